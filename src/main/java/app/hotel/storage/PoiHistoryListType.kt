@@ -1,0 +1,9 @@
+package app.hotel.storage
+
+import com.google.gson.reflect.TypeToken
+import com.obsato.hotel.entity.HotelPoiHistoryEntity
+
+/**
+ * The subclass keeps the generic list type visible to Gson at runtime.
+ */
+class PoiHistoryListType : TypeToken<List<HotelPoiHistoryEntity?>?>()

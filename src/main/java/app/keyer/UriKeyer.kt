@@ -1,0 +1,21 @@
+package app.keyer
+
+import android.content.ContentResolver
+import android.content.res.Configuration
+import android.net.Uri
+import coil.request.i_2
+
+class UriKeyer : Keyer {
+    /**
+     * For android.resource URIs the night-mode bits are appended, so day and night variants get
+     * different keys.
+     */
+    override fun key(data: Any, options: i_2): String {
+        data as Uri
+        return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
+            data.toString() + '-' + options.a.resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK)
+        } else {
+            data.toString()
+        }
+    }
+}

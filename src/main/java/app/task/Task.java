@@ -1,0 +1,10 @@
+package app.task;
+
+public interface Task {
+
+    boolean isActive();
+
+    void reset();
+
+    void flush();
+}

@@ -1,0 +1,5 @@
+package com.obsato.base;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,8 @@
+package com.obsato.bridge;
+
+/**
+ * Declares no methods.
+ */
+public interface BridgeHandler {
+
+}

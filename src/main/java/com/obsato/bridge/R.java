@@ -1,0 +1,5 @@
+package com.obsato.bridge;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,22 @@
+package com.obsato.hotel
+
+import android.view.View
+
+class HotelDetailClickListener(private val activity: HotelDetailActivity, private val type: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // 0 closes, 1 scrolls to the top. Any other type shows loading and reloads the detail.
+        when (type) {
+            0 -> {
+                activity.finish()
+            }
+            1 -> {
+                activity.binding.scrollView.smoothScrollTo(0, 0)
+            }
+            else -> {
+                activity.binding.loadingLayout.root.visibility = View.VISIBLE
+                activity.requestDetail(null)
+            }
+        }
+    }
+}

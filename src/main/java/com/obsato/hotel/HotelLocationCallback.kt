@@ -1,0 +1,62 @@
+package com.obsato.hotel
+
+import android.view.View
+import com.obsato.base.BaseActivity
+import com.obsato.location.LocationCallback
+import com.obsato.location.LocationInfo
+
+/**
+ * type 0 requires a HotelCitySelectionActivity, any other value a HotelSearchListActivity; a
+ * mismatched activity fails the cast.
+ */
+class HotelLocationCallback(
+    private val activity: BaseActivity,
+    private val type: Int,
+) : LocationCallback {
+    override fun onLocationFound(
+        location: LocationInfo,
+        locationStr: String,
+    ) {
+        // The pending flag is cleared on success and failure alike, so another request can start.
+        when (type) {
+            0 -> {
+                (activity as HotelCitySelectionActivity).pendingLocation = false
+
+                activity.locationSuccess(location)
+            }
+
+            else -> {
+                (activity as HotelSearchListActivity).locationSuccess(location)
+            }
+        }
+    }
+
+    override fun onLocationFailed(
+        errCode: Int,
+        address: String?,
+    ) {
+        when (type) {
+            0 -> {
+                (activity as HotelCitySelectionActivity).pendingLocation = false
+
+                // 10002: location permission not granted
+                if (errCode == 10002) {
+                    // true marks the permission case for the location view.
+                    activity.handelLocationView(true)
+                } else {
+                    activity.handelLocationView(false)
+                }
+            }
+
+            else -> {
+                (activity as HotelSearchListActivity).let {
+                    // Failure re-enables relocating, hides the spinner and toasts the address
+                    // text.
+                    it.binding.layoutMap.btnRelocate.isEnabled = true
+                    it.binding.layoutMap.progressLocating.visibility = View.GONE
+                    it.showToast(address)
+                }
+            }
+        }
+    }
+}

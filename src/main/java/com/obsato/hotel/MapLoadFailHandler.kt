@@ -1,0 +1,16 @@
+package com.obsato.hotel
+
+import android.view.View
+import com.obsato.hotel.entity.FailEntity
+
+class MapLoadFailHandler(
+    private val activity: HotelSearchListActivity,
+) : (FailEntity) -> Unit {
+    /**
+     * Re-enables relocating and hides its spinner so the user can retry.
+     */
+    override fun invoke(failEntity: FailEntity) {
+        activity.binding.layoutMap.btnRelocate.isEnabled = true
+        activity.binding.layoutMap.progressLocating.visibility = View.GONE
+    }
+}

@@ -1,0 +1,15 @@
+package com.obsato.hotel
+
+import kotlinx.coroutines.delay
+
+suspend fun onCenterItemChanged(activity: HotelSearchListActivity, centerPosition: Int) {
+    // Waits for the list to settle before syncing the map.
+    delay(activity.getListLoadDelay())
+
+    // A pending marker selection consumes one change by clearing the flag.
+    if (activity.isMarkerSelected()) {
+        activity.setMarkerSelected(false)
+    } else {
+        activity.focusMapItem(centerPosition, false)
+    }
+}

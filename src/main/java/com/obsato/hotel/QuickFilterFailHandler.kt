@@ -1,0 +1,16 @@
+package com.obsato.hotel
+
+import android.view.View
+import com.obsato.hotel.entity.FailEntity
+
+/**
+ * Hides the quick filter row and shows the failure message.
+ */
+class QuickFilterFailHandler(
+    private val activity: HotelSearchListActivity,
+) : (FailEntity) -> Unit {
+    override fun invoke(failEntity: FailEntity) {
+        activity.showToast(failEntity.message)
+        activity.binding.rvQuickFilter.visibility = View.GONE
+    }
+}

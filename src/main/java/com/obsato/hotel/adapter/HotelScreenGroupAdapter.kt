@@ -1,0 +1,65 @@
+package com.obsato.hotel.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.obsato.hotel.R
+import com.obsato.hotel.databinding.ItemHotelScreenGroupBinding
+import com.obsato.hotel.entity.HotelScreenEntity
+import com.obsato.hotel.fragment.HotelScreenFragmentHolder
+
+/**
+ * Filter groups. Each row shows a title, a subtitle and a 3-column grid of its subFilters.
+ * Selection lives on the SecondEntity objects, so it survives rebinding.
+ */
+class HotelScreenGroupAdapter : BaseQuickAdapter<HotelScreenEntity.DataEntity, HotelScreenGroupAdapter.VH>() {
+
+    var fragment: HotelScreenFragmentHolder? = null
+
+    class VH(parent: ViewGroup) : RecyclerView.ViewHolder(
+        LayoutInflater.from(parent.context).inflate(R.layout.item_hotel_screen_group, parent, false)
+    ) {
+        val binding: ItemHotelScreenGroupBinding = ItemHotelScreenGroupBinding.bind(itemView)
+    }
+
+    override fun onBindViewHolder(holder: VH, position: Int, item: HotelScreenEntity.DataEntity?) {
+        val data = item ?: return
+        // 设置显示名称
+        if (data.name.isNullOrEmpty()) {
+            holder.binding.tvName.setText("")
+            holder.binding.tvName.visibility = View.GONE
+        } else {
+            holder.binding.tvName.visibility = View.VISIBLE
+            holder.binding.tvName.text = data.name
+        }
+
+        // 设置二级显示名称
+        if (data.subName.isNullOrEmpty()) {
+            holder.binding.tvSubName.setText("")
+            holder.binding.tvSubName.visibility = View.GONE
+        } else {
+            holder.binding.tvSubName.visibility = View.VISIBLE
+            holder.binding.tvSubName.text = data.subName
+        }
+
+        // 设置能看到多少个子项数目/设置布局管理
+        val gridManager = GridLayoutManager(context, 3)
+        holder.binding.rvSecond.layoutManager = gridManager
+        // 标签适配器
+        val adapter = HotelScreenGridAdapter()
+        holder.binding.rvSecond.adapter = adapter
+        // 点击二级条件时切换其选中状态
+        adapter.setOnItemClickListener { _, _, clickPosition ->
+            val second = adapter.getItem(clickPosition) ?: return@setOnItemClickListener
+            second.isChoose = !second.isChoose
+            adapter.notifyItemChanged(clickPosition)
+        }
+        adapter.submitList(data.subFilters)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, context: Context): VH = VH(parent)
+}

@@ -1,0 +1,15 @@
+package com.obsato.hotel.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Has no fields, and getRoot always returns null, so callers must null-check.
+ */
+public final class ItemGuestInfoViewBinding implements ViewBinding {
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.obsato.hotel.fragment;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface HotelScreenListener {
+    
+}

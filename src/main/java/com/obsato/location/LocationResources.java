@@ -1,0 +1,11 @@
+package com.obsato.location;
+
+public final class LocationResources {
+
+    /**
+     * The private constructor stops other classes from creating instances.
+     */
+    private LocationResources() {
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.obsato.mine.activity;
+
+/**
+ * Holds a fixed reference to its PersonalInfoActivity and carries no other state.
+ */
+public final class PersonalInfoRef1 {
+
+   public final PersonalInfoActivity activity;
+
+   public PersonalInfoRef1(PersonalInfoActivity ownerRef) {
+      this.activity = ownerRef;
+   }
+}

@@ -1,0 +1,16 @@
+package com.obsato.mine.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no views, and getRoot returns null rather than a root.
+ */
+public final class DialogUpdateVersionViewBinding implements ViewBinding {
+
+   @Override
+   public final View getRoot() {
+      return null;
+   }
+}

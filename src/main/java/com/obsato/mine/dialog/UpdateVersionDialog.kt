@@ -1,0 +1,93 @@
+package com.obsato.mine.dialog
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.ProgressBar
+
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+
+import com.obsato.mine.R
+import com.obsato.mine.download.DownloadViewModel
+import com.obsato.mine.download.ProgressTimer
+import com.obsato.mine.download.DownloadTask
+import com.obsato.mine.entity.AppVersionEntity.AppInfoEntity
+
+class UpdateVersionDialog constructor(
+    internal val activity: Activity,
+    private val viewModel: DownloadViewModel,
+    private val appInfo: AppInfoEntity
+) {
+    internal var apkDownloadTask: DownloadTask? = null
+
+    internal var downloadRequest: ProgressTimer? = null
+    internal var responseObserver: DownloadResponseObserver? = null
+    private val dialogViewLazy by lazy { activity.getLayoutInflater().inflate(R.layout.dialog_update_version, null) }
+    private val alertDialog = activity.let { AlertDialog.Builder(it).create() }
+    /**
+     * These initializers run before the init blocks. The first findViewById forces the lazy
+     * inflation, and every later lookup reuses that same view.
+     */
+    internal val progressBar = dialogViewLazy.findViewById<ProgressBar?>(R.id.progress_bar)
+    internal var cancelButton: AppCompatButton? = null
+    internal val progressLayout = dialogViewLazy.findViewById<LinearLayoutCompat?>(R.id.progress_layout)
+    internal val progressText = dialogViewLazy.findViewById<AppCompatTextView?>(R.id.tv_progress)
+    internal val updateButton = dialogViewLazy.findViewById<AppCompatButton?>(R.id.btn_update)
+    internal var maxProgress = 0
+    internal var progress = 0
+    internal var lastProgress = 0
+
+    init {
+        // Attaches the same cached view that the second init block then fills in.
+        alertDialog.setView(getDialogView())
+    }
+
+    init {
+        val updateDesc = appInfo.updateDesc
+        val tvContent = dialogViewLazy.findViewById<AppCompatTextView>(R.id.tv_content)
+        // Only null or empty falls back to the default text. A blank but non-empty description is
+        // shown as it is.
+        if (updateDesc.isNullOrEmpty()) {
+            // 设置默认更新内容
+            tvContent.text = "${activity.getString(R.string.mine_update_content)}"
+        } else {
+            tvContent.text = appInfo.updateDesc
+        }
+        // 设置更新按钮
+        updateButton?.setOnClickListener {
+            // A null httpUrl is passed to download as "" instead of being skipped.
+            viewModel.download(appInfo.httpUrl ?: "")
+        }
+
+        cancelButton = dialogViewLazy.findViewById(R.id.btn_cancel)
+        cancelButton?.let {
+            val updateWay = appInfo.updateWay
+            // An updateWay of exactly 2 hides the cancel button. Any other value, or null, shows
+            // it.
+            if (updateWay != null && updateWay.toInt() == 2) {
+                it.visibility = View.GONE
+            } else {
+                it.visibility = View.VISIBLE
+            }
+        }
+        cancelButton?.setOnClickListener { alertDialog.dismiss() }
+
+        val window: Window? = alertDialog.window
+        // The transparent background lets the layout's own background show. Width is set to
+        // MATCH_PARENT so the dialog spans the screen.
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
+        val params: WindowManager.LayoutParams? = window?.attributes
+        params?.width = ViewGroup.LayoutParams.MATCH_PARENT
+        params?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+    }
+
+    fun getDialogView(): View {
+        return dialogViewLazy
+    }
+
+}

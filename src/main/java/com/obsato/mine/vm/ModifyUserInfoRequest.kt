@@ -1,0 +1,21 @@
+package com.obsato.mine.vm
+
+import com.obsato.network.request.BodyRequest
+
+/**
+ * This returns a request configurer, not a body. The four fields go out as one JSON object once
+ * the request applies it.
+ */
+internal fun  modifyUserInfoRequest(nickname: String, gender: String, birthday: String, avatar: String
+    ): BodyRequest.() -> Unit {
+    return {
+        json(
+            mapOf(
+                "nickname" to nickname,
+                "gender" to gender,
+                "birthday" to birthday,
+                "avatar" to avatar,
+            )
+        )
+    }
+}

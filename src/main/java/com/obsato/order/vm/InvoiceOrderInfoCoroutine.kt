@@ -1,0 +1,78 @@
+package com.obsato.order.vm
+
+import androidx.constraintlayout.core.parser.a_2
+import com.obsato.network.NetworkConfig
+import com.obsato.network.exception.ConvertException
+import com.obsato.network.exception.NetworkException
+import com.obsato.network.internal.NetDeferred
+import com.obsato.network.request.Method
+import com.obsato.network.request.UrlRequest
+import com.obsato.network.request.converter
+import com.obsato.order.entity.FailEntity
+import com.obsato.order.entity.OnlineInvoiceEntity
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.B_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.v_2
+import java.util.concurrent.CancellationException
+
+suspend fun CoroutineScope.invoiceOrderInfoCoroutine(
+    model: OrderViewModel,
+    orderNo: String,
+    type: String
+) {
+    try {
+        val block: UrlRequest.() -> Unit = {
+            param("orderNo", orderNo)
+            param("type", type)
+        }
+        // GET request: build it, run the interceptors, then convert the response
+        val data: OnlineInvoiceEntity = NetDeferred(async(Dispatchers.IO + B_2.b()) {
+            val request = a_2.d(this)
+            request.setPath("api/hotel/order/getInvoicePreViewInfoV1")
+            request.setMethod(Method.GET)
+            a_2.B(coroutineContext, v_2.a, request, null)
+            // orderNo and type are added after path and method and before the interceptors, so
+            // every interceptor sees both params.
+            request.block()
+            NetworkConfig.requestInterceptorList.forEach { it.intercept(request) }
+            val response = a_2.s(request, a_2.q(OnlineInvoiceEntity::class.java, request.okHttpRequest, request))
+            try {
+                response.request.converter().convert(response, typeOf<OnlineInvoiceEntity>()) as OnlineInvoiceEntity
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: NetworkException) {
+                throw e
+            } catch (e: Throwable) {
+                throw ConvertException(
+                    response,
+                    message = "An unexpected error occurred in the converter",
+                    cause = e
+                )
+            }
+        }).await()
+        // Success needs code 200 and a non-null payload; any other reply posts the server's code
+        // and message as an error.
+        if (data.code == 200 && data.data != null) {
+            model.invoiceOrderInfoLiveData.postValue(data.data!!)
+        } else {
+            model.invoiceOrderInfoErrorLiveData.postValue(
+                FailEntity(
+                    data.code,
+                    data.message ?: "Null data!"
+                )
+            )
+        }
+    } catch (e: Exception) {
+        // Any thrown failure posts code -1, with the exception message when it has one.
+        e.printStackTrace()
+        model.invoiceOrderInfoErrorLiveData.postValue(
+            FailEntity(
+                -1,
+                e.message ?: "Network anomaly!"
+            )
+        )
+    }
+}

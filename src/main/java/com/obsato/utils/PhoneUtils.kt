@@ -1,0 +1,17 @@
+package com.obsato.utils
+
+object PhoneUtils {
+    private val REGEX = Regex("")
+
+    fun String.matchesPattern(): Boolean {
+        return REGEX.matches(this)
+    }
+
+    fun String.maskPhoneNumber(): String {
+        for (index in 0 until length) {
+            if (!get(index).isDigit())
+                throw IllegalArgumentException("Phone number must contain only digits")
+        }
+        return if (length >= 11)  "${substring(0,3)}****${this.substring(7,length)}" else this
+    }
+}

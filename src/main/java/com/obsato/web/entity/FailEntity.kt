@@ -1,0 +1,7 @@
+package com.obsato.web.entity
+
+data class FailEntity(
+    val code: Int = -1,
+    var message: String = "",
+    var isEmpty: Boolean = false
+)

@@ -1,0 +1,8 @@
+package com.obsato.widget;
+
+/**
+ * Declares no methods, so it serves only as a marker type.
+ */
+public interface ExtraCallback {
+
+}

@@ -1,0 +1,7 @@
+package com.obsato.widget;
+
+/**
+ * Declares no methods, so it serves only as a marker type.
+ */
+public interface VerificationCallback {
+}
