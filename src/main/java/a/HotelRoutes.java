@@ -1,7 +1,7 @@
 package a;
 
 import com.therouter.router.RouteItem;
-import com.therouter.router.i_2;
+import com.therouter.router.RouteMapKt;
 
 public final class HotelRoutes {
   /**
@@ -9,10 +9,10 @@ public final class HotelRoutes {
    * route silently.
    */
   public static void register() {
-      i_2.a(new RouteItem("lingyou://hotel/list", "com.obsato.hotel.HotelSearchListActivity", "", ""));
-      i_2.a(new RouteItem("lingyou://hotel/home", "com.obsato.hotel.HotelEntranceActivity", "", ""));
-      i_2.a(new RouteItem("lingyou://hotel/detail", "com.obsato.hotel.HotelDetailActivity", "", ""));
-      i_2.a(new RouteItem("lingyou://hotel/createOrder", "com.obsato.hotel.HotelCreateOrderActivity", "", ""));
-      i_2.a(new RouteItem("lingyou://hotel/citySelection", "com.obsato.hotel.HotelCitySelectionActivity", "", ""));
+      RouteMapKt.addRouteItem(new RouteItem("lingyou://hotel/list", "com.obsato.hotel.HotelSearchListActivity", "", ""));
+      RouteMapKt.addRouteItem(new RouteItem("lingyou://hotel/home", "com.obsato.hotel.HotelEntranceActivity", "", ""));
+      RouteMapKt.addRouteItem(new RouteItem("lingyou://hotel/detail", "com.obsato.hotel.HotelDetailActivity", "", ""));
+      RouteMapKt.addRouteItem(new RouteItem("lingyou://hotel/createOrder", "com.obsato.hotel.HotelCreateOrderActivity", "", ""));
+      RouteMapKt.addRouteItem(new RouteItem("lingyou://hotel/citySelection", "com.obsato.hotel.HotelCitySelectionActivity", "", ""));
   }
 }

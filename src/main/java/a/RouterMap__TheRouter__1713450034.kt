@@ -2,11 +2,11 @@ package a
 
 import androidx.annotation.Keep
 import com.therouter.router.RouteItem
-import com.therouter.router.b_2
-import com.therouter.router.i_2
+import com.therouter.router.IRouterMapAPT
+import com.therouter.router.addRouteItem
 
 @Keep
-class RouterMap__TheRouter__1713450034 : b_2 {
+class RouterMap__TheRouter__1713450034 : IRouterMapAPT {
     override fun init() {
         // init only delegates, so calling addRoute directly registers the same routes.
         addRoute()
@@ -17,7 +17,7 @@ class RouterMap__TheRouter__1713450034 : b_2 {
         fun addRoute() {
             // The empty third and fourth arguments match the blank action and description in
             // ROUTERMAP0.
-            i_2.a(
+            addRouteItem(
                 RouteItem(
                     "lingyou://car/rental",
                     "com.obsato.home.outer.CarRentalActivity",
@@ -25,7 +25,7 @@ class RouterMap__TheRouter__1713450034 : b_2 {
                     ""
                 )
             )
-            i_2.a(
+            addRouteItem(
                 RouteItem(
                     "lingyou://home/page",
                     "com.obsato.home.HomePageActivity",

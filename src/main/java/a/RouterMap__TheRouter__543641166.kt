@@ -2,11 +2,11 @@ package a
 
 import androidx.annotation.Keep
 import com.therouter.router.RouteItem
-import com.therouter.router.b_2
-import com.therouter.router.i_2
+import com.therouter.router.IRouterMapAPT
+import com.therouter.router.addRouteItem
 
 @Keep
-class RouterMap__TheRouter__543641166 : b_2 {
+class RouterMap__TheRouter__543641166 : IRouterMapAPT {
     override fun init() {
         addRoute()
     }
@@ -16,7 +16,7 @@ class RouterMap__TheRouter__543641166 : b_2 {
         fun addRoute() {
             // LoginRouteInterceptor redirects to this path, so renaming it needs a matching change
             // there.
-            i_2.a(
+            addRouteItem(
                 RouteItem(
                     "lingyou://account/login",
                     "com.obsato.login.LoginRegisterActivity",

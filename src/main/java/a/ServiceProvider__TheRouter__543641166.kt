@@ -3,16 +3,17 @@ package a
 import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.Keep
-import app.task2.FlowDigraph
 import com.obsato.login.action.LogoutActionInterceptor
-import com.therouter.g_2
-import com.therouter.inject.c_2
+import com.therouter.TheRouter
+import com.therouter.executeInMainThread
+import com.therouter.flow.Digraph
+import com.therouter.inject.Interceptor
 
 @Keep
-class ServiceProvider__TheRouter__543641166 : c_2 {
+class ServiceProvider__TheRouter__543641166 : Interceptor {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> interception(target: Class<T>, vararg datas: Any?): T? {
+    override fun <T> interception(target: Class<T>?, vararg datas: Any?): T? {
 
         // Always returns null, so no service is supplied for any target.
         return null
@@ -20,7 +21,7 @@ class ServiceProvider__TheRouter__543641166 : c_2 {
 
     override fun initFlowTask(
         context: Context,
-        digraph: FlowDigraph,
+        digraph: Digraph,
     ) {
         addFlowTask(context, digraph)
     }
@@ -38,19 +39,17 @@ class ServiceProvider__TheRouter__543641166 : c_2 {
         const val TAG = "Created by routerdev, and KSP Version is " + THEROUTER_APT_VERSION + "."
 
         @JvmStatic
-        fun addFlowTask(context: Context, digraph: FlowDigraph) {
+        fun addFlowTask(context: Context, digraph: Digraph) {
             // A new LogoutActionInterceptor is created on each addFlowTask call and tied to the
             // logout path.
             val register = LogoutActionInterceptor()
-            val interceptors = com.therouter.c_2.a
-            val actions = com.therouter.router.action.a_2.a
+            val interceptors = TheRouter.parserList
             val path = "lingyou://account/logout"
             // The path is a non-empty constant, so this never returns early.
             if (TextUtils.isEmpty(path)) {
                 return
             }
-            val task = androidx.constraintlayout.motion.widget.a_2(27, path, register)
-            g_2.b(task)
+            executeInMainThread { TheRouter.addActionInterceptor(path, register) }
         }
     }
 }

@@ -32,38 +32,38 @@ class JsBridge(map: Map<*, *>?, @JvmField val webView: CustomWebView) : BaseBrid
                 Log.e("--xx--", "-------> jumpPage data: $data")
             }
         }
-        val entity = GsonUtils.fromJson3(data, BridgeEntity::class.java)
+        val entity = data?.let { GsonUtils.fromJson3(it, BridgeEntity::class.java) }
 
         if (activity != null && entity != null) {
             val url = entity.url
             if (url != null) {
-                (activity as ActivityInsetsListener).onJumpPage(url, entity.htNavBar)
+                (activity as BridgeCallbacks).onJumpPage(url, entity.htNavBar)
             }
         }
     }
 
     @JavascriptInterface
     fun setPageTitle(data: String?, callbackId: String?) {
-        val entity = GsonUtils.fromJson3(data, BridgeEntity::class.java)
+        val entity = data?.let { GsonUtils.fromJson3(it, BridgeEntity::class.java) }
         entity?.title?.let {
-            (activity as ActivityInsetsListener?)?.onSetTitle(it)
+            (activity as BridgeCallbacks?)?.onSetTitle(it)
         }
     }
 
     @JavascriptInterface
     fun closePage(data: String?, callbackId: String?) {
-        (activity as ActivityInsetsListener?)?.onCloseWeb()
+        (activity as BridgeCallbacks?)?.onCloseWeb()
     }
 
     @JavascriptInterface
     fun getUserToken(data: String?, callbackId: String?) {
-        (activity as ActivityInsetsListener?)?.onCallbackToken(callbackId)
+        (activity as BridgeCallbacks?)?.onCallbackToken(callbackId)
     }
 
     @JavascriptInterface
     fun getAppVersion(data: String?, callbackId: String?) {
         val version = if (d.b_4 != null) "1.1.0" else ""
-        webView.b(version, callbackId)
+        webView.callbackToken(version, callbackId)
     }
 
     @JavascriptInterface
@@ -87,7 +87,7 @@ class JsBridge(map: Map<*, *>?, @JvmField val webView: CustomWebView) : BaseBrid
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        webView.b(json.toString(), callbackId)
+        webView.callbackToken(json.toString(), callbackId)
     }
 
     @JavascriptInterface
@@ -97,6 +97,6 @@ class JsBridge(map: Map<*, *>?, @JvmField val webView: CustomWebView) : BaseBrid
                 Log.e("--xx--", "-------> makePayment data: $data")
             }
         }
-        (activity as ActivityInsetsListener?)?.onPayment(data, callbackId)
+        (activity as BridgeCallbacks?)?.onPayment(data, callbackId)
     }
 }

@@ -1,14 +1,13 @@
 package app.common;
 
-import com.bumptech.glide.c_2;
 import com.obsato.hotel.entity.HotelPriceStarEntity;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Comparator;
 
-import kotlin.reflect.jvm.internal.H_2;
-import kotlin.reflect.p_2;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.reflect.KCallable;
 
 /**
  * Behaviour depends on kind, and each kind expects its own element type.
@@ -29,12 +28,12 @@ public final class SortingComparator implements Comparator {
             case 1:
             // Kinds 1 and 2 order the same way, by getLow.
             case 2:
-                return c_2.h(((HotelPriceStarEntity.PriceEntity) left).getLow(), ((HotelPriceStarEntity.PriceEntity) right).getLow());
+                return ComparisonsKt.compareValues(((HotelPriceStarEntity.PriceEntity) left).getLow(), ((HotelPriceStarEntity.PriceEntity) right).getLow());
             case 3:
-                return c_2.h(((Method) left).getName(), ((Method) right).getName());
+                return ComparisonsKt.compareValues(((Method) left).getName(), ((Method) right).getName());
             default:
                 // Any kind other than 0 to 3 compares by name.
-                return c_2.h(((H_2) ((p_2) left)).getName(), ((H_2) ((p_2) right)).getName());
+                return ComparisonsKt.compareValues(((KCallable) left).getName(), ((KCallable) right).getName());
         }
     }
 }

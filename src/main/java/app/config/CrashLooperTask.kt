@@ -16,9 +16,11 @@ class CrashLooperTask(
                 // handling messages instead of dying.
                 while (true) {
                     try {
-                        while (true) {
-                            Looper.loop()
-                        }
+                        // Looper.loop() returns normally only once the looper has quit (never for
+                        // the main looper on a device; a test host quits it at teardown): the task
+                        // ends then instead of re-entering a loop that has nothing left to run.
+                        Looper.loop()
+                        return
 
                     } catch (e: Throwable) {
                         // GlobalCrashKeepException is the only way out; any other throwable is
@@ -26,7 +28,7 @@ class CrashLooperTask(
                         if (e is GlobalCrashKeepException) {
                             return
                         }
-                        Globals.crashNotifier?.reportCrash(Looper.getMainLooper().thread, e)
+                        Globals.sharedProvider?.reportCaughtException(Looper.getMainLooper().thread, e)
                     }
                 }
             }

@@ -9,6 +9,6 @@ class UncaughtCrashHandler : Thread.UncaughtExceptionHandler {
      * Only reports the crash; nothing is rethrown and the thread is not restarted.
      */
     override fun uncaughtException(thread: Thread, ex: Throwable) {
-        Globals.crashNotifier?.reportCrash(thread, ex)
+        Globals.sharedProvider?.reportCaughtException(thread, ex)
     }
 }

@@ -1,49 +1,16 @@
 package app.dispatch
 
-import android.graphics.Canvas
-import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.core.view.inputmethod.InputConnectionCompat
-import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.media3.common.FlagSet
-import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.TrackGroup
-import androidx.media3.common.util.Consumer
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.container.ReorderingSeiMessageQueue
-import androidx.media3.exoplayer.source.MediaSource
-import androidx.media3.exoplayer.source.preload.BasePreloadManager
-import androidx.media3.exoplayer.source.preload.PreloadException
-import androidx.media3.exoplayer.source.preload.PreloadManagerListener
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import androidx.media3.exoplayer.trackselection.ExoTrackSelection
-import androidx.media3.exoplayer.trackselection.RandomTrackSelection
-import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
-import androidx.media3.extractor.BinarySearchSeeker
-import androidx.media3.extractor.FlacStreamMetadata
-import androidx.media3.extractor.mp4.FragmentedMp4Extractor
-import androidx.media3.extractor.text.CuesWithTiming
-import androidx.media3.extractor.text.SubtitleExtractor
-import androidx.media3.extractor.ts.SeiReader
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
-import com.google.android.material.navigation.NavigationView
-import com.google.common.collect.ImmutableList
-import com.google.gson.internal.ConstructorConstructor
-import com.google.gson.internal.ObjectConstructor
 import com.obsato.hotel.HotelCitySelectionActivity
 import com.obsato.hotel.HotelCreateOrderActivity
+import com.obsato.hotel.entity.HotelPoiHistoryEntity
 import com.obsato.hotel.dialog.HotelCalendarDialog
 import com.obsato.hotel.fragment.HotelScreenFragment
 import com.obsato.login.LoginRegisterActivity
@@ -57,11 +24,6 @@ import com.obsato.web.HTWebViewActivity
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
-import listener.OnItemClickListener
-import okhttp3.Call
-import okhttp3.EventListener
-import okhttp3.internal.Util
-import java.lang.reflect.Constructor
 
 /**
  * Shared callback object; [kind] selects which behaviour applies to [target].
@@ -69,47 +31,10 @@ import java.lang.reflect.Constructor
 class SwitchListener(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : EventListener.Factory, InputConnectionCompat.OnCommitContentListener,
-    ListenerSet.IterationFinishedEvent<Any>, ListenerSet.Event<Any>,
-    DefaultTrackSelector.TrackInfo.Factory<Nothing>,
-    TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter,
-    ReorderingSeiMessageQueue.SeiConsumer, Consumer<Any>, AccessibilityViewCommand,
-    CanvasCompat.CanvasOperation,
-    ObjectConstructor<Any>, OnItemClickListener,
-    OnApplyWindowInsetsListener,
+) : OnApplyWindowInsetsListener,
     SwipeRefreshLayout.OnRefreshListener {
 
-    override fun create(
-        rendererIndex: Int,
-        trackGroups: TrackGroup?,
-        formatSupport: IntArray?
-    ): List<Nothing> = DefaultTrackSelector.b(
-        target as DefaultTrackSelector.Parameters,
-        rendererIndex,
-        trackGroups,
-        formatSupport
-    ) as List<Nothing>
-
-    /**
-     * target is cast without a check, so a kind that does not match the target's type throws
-     * ClassCastException.
-     */
-    override fun invoke(listener: Any?) {
-        when (kind) {
-            // Kind 4 pairs a MediaSource with the listener. Any other kind expects a
-            // PreloadException.
-            4 -> BasePreloadManager.e(target as MediaSource, listener as PreloadManagerListener)
-            else -> BasePreloadManager.d(target as PreloadException, listener as PreloadManagerListener)
-        }
-    }
-
-    override fun create(call: Call): EventListener = Util.a(target as EventListener, call)
-
-    override fun invoke(listener: Any?, flags: FlagSet) {
-        SimpleBasePlayer.s(target as SimpleBasePlayer, listener as Player.Listener, flags)
-    }
-
-    override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val owner = target
         when (kind) {
             18 -> {
@@ -145,10 +70,10 @@ class SwitchListener(
                 val item = dialog.calendarAdapter.getItem(position)
                 // Type-2 items and empty or disabled days never react to taps.
                 if (item == null || item.itemType == 2) return
-                if (TextUtils.isEmpty(item.dateStr) || item.isDisable) return
+                if (TextUtils.isEmpty(item.dateStr) || item.isDisable()) return
                 // This copy is the working list. The adapter's list is never changed in place
                 // here.
-                val mutableList = ArrayList(dialog.calendarAdapter.a)
+                val mutableList = ArrayList(dialog.calendarAdapter.items)
                 if (dialog.checkInDate != null && dialog.checkOutDate != null) {
                     // With both dates already set, a tap starts a new selection with the tapped
                     // day as check-in.
@@ -199,24 +124,24 @@ class SwitchListener(
                             }
                         }
                         // The callback gets both dates before the dialog closes.
-                        dialog.callback.onDateSelected(dialog.checkInDate!!, dialog.checkOutDate!!)
+                        dialog.callback.onDateRangeSelected(dialog.checkInDate!!, dialog.checkOutDate!!)
                         dialog.dismiss()
                     }
                 } else dialog.selectCheckInDate(item, mutableList)
             }
             21 -> {
                 val fragment = owner as HotelScreenFragment
-                val tag = fragment.screenTagAdapter.a[position]
+                val tag = fragment.screenTagAdapter.items[position]
                 // Tags are matched by name, so tapping the selected tag does nothing.
                 if (fragment.selectedTag == null || fragment.selectedTag!!.name != tag.name) {
-                    fragment.selectedTag?.setChoose(false)
+                    fragment.selectedTag?.isChoose = false
                     fragment.screenTagAdapter.notifyItemChanged(
-                        fragment.screenTagAdapter.a.indexOf(
+                        fragment.screenTagAdapter.items.indexOf(
                             fragment.selectedTag
                         )
                     )
                     fragment.selectedTag = tag
-                    tag.setChoose(true)
+                    tag.isChoose = true
                     fragment.screenTagAdapter.notifyItemChanged(position)
                     val name = tag.name
                     if (name == null || name.isEmpty()) return
@@ -231,7 +156,7 @@ class SwitchListener(
                         }
                     }
                     val layoutManager =
-                        fragment.binding!!.resultRecyclerView.layoutManager as LinearLayoutManager?
+                        fragment.binding!!.rvScreenGroup.layoutManager as LinearLayoutManager?
                     layoutManager!!.scrollToPositionWithOffset(scrollPosition, 0)
                 }
             }
@@ -239,53 +164,26 @@ class SwitchListener(
                 val initialIndex = PaymentSelectionDialog.INITIAL_INDEX
                 val dialog = owner as PaymentSelectionDialog
                 // Exactly one option stays chosen, and tapping the chosen one keeps it chosen.
-                for ((i, dataEntity) in dialog.payWayAdapter.a.withIndex()) {
-                    (dataEntity as PayWayEntity.DataEntity).setChoose(i == position)
+                for ((i, dataEntity) in dialog.payWayAdapter.items.withIndex()) {
+                    (dataEntity as PayWayEntity.DataEntity).isChoose = i == position
                 }
                 dialog.payWayAdapter.notifyDataSetChanged()
             }
             else -> {
                 val defaultType = OrderFilterGroupAdapter.DEFAULT_TYPE
                 val adapter = owner as OrderFilterAdapter
-                val current = adapter.a[position]
+                val current = adapter.items[position]
                 // Tapping the chosen option clears it, so zero or one option is chosen. Example:
                 // if item 2 is chosen, tapping 2 leaves none, and tapping 4 chooses only 4.
-                current.setChoose(!current.isChoose)
-                for ((index, optionEntity) in adapter.a.withIndex()) {
-                    if (index != position) optionEntity.setChoose(false)
+                current.isChoose = !current.isChoose
+                for ((index, optionEntity) in adapter.items.withIndex()) {
+                    if (index != position) optionEntity.isChoose = false
                 }
                 // notifyDataSetChanged is needed because any row may have changed state.
                 adapter.notifyDataSetChanged()
             }
         }
     }
-
-    override fun accept(item: Any?) {
-        when (kind) {
-            // Kind 10 hands the cues to the extractor. Other kinds append them to the builder.
-            10 -> SubtitleExtractor.a(target as SubtitleExtractor, item as CuesWithTiming)
-            else -> (target as ImmutableList.Builder<CuesWithTiming>).add(item as CuesWithTiming)
-        }
-    }
-
-    override fun construct(): Any {
-        return when (kind) {
-            // Kind 16 expects a Constructor. Other kinds expect a Class.
-            16 -> ConstructorConstructor.s(target as Constructor<*>)
-            else -> ConstructorConstructor.e(target as Class<*>)
-        }
-    }
-
-    override fun consume(timeUs: Long, seiBuffer: ParsableByteArray?) {
-        when (kind) {
-            // Kind 9 passes SEI data to the MP4 extractor. Other kinds pass it to the SeiReader.
-            9 -> FragmentedMp4Extractor.a(target as FragmentedMp4Extractor, timeUs, seiBuffer)
-            else -> SeiReader.a(target as SeiReader, timeUs, seiBuffer)
-        }
-    }
-
-    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection =
-        RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
 
     override fun onApplyWindowInsets(
         v: View,
@@ -372,36 +270,15 @@ class SwitchListener(
         }
     }
 
-    override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
-        return InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
-    }
-
     override fun onRefresh() {
         val fragment = target as FootprintFragment
         // isLoading is set before the request, and the page resets to 1 so the first page loads
         // again.
         fragment.isLoading = true
         // The pull spinner is hidden at once instead of waiting for the load.
-        fragment.binding!!.swipeRefreshLayout.isRefreshing = false
+        fragment.binding!!.refresh.isRefreshing = false
         fragment.page = 1
         fragment.loadFootprints(false)
     }
 
-    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        return BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, arguments)
-    }
-
-    override fun run(canvas: Canvas) {
-        when (kind) {
-            // Kind 14 draws for the MaskableFrameLayout. Other kinds draw for the NavigationView.
-            14 -> MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
-            else -> NavigationView.a(target as NavigationView, canvas)
-        }
-    }
-
-    /**
-     * Binary-search seeking compares positions as FLAC sample numbers, not microseconds.
-     */
-    override fun timeUsToTargetTime(timeUs: Long): Long =
-        (target as FlacStreamMetadata).getSampleNumber(timeUs)
 }

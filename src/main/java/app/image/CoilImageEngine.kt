@@ -2,8 +2,9 @@ package app.image
 
 import android.content.Context
 import android.widget.ImageView
-import coil.j_2
-import coil.request.e_2
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 import com.obsato.widget.R
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.utils.ActivityCompatHelper
@@ -21,12 +22,12 @@ class CoilImageEngine : ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        val builder = e_2(context)
-        builder.c = url
-        builder.b(imageView)
-        val request = builder.a()
-        val imageLoader = coil.a_2.a(context) as j_2
-        imageLoader.b(request)
+        val builder = ImageRequest.Builder(context)
+        builder.data(url)
+        builder.target(imageView)
+        val request = builder.build()
+        val imageLoader = context.imageLoader
+        imageLoader.enqueue(request)
     }
 
     override fun loadImage(
@@ -39,21 +40,17 @@ class CoilImageEngine : ImageEngine {
         // Needs a valid, non-null context. The size is set only when both bounds are positive, and
         // the URL and target only when imageView is non-null.
         if (ActivityCompatHelper.assertValidRequest(context) && context != null) {
-            val builder = e_2(context)
+            val builder = ImageRequest.Builder(context)
             if (maxWidth > 0 && maxHeight > 0) {
-                val size = k.f_2(k.a_2(maxWidth), k.a_2(maxHeight))
-                builder.n = k.d(size)
-                builder.o = null
-                builder.p = null
-                builder.q = null
+                builder.size(maxWidth, maxHeight)
             }
             if (imageView != null) {
-                builder.c = url
-                builder.b(imageView)
+                builder.data(url)
+                builder.target(imageView)
             }
-            val request = builder.a()
-            val imageLoader = coil.a_2.a(context) as j_2
-            imageLoader.b(request)
+            val request = builder.build()
+            val imageLoader = context.imageLoader
+            imageLoader.enqueue(request)
         }
     }
 
@@ -64,19 +61,15 @@ class CoilImageEngine : ImageEngine {
         // Covers are center-cropped with the numbers 180 here and 200 for grid cells, and show the
         // common placeholder.
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        val builder = e_2(context)
-        builder.c = url
-        builder.e = b.a_2.I(arrayOf<l.b_2>(l.a_2()).toList())
-        val size = k.f_2(k.a_2(180), k.a_2(180))
-        builder.n = k.d(size)
-        builder.o = null
-        builder.p = null
-        builder.q = null
-        builder.l = R.drawable.icon_common_placeholder_img
-        builder.b(imageView)
-        val request = builder.a()
-        val imageLoader = coil.a_2.a(context) as j_2
-        imageLoader.b(request)
+        val builder = ImageRequest.Builder(context)
+        builder.data(url)
+        builder.transformations(RoundedCornersTransformation(8f))
+        builder.size(180, 180)
+        builder.placeholder(R.drawable.icon_common_placeholder_img)
+        builder.target(imageView)
+        val request = builder.build()
+        val imageLoader = context.imageLoader
+        imageLoader.enqueue(request)
     }
 
     override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
@@ -84,18 +77,14 @@ class CoilImageEngine : ImageEngine {
             return
         }
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        val builder = e_2(context)
-        builder.c = url
-        val size = k.f_2(k.a_2(200), k.a_2(200))
-        builder.n = k.d(size)
-        builder.o = null
-        builder.p = null
-        builder.q = null
-        builder.l = R.drawable.icon_common_placeholder_img
-        builder.b(imageView)
-        val request = builder.a()
-        val imageLoader = coil.a_2.a(context) as j_2
-        imageLoader.b(request)
+        val builder = ImageRequest.Builder(context)
+        builder.data(url)
+        builder.size(200, 200)
+        builder.placeholder(R.drawable.icon_common_placeholder_img)
+        builder.target(imageView)
+        val request = builder.build()
+        val imageLoader = context.imageLoader
+        imageLoader.enqueue(request)
     }
 
     /**

@@ -3,21 +3,6 @@ package app.listener
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.common.AudioAttributes
-import androidx.media3.common.DeviceInfo
-import androidx.media3.common.FlagSet
-import androidx.media3.common.Metadata
-import androidx.media3.common.PlaybackParameters
-import androidx.media3.common.Player
-import androidx.media3.common.TrackSelectionParameters
-import androidx.media3.common.Tracks
-import androidx.media3.common.VideoSize
-import androidx.media3.common.text.CueGroup
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import callback.KeyboardShownCallback
-import callback.NoArgFunction
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.obsato.home.entity.BannerEntity
 import com.obsato.home.fragment.HomeNewFragment
@@ -38,9 +23,8 @@ import com.obsato.hotel.fragment.HotelSortFragment
 import com.obsato.order.adapter.OrderClassifyAdapter
 import com.obsato.order.adapter.OrderFilterAdapter
 import com.obsato.order.entity.OrderFilterEntity
-import com.therouter.c_2
+import com.therouter.TheRouter
 import com.youth.banner.listener.OnBannerListener
-import itemclick.ItemClickCallback
 import kotlin.jvm.internal.Ref
 
 /**
@@ -48,39 +32,13 @@ import kotlin.jvm.internal.Ref
  * on which entry point is called and, for two of them, on kind. A mismatch fails with
  * ClassCastException at the cast.
  */
+@Suppress("UNCHECKED_CAST")
 class CallbackDispatcher(
     val kind: Int,
     val firstArg: Any?,
     val secondArg: Any?
 ) : OnApplyWindowInsetsListener,
-    ListenerSet.Event<AnalyticsListener>,
-    ListenerSet.IterationFinishedEvent<AnalyticsListener>,
-    OnBannerListener<Any?>, ItemClickCallback {
-
-    override fun invoke(listener: AnalyticsListener) {
-        val eventTime = firstArg as AnalyticsListener.EventTime
-        // Only kinds 1–3 and 5–10 are listed. Every other kind, 4 included, falls to else and
-        // needs secondArg to be a CueGroup.
-        when (kind) {
-            1 -> DefaultAnalyticsCollector.I(eventTime, secondArg as PlaybackParameters, listener)
-            2 -> DefaultAnalyticsCollector.a(eventTime, secondArg as TrackSelectionParameters, listener)
-            3 -> DefaultAnalyticsCollector.d0(eventTime, secondArg as Player.Commands, listener)
-            5 -> DefaultAnalyticsCollector.h(eventTime, secondArg as AudioAttributes, listener)
-            6 -> DefaultAnalyticsCollector.E(eventTime, secondArg as Metadata, listener)
-            7 -> DefaultAnalyticsCollector.v(eventTime, secondArg as Tracks, listener)
-            8 -> DefaultAnalyticsCollector.M(eventTime, secondArg as MutableList<*>, listener)
-            9 -> DefaultAnalyticsCollector.w(eventTime, secondArg as DeviceInfo, listener)
-            10 -> DefaultAnalyticsCollector.o(eventTime, secondArg as VideoSize, listener)
-            else -> DefaultAnalyticsCollector.l0(eventTime, secondArg as CueGroup, listener)
-        }
-    }
-
-    /**
-     * kind is ignored here. firstArg must be the collector and secondArg the Player.
-     */
-    override fun invoke(listener: AnalyticsListener, flags: FlagSet) {
-        DefaultAnalyticsCollector.A(firstArg as DefaultAnalyticsCollector, secondArg as Player, listener, flags)
-    }
+    OnBannerListener<Any?> {
 
     override fun OnBannerClick(data: Any?, position: Int) {
         val banners = firstArg as List<BannerEntity.DataEntity>
@@ -92,21 +50,19 @@ class CallbackDispatcher(
         val targetUrl = item.appUrl!!
         when {
             targetUrl.startsWith("http") -> {
-                c_2.a
-                val request = com.therouter.router.c_2("lingyou://web/page")
-                val extras = request.c
+                val request = TheRouter.build("lingyou://web/page")
+                val extras = request.extras
                 extras.putString("title", item.title)
                 extras.putString("url", item.appUrl)
-                com.therouter.router.c_2.h(request, fragment)
+                request.navigation(fragment)
             }
             targetUrl.startsWith("lingyou://") -> {
-                c_2.a
-                com.therouter.router.c_2.h(com.therouter.router.c_2(targetUrl), fragment)
+                TheRouter.build(targetUrl).navigation(fragment)
             }
         }
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             0xD -> {
                 val classifyAdapter = firstArg as CitySelectionHeaderAdapter
@@ -135,8 +91,8 @@ class CallbackDispatcher(
                             cityItem.cityName,
                             cityItem.cityLongitude,
                             cityItem.cityLatitude,
-                            flag = 1,
-                            pinyin = cityItem.cityName
+                            poiType = 1,
+                            showName = cityItem.cityName
                         )
                         listener.activity.historyCity = poiEntity
                         listener.activity.addHistoryCity()
@@ -154,8 +110,8 @@ class CallbackDispatcher(
                         cityItem.cityName,
                         cityItem.cityLongitude,
                         cityItem.cityLatitude,
-                        flag = 1,
-                        pinyin = cityItem.cityName
+                        poiType = 1,
+                        showName = cityItem.cityName
                     )
                     listener.activity.historyCity = poiEntity
                     listener.activity.addHistoryCity()
@@ -164,7 +120,7 @@ class CallbackDispatcher(
             0x10 -> {
                 val groupAdapter = secondArg as HotelScreenGroupAdapter
                 val gridAdapter = firstArg as HotelScreenGridAdapter
-                val gridItems = gridAdapter.a
+                val gridItems = gridAdapter.items
                 val current = gridItems[position] as HotelScreenEntity.SecondEntity
                 // The toggle must come before notifyItemChanged so the rebound row shows the new
                 // state. The same item is read again below.
@@ -172,7 +128,7 @@ class CallbackDispatcher(
                 gridAdapter.notifyItemChanged(position)
                 val callback = groupAdapter.fragment
                 if (callback != null) {
-                    val targetEntity = gridAdapter.a[position] as HotelScreenEntity.SecondEntity?
+                    val targetEntity = gridAdapter.items[position] as HotelScreenEntity.SecondEntity?
                     if (targetEntity != null) {
                         val fragment = callback.fragment
                         if (targetEntity.isChoose) {
@@ -198,7 +154,7 @@ class CallbackDispatcher(
                 if (sortEntity == null || !sortEntity.isChoose) {
                     // Keeps a single selection: only position ends up chosen. Each changed index
                     // is notified so its row rebinds.
-                    for (index in 0 until securityAdapterHolder.element.a.size) {
+                    for (index in 0 until securityAdapterHolder.element.items.size) {
                         if (index == position) {
                             val item = securityAdapterHolder.element.getItem(index) as HotelSortEntity.SortEntity?
                             if (item != null) {
@@ -235,10 +191,10 @@ class CallbackDispatcher(
                 val classifyAdapter = secondArg as OrderClassifyAdapter
                 val filterAdapter = firstArg as OrderFilterAdapter
                 // Indexes the adapter's list directly, so position must be in range.
-                val selectedOption = filterAdapter.a[position] as OrderFilterEntity.OptionEntity
+                val selectedOption = filterAdapter.items[position] as OrderFilterEntity.OptionEntity
                 val holder = classifyAdapter.optionSelector
                 if (holder != null) {
-                    holder.activity.getBinding().optionText.setText(selectedOption.value)
+                    holder.activity.binding.editSearch.setText(selectedOption.value)
                 }
             }
         }
@@ -248,8 +204,8 @@ class CallbackDispatcher(
         view: View,
         insets: androidx.core.view.WindowInsetsCompat
     ): androidx.core.view.WindowInsetsCompat {
-        val showCallback = firstArg as KeyboardShownCallback
-        val hideCallback = secondArg as NoArgFunction
+        val showCallback = firstArg as (Int) -> Unit
+        val hideCallback = secondArg as () -> Unit
         // The keyboard counts as shown only when the IME is visible and its bottom inset is above
         // 0. A visible IME with bottom 0 calls hideCallback. Either callback runs on every insets
         // dispatch, so it can fire repeatedly with the same state.

@@ -1,8 +1,6 @@
 package app.text
 
 import android.net.Uri
-import callback.KeyboardShownCallback
-import callback.SuspendAction
 import java.util.ServiceLoader
 import kotlin.math.sin
 
@@ -17,7 +15,7 @@ object StringHelper {
     }
 
     @JvmStatic
-    fun applyIntSum(i: Int, i1: Int, callback: KeyboardShownCallback) {
+    fun applyIntSum(i: Int, i1: Int, callback: (Int) -> Unit) {
         // The sum wraps on Int overflow, so Int.MAX_VALUE + 1 passes Int.MIN_VALUE.
         callback.invoke(i + i1)
     }
@@ -57,7 +55,7 @@ object StringHelper {
     }
 
     @JvmStatic
-    fun loadService(c: Class<Any>, name: String): Any? {
+    fun <T> loadService(c: Class<T>, name: String = "load(...)"): T? {
         // Returns the first provider found for the class, or null when there is none.
         return ServiceLoader.load(c).firstOrNull()
     }
@@ -166,12 +164,12 @@ object StringHelper {
     }
 
     @JvmStatic
-    fun requireAndAppend(sequence: CharSequence, s: String, callback: KeyboardShownCallback, s1: String, sequence1: CharSequence): StringBuilder {
+    fun requireAndAppend(sequence: CharSequence, s: String, callback: (Int) -> Unit, s1: String, sequence1: CharSequence): StringBuilder {
         return StringBuilder().append(sequence1)
     }
 
     @JvmStatic
-    fun requireAndAppendP(sequence: CharSequence, s: String, action: SuspendAction, s1: String, sequence1: CharSequence): StringBuilder {
+    fun requireAndAppendP(sequence: CharSequence, s: String, action: suspend () -> Unit, s1: String, sequence1: CharSequence): StringBuilder {
         return StringBuilder().append(sequence1)
     }
 

@@ -13,82 +13,88 @@ import com.tencent.mmkv.MMKV
  */
 object HotelCache {
 
+    @JvmStatic
     fun setCheckedCity(entity: HotelCityEntity.CityEntity?) {
-        MMKV.j("hotel").f("checked_city", GsonUtils.toJson2(entity))
+        MMKV.mmkvWithID("hotel").encode("checked_city", entity?.let { GsonUtils.toJson2(it) })
     }
 
-    val checkedCity: HotelCityEntity.CityEntity?
-        get() {
-            val json = MMKV.j("hotel").d("checked_city")
-            // An absent key returns null instead of parsing.
-            return if (json != null) GsonUtils.fromJson(
-                json, HotelCityEntity.CityEntity::class.java
-            ) else null
-        }
+    @JvmStatic
+    fun getCheckedCity(): HotelCityEntity.CityEntity? {
+        val json = MMKV.mmkvWithID("hotel").decodeString("checked_city")
+        // An absent key returns null instead of parsing.
+        return if (json != null) GsonUtils.fromJson(
+            json, HotelCityEntity.CityEntity::class.java
+        ) else null
+    }
 
     /**
      * The two dates go under separate keys and are read back independently.
      */
+    @JvmStatic
     fun setCheckedDates(inDate: DateEntity, outDate: DateEntity) {
-        MMKV.j("hotel").f("checked_in_date", GsonUtils.toJson2(inDate))
-        MMKV.j("hotel").f("checked_out_date", GsonUtils.toJson2(outDate))
+        MMKV.mmkvWithID("hotel").encode("checked_in_date", GsonUtils.toJson2(inDate))
+        MMKV.mmkvWithID("hotel").encode("checked_out_date", GsonUtils.toJson2(outDate))
     }
 
-    val checkedInDate: DateEntity?
-        get() {
-            val json = MMKV.j("hotel").d("checked_in_date")
-            return if (json != null) GsonUtils.fromJson(json, DateEntity::class.java) else null
-        }
+    @JvmStatic
+    fun getCheckedInDate(): DateEntity? {
+        val json = MMKV.mmkvWithID("hotel").decodeString("checked_in_date")
+        return if (json != null) GsonUtils.fromJson(json, DateEntity::class.java) else null
+    }
 
-    val checkedOutDate: DateEntity?
-        get() {
-            val json = MMKV.j("hotel").d("checked_out_date")
-            return if (json != null) GsonUtils.fromJson(json, DateEntity::class.java) else null
-        }
+    @JvmStatic
+    fun getCheckedOutDate(): DateEntity? {
+        val json = MMKV.mmkvWithID("hotel").decodeString("checked_out_date")
+        return if (json != null) GsonUtils.fromJson(json, DateEntity::class.java) else null
+    }
 
+    @JvmStatic
     fun setCheckedPoiName(name: String?) {
-        MMKV.j("hotel").f("checked_poi_name", name)
+        MMKV.mmkvWithID("hotel").encode("checked_poi_name", name)
     }
 
+    @JvmStatic
     fun clearCheckedPoiName() {
-        MMKV.j("hotel").remove("checked_poi_name")
+        MMKV.mmkvWithID("hotel").remove("checked_poi_name")
     }
 
-    val checkedPoiName: String?
-        get() = MMKV.j("hotel").d("checked_poi_name")
+    @JvmStatic
+    fun getCheckedPoiName(): String? = MMKV.mmkvWithID("hotel").decodeString("checked_poi_name")
 
+    @JvmStatic
     fun clearCheckedPrice() {
-        MMKV.j("hotel").remove("checked_price")
+        MMKV.mmkvWithID("hotel").remove("checked_price")
     }
 
+    @JvmStatic
     fun clearCheckedStar() {
-        MMKV.j("hotel").remove("checked_star")
+        MMKV.mmkvWithID("hotel").remove("checked_star")
     }
 
-    val checkedPrice: HotelPriceStarEntity.PriceEntity?
-        get() {
-            val json = MMKV.j("hotel").d("checked_price")
-            return if (json != null) GsonUtils.fromJson(
-                json, HotelPriceStarEntity.PriceEntity::class.java
-            ) else null
-        }
+    @JvmStatic
+    fun getCheckedPrice(): HotelPriceStarEntity.PriceEntity? {
+        val json = MMKV.mmkvWithID("hotel").decodeString("checked_price")
+        return if (json != null) GsonUtils.fromJson(
+            json, HotelPriceStarEntity.PriceEntity::class.java
+        ) else null
+    }
 
-    val checkedStar: List<HotelPriceStarEntity.StarEntity?>?
-        get() {
-            val json = MMKV.j("hotel").d("checked_star")
-            // A plain Class would lose the element type to erasure, so StarEntityListType supplies
-            // it.
-            return if (json != null) GsonUtils.fromJsonType(json, StarEntityListType().getType()) else null
-        }
+    @JvmStatic
+    fun getCheckedStar(): MutableList<HotelPriceStarEntity.StarEntity>? {
+        val json = MMKV.mmkvWithID("hotel").decodeString("checked_star")
+        // A plain Class would lose the element type to erasure, so StarEntityListType supplies
+        // it.
+        return if (json != null) GsonUtils.fromJson(json, StarEntityListType().getType()) else null
+    }
 
-    val historyPoi: List<HotelPoiHistoryEntity?>?
-        get() {
-            val json = MMKV.j("hotel").d("history_poi")
-            // PoiHistoryListType carries the element type for the same reason as checkedStar.
-            return if (json != null) GsonUtils.fromJsonType(
-                json, PoiHistoryListType().getType()
-            ) else null
-        }
+    @JvmStatic
+    fun getHistoryPoi(): MutableList<HotelPoiHistoryEntity>? {
+        val json = MMKV.mmkvWithID("hotel").decodeString("history_poi")
+        // PoiHistoryListType carries the element type for the same reason as checkedStar.
+        return if (json != null) GsonUtils.fromJson(
+            json, PoiHistoryListType().getType()
+        ) else null
+    }
 
 
 }

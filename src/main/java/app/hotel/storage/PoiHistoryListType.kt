@@ -6,4 +6,4 @@ import com.obsato.hotel.entity.HotelPoiHistoryEntity
 /**
  * The subclass keeps the generic list type visible to Gson at runtime.
  */
-class PoiHistoryListType : TypeToken<List<HotelPoiHistoryEntity?>?>()
+class PoiHistoryListType : TypeToken<MutableList<HotelPoiHistoryEntity>?>()

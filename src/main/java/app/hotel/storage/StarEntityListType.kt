@@ -6,4 +6,4 @@ import com.obsato.hotel.entity.HotelPriceStarEntity
 /**
  * The subclass keeps the generic list type visible to Gson at runtime.
  */
-class StarEntityListType : TypeToken<List<HotelPriceStarEntity.StarEntity?>?>()
+class StarEntityListType : TypeToken<MutableList<HotelPriceStarEntity.StarEntity>?>()

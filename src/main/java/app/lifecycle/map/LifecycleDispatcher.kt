@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.savedstate.SavedStateRegistry
 import com.obsato.base.BaseFragment
 import com.obsato.utils.EventBusHelper
 import com.obsato.utils.LiveDataEventBus
@@ -20,15 +19,14 @@ class LifecycleDispatcher(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (kind) {
             0 -> {
-                val owner = target as BaseFragment
+                val owner = target as BaseFragment<*>
                 // requireActivity throws if the fragment is not attached when ON_CREATE arrives.
                 if (event == Lifecycle.Event.ON_CREATE) owner.hostActivity = owner.requireActivity() as AppCompatActivity
             }
-            1 -> SavedStateRegistry.a(target as SavedStateRegistry, source, event)
             else -> {
                 val livebus = target as LiveDataEventBus.StickyLiveData<*>
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    EventBusHelper.eventMap.remove(livebus.getTag)
+                    EventBusHelper.eventMap.remove(livebus.key)
                 }
             }// 监听来自event的销毁事件，并在event销毁时移除EventValue
 

@@ -1,13 +1,19 @@
 package app.request.headers
 
 import android.os.Build
-import app.login.LoginService
+import login.LoginService
 import com.bumptech.glide.d
+import com.obsato.network.interceptor.RequestInterceptor
 import com.obsato.network.request.BaseRequest
 import java.util.ServiceLoader
 
 /**默认请求头添加*/
-object RequestHeaderInjector {
+object RequestHeaderInjector : RequestInterceptor {
+
+    override fun intercept(request: BaseRequest) {
+        applyDefaultHeaders(request)
+    }
+
     @JvmStatic
     fun applyDefaultHeaders(request: BaseRequest) {
         // These headers are always sent; version and token fall back to empty when their source is

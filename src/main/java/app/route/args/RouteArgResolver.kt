@@ -2,28 +2,29 @@ package app.route.args
 
 import android.os.Parcelable
 import com.obsato.base.BaseActivity
-import com.therouter.c_2
-import com.therouter.router.d
+import com.therouter.TheRouter
+import com.therouter.router.AutowiredItem
+import com.therouter.router.autowired.DefaultObjectParser
 import java.io.Serializable
 
 /**
  * kind picks one lookup strategy; resolveExtra never falls through to another branch.
  */
 class RouteArgResolver(val kind: Int) {
-    fun resolveExtra(host: BaseActivity, spec: RouteArgument): Any? {
+    fun resolveExtra(host: BaseActivity, spec: AutowiredItem): Any? {
         when (kind) {
             0 -> {
                 return null
             }
 
             1 -> {
-                return spec.key.takeIf { it in d.b.keys }
-                    ?.let { d.b.remove(it)?.get() }
+                // TheRouter's object parser: the navigator's object argument under the key, taken once.
+                return DefaultObjectParser().parse<Any?>("kotlin.String", host, spec)
             }
 
             2 -> {
                 return try {
-                    c_2.a(Class.forName("kotlin.String"))
+                    TheRouter.get(Class.forName("kotlin.String"))
                 } catch (e: Exception) {
                     null
                 }

@@ -2,10 +2,11 @@ package app.widget.loadmore
 
 import android.view.View
 import com.obsato.widget.adapter.CustomLoadMoreAdapter
-import loadstate.LoadStates
+import com.chad.library.adapter4.loadState.LoadState
 
 /**
- * Kind 0 sets the adapter's state to loading, then resets; any other kind calls adapter.f().
+ * Kind 0 sets the adapter's state to loading, then asks the trailing listener to retry; any other
+ * kind calls adapter.invokeLoadMore().
  */
 class LoadMoreClickListener(adapter:CustomLoadMoreAdapter,type: Int) : View.OnClickListener {
 
@@ -27,12 +28,12 @@ class LoadMoreClickListener(adapter:CustomLoadMoreAdapter,type: Int) : View.OnCl
     }
 
     private fun load(){
-        adapter.f()
+        adapter.invokeLoadMore()
     }
 
     private fun retry(view:View){
 
-        adapter.e(LoadStates.loading)
-        adapter.e?.reset()
+        adapter.loadState = LoadState.Loading
+        adapter.onTrailingListener?.onFailRetry()
     }
 }

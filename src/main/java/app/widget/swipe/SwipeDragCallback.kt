@@ -3,7 +3,7 @@ package app.widget.swipe
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.customview.widget.ViewDragHelper
-import com.bumptech.glide.c_2
+import androidx.core.math.MathUtils
 import com.obsato.widget.swipe.SwipeLayout
 
 /**
@@ -71,13 +71,13 @@ class SwipeDragCallback : ViewDragHelper.Callback {
                 swipeLayout.leftView -> {
                     val min = swipeLayout.getPaddingLeft()
                     val max = swipeLayout.getPaddingLeft() + actionView.width
-                    return c_2.e(left, min, max)
+                    return MathUtils.clamp(left, min, max)
                 }
 
                 else -> {
                     val min = swipeLayout.getPaddingLeft() - actionView.width
                     val max = swipeLayout.getPaddingLeft()
-                    return c_2.e(left, min, max)
+                    return MathUtils.clamp(left, min, max)
                 }
             }
         }
@@ -87,12 +87,12 @@ class SwipeDragCallback : ViewDragHelper.Callback {
             val pLeft = surface.left + dx
             val min = swipeLayout.getPaddingLeft()
             val max = swipeLayout.getPaddingLeft() + child.width
-            ViewCompat.offsetLeftAndRight(surface, c_2.e(pLeft, min, max) - surface.left)
+            ViewCompat.offsetLeftAndRight(surface, MathUtils.clamp(pLeft, min, max) - surface.left)
         } else if (child == swipeLayout.rightView) {
             val pLeft = surface.left + dx
             val min = swipeLayout.getPaddingLeft() - child.width
             val max = swipeLayout.getPaddingLeft()
-            ViewCompat.offsetLeftAndRight(surface, c_2.e(pLeft, min, max) - surface.left)
+            ViewCompat.offsetLeftAndRight(surface, MathUtils.clamp(pLeft, min, max) - surface.left)
         }
         return child.left
     }

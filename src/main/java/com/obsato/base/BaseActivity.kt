@@ -1,6 +1,5 @@
 package com.obsato.base
 
-import a.TheRouterServiceProvideInjecter
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -10,8 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.obsato.home.outer.CarRentalActivity__TheRouter__Autowired
 import com.obsato.web.HTWebViewActivity__TheRouter__Autowired
 import com.obsato.widget.SnackbarHelper
-import com.therouter.inject.b_2
-import java.lang.reflect.Method
+import com.therouter.TheRouter
 
 abstract class BaseActivity : AppCompatActivity(){
 
@@ -98,16 +96,7 @@ abstract class BaseActivity : AppCompatActivity(){
 
         // When asm is false, every inject method keyed by a class this activity is an instance of,
         // including superclasses, is called statically with this activity.
-        if (!TheRouterServiceProvideInjecter.asm) {
-            val injectMethodMap = b_2.c
-            for (eachEntry in injectMethodMap.entries) {
-                // 目标注入对象的Class
-                val targetClazz: Class<*> = eachEntry.key as Class<*>
-                if (targetClazz.isInstance(this)) {
-                    // eachEntry.value 是 Class 对应的 inject方法
-                    (eachEntry.value as Method).invoke(null, this)
-                }
-            }
-        }
+        // TheRouter.inject is the public form of this step (it checks asm itself).
+        TheRouter.inject(this)
     }
 }

@@ -16,9 +16,10 @@ import app.lifecycle.map.LifecycleDispatcher
  * cannot break this.
  */
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
-    var binding: VB? = null
-        private set
-    lateinit var context: AppCompatActivity
+    private var viewBinding: VB? = null
+    val binding: VB
+        get() = viewBinding!!
+    lateinit var hostActivity: AppCompatActivity
 
     abstract fun createBinding(
         inflater: LayoutInflater,
@@ -30,7 +31,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      * @param msg 提示内容
      */
     fun showToast(msg: String) {
-        SnackbarHelper.showSnackbar(context, msg)
+        SnackbarHelper.showSnackbar(hostActivity, msg)
     }
 
     val lifecycleObserver = LifecycleDispatcher(this, 0)
@@ -44,15 +45,15 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = createBinding(inflater, container)
-        return binding!!.root
+        viewBinding = createBinding(inflater, container)
+        return binding.root
     }
 
     final override fun onDestroyView() {
         super.onDestroyView()
         // Cleared because the fragment can outlive its view; holding the binding would keep the
         // old view hierarchy alive.
-        binding = null
+        viewBinding = null
     }
 
     override fun onDetach() {

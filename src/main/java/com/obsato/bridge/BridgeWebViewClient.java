@@ -67,7 +67,7 @@ public final class BridgeWebViewClient extends WebViewClient {
         BridgeWebView bridgeWebView = webView;
         // Injected on every finished load, because each navigation discards the previous page's
         // JavaScript.
-        view.loadUrl("javascript:" + kotlin.reflect.full.a_2.c(view.getContext()));
+        view.loadUrl("javascript:" + BridgeUtil.assetFile2Str(view.getContext(), BridgeUtil.BRIDGE_JS));
         ArrayList pending = bridgeWebView.pendingMessages;
         // The queue is set to null after the first flush, so later loads inject the script but
         // send nothing queued.
@@ -82,8 +82,8 @@ public final class BridgeWebViewClient extends WebViewClient {
                 // JSONObject.quote makes the JSON one JS string literal, e.g. {"a":"x"} becomes
                 // "{\"a\":\"x\"}", so inner quotes cannot end the call early. Off the main thread
                 // the message is dropped, not retried.
-                String script = androidx.constraintlayout.core.parser.a_2.j("javascript:WebViewJavascriptBridge._handleMessageFromNative(",
-                        JSONObject.quote(gson.toJson(message)), ");");
+                String script = "javascript:WebViewJavascriptBridge._handleMessageFromNative("
+                        + JSONObject.quote(gson.toJson(message)) + ");";
                 // Queued messages are only sent from the main thread; very long scripts go through evaluateJavascript
                 if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                     // 2097152 is 2 × 1024 × 1024 characters. A script of that length or more uses

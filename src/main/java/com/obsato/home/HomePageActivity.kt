@@ -1,29 +1,25 @@
 package com.obsato.home
 
-import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.viewpager2.widget.ViewPager2
-import backpress.BackPressInterceptor
-import blur.BlurComposer
-import blurtask.BlurFactor
-import blurtask.BlurTask
 import com.obsato.base.BaseActivity
 import com.obsato.home.adapter.HomeFragmentAdapter
 import com.obsato.home.databinding.ActivityHomePageBinding
 import com.obsato.utils.CommonUtils
 import com.therouter.TheRouter
-import kotlin.reflect.full.a_2
+import jp.wasabeef.blurry.Blurry
 import app.listener2.BottomNavListener
 import app.listener2.OrderStateListener
 import app.listener2.OrderStatusListener
 import app.registry.ObjectRegistry
-import service.ServiceFinder
+import app.text.StringHelper
 
 /**
  * Hosts the three bottom tabs in a ViewPager2. Swiping is off, so the page changes only through
@@ -75,36 +71,9 @@ class HomePageActivity : BaseActivity(), BottomNavListener, OrderStatusListener 
             }
 
         // 底部导航栏背景模糊
-        val composer = BlurComposer(this)
-        val factor = composer.factor as BlurFactor
-        factor.radius = 30
-        factor.sampling = 2
-        composer.async = true
         // The blurred view is added as a child of the bottom bar, with the blurred drawable as its
         // background.
-        val target = binding.bottomNavLayout
-        factor.width = target.measuredWidth
-        factor.height = target.measuredHeight
-        if (composer.async) {
-            val task = BlurTask(target, factor) { drawable ->
-                val blurredView = composer.blurredView as View
-                blurredView.background = drawable
-                target.addView(blurredView)
-            }
-            BlurTask.executor.execute { task.run() }
-        } else {
-            val res = resources
-            target.isDrawingCacheEnabled = true
-            target.destroyDrawingCache()
-            target.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_LOW
-            val drawingCache = target.drawingCache
-            val bitmap = a_2.x(target.context, drawingCache, factor)
-            drawingCache.recycle()
-            val drawable = BitmapDrawable(res, bitmap)
-            val blurredView = composer.blurredView as View
-            blurredView.background = drawable
-            target.addView(blurredView)
-        }
+        Blurry.with(this).radius(30).sampling(2).async().onto(binding.bottomNavLayout)
 
         // 底部导航栏设置底部margin
         val bottomMargin = CommonUtils.dpToPx(64,this)
@@ -119,7 +88,7 @@ class HomePageActivity : BaseActivity(), BottomNavListener, OrderStatusListener 
 
 
         //拦截返回按键
-        BackPressInterceptor.intercept(this) { closApp() }
+        onBackPressedDispatcher.addCallback(this) { closApp() }
 
         // 根据tokenExpired字段，处理登录跳转
         val isTokenExpired = intent.getBooleanExtra("tokenExpired",false)
@@ -220,8 +189,8 @@ class HomePageActivity : BaseActivity(), BottomNavListener, OrderStatusListener 
     override fun onOrderStatusChange(status: Int) {
         // The status is stored for the order tab only when this lookup returns non-null. The
         // switch to the order tab happens either way.
-        if (ServiceFinder.load(OrderStateListener::class.java, "load(...)") != null) {
-            ObjectRegistry.put("order_status_tab",status)
+        if (StringHelper.loadService(OrderStateListener::class.java, "load(...)") != null) {
+            ObjectRegistry.registry["order_status_tab"] = status
         }
         selectTab(R.id.order_layout)
     }

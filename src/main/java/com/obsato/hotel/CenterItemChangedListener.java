@@ -2,12 +2,12 @@ package com.obsato.hotel;
 
 import com.obsato.hotel.widget.CenterItemScrollListener;
 
-import dispatchers.DefaultDispatcher;
-import kotlinx.coroutines.B_2;
+import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.J_2;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 public final class CenterItemChangedListener implements CenterItemScrollListener.OnCenterItemListener {
 
@@ -24,19 +24,17 @@ public final class CenterItemChangedListener implements CenterItemScrollListener
         // pendingRequest is null until the first center change, hence the check.
         Job job = activity.pendingRequest;
         if (job != null) {
-            job.a(null);
+            job.cancel((CancellationException) null);
         }
         GlobalScope scope = GlobalScope.INSTANCE;
-        DefaultDispatcher dispatcher = J_2.a;
-        // The new job is stored so the next position change can pass it to job.a. It runs on the
-        // main dispatcher under GlobalScope, not tied to the activity lifecycle.
-        activity.pendingRequest = B_2.q(
+        // The new job is stored so the next position change can cancel it. It runs on the main
+        // dispatcher under GlobalScope, not tied to the activity lifecycle.
+        activity.pendingRequest = BuildersKt.launch(
                 scope,
-                MainDispatcherLoader.dispatcher,
-                null,
-                new HotelSearchListActivity$initMap$5$onCenterItemChanged$1(
-                        activity, position, null),
-                2
+                Dispatchers.getMain(),
+                CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) ->
+                        OnCenterItemChangedKt.onCenterItemChanged(activity, position, continuation)
         );
     }
 }

@@ -18,8 +18,8 @@ public final class CreateOrderListener implements ResultCallback, PaymentSelecti
     }
 
     @Override
-    public void onPayRequested(String orderId) {
-        // orderId is passed through unchanged.
-        HotelCreateOrderActivity._access$startPayments(this.activity, orderId);
+    public void onPayTypeSelected(String payType) {
+        // payType is passed through unchanged.
+        this.activity.startPayments(payType);
     }
 }

@@ -16,7 +16,7 @@ public final class DistrictFilterCallback implements HotelScreenListener {
         HotelSearchListActivity activity = this.activity;
         // Back only hides fragment 3; filterEntity and the list are left as they were.
         if (back) {
-            HotelSearchListActivity._access$goneSpecificFragment(activity, 3);
+            activity.goneSpecificFragment(3);
         } else {
             // A null district keeps the previous filterEntity, but the list still reloads from
             // page 1.

@@ -10,16 +10,16 @@ class HotelCityClickListener(
         // 0 searches from page 1, 1 closes the screen, any other value clears the search.
         when (type) {
             0 -> {
-                activity.setPageIndex(1)
-                activity.performSearch()
+                activity.pageIndex = 1
+                activity.searchPoi()
             }
 
             1 -> activity.finish()
             else -> {
-                activity.binding.etSearch.text?.clear()
-                activity.binding.rvSearchResult.visibility = View.GONE
-                activity.binding.layoutSearchEmpty.root.visibility = View.GONE
-                activity.binding.layoutSearchError.root.visibility = View.GONE
+                activity.binding.editSearch.text?.clear()
+                activity.binding.rvSearch.visibility = View.GONE
+                activity.binding.emptyLayout.root.visibility = View.GONE
+                activity.binding.errorLayout.root.visibility = View.GONE
             }
         }
     }

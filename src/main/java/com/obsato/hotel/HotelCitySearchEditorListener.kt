@@ -15,11 +15,11 @@ class HotelCitySearchEditorListener(
         // Only the search action is consumed; other actions return false.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Blank input hides the keyboard instead of searching.
-            if (activity.logger.length > 0) {
+            if (activity.keyword.length > 0) {
                 // A new search always restarts at page 1.
-                activity.setPageIndex(1)
+                activity.pageIndex = 1
 
-                activity.performSearch()
+                activity.searchPoi()
             } else {
                 activity.hideKeyboard()
             }

@@ -16,6 +16,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import app.hotel.storage.HotelCache
 import com.obsato.base.BaseActivity
 import com.obsato.hotel.adapter.CitySelectionHeaderAdapter
@@ -23,6 +26,9 @@ import com.obsato.hotel.adapter.HotelCityGroupAdapter
 import com.obsato.hotel.adapter.HotelPoiSearchAdapter
 import com.obsato.hotel.adapter.PoiSearchHeaderAdapter
 import com.obsato.hotel.databinding.ActivityHotelCitySelectionBinding
+import com.obsato.hotel.databinding.HotelEmptyDataLayoutBinding
+import com.obsato.hotel.databinding.WidgetNetworkErrorLayoutBinding
+import com.obsato.hotel.entity.CitySearchEntity
 import com.obsato.hotel.entity.CitySearchParams
 import com.obsato.hotel.entity.HotelPoiHistoryEntity
 import com.obsato.hotel.vm.HotelViewModel
@@ -32,35 +38,38 @@ import com.obsato.location.LocationInfo
 import com.obsato.utils.GsonUtils
 import com.obsato.widget.adapter.CustomLoadMoreAdapter
 import com.tencent.mmkv.MMKV
-import helper.ConcatAdapterHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loadstate.LoadMoreState
 import R.PermissionRequest
 
 class HotelCitySelectionActivity : BaseActivity() {
 
-    private val binding: ActivityHotelCitySelectionBinding by lazy {
+    internal val binding: ActivityHotelCitySelectionBinding by lazy {
         ActivityHotelCitySelectionBinding.inflate(layoutInflater)
     }
     private val viewModel: HotelViewModel by viewModels()
 
-    private lateinit var headerAdapter: CitySelectionHeaderAdapter
-    private lateinit var cityGroupAdapter: HotelCityGroupAdapter
-    private lateinit var helper: ConcatAdapterHelper
-    private lateinit var searchHelper: ConcatAdapterHelper
-    private lateinit var searchPoiAdapter: HotelPoiSearchAdapter
-    private var historyCity: HotelPoiHistoryEntity? = null
-    private var locationInfo: LocationInfo? = null
+    internal lateinit var headerAdapter: CitySelectionHeaderAdapter
+    internal lateinit var cityGroupAdapter: HotelCityGroupAdapter
+    private lateinit var helper: QuickAdapterHelper
+    internal lateinit var searchHelper: QuickAdapterHelper
+    internal lateinit var searchPoiAdapter: HotelPoiSearchAdapter
+    var historyCity: HotelPoiHistoryEntity? = null
+    internal var locationInfo: LocationInfo? = null
 
     private var isCity: Boolean = false
     private var poiName: String? = null
-    private var job: Job? = null
-    private var pendingLocation: Boolean = false
+    internal var job: Job? = null
+    internal var pendingLocation: Boolean = false
     private val debounceMillis = 300L
-    private var keyword = ""
-    private var pageIndex = 1
+    internal var keyword = ""
+    internal var pageIndex = 1
+
+    companion object {
+        /** Read by SwitchListener kind 18 to load this class; holds no state. */
+        const val defaultInt = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,50 +141,41 @@ class HotelCitySelectionActivity : BaseActivity() {
 
     private fun initCityTable() {
         headerAdapter = CitySelectionHeaderAdapter()
-        val historyList = HotelCache.getHistoryPoiList()
+        val historyList = HotelCache.getHistoryPoi()
         // Location starts at once only when permission is already held. Otherwise the header shows
         // the not-located state and waits for a tap.
-        if (PermissionRequest.isPermissionGroupGranted(
+        if (PermissionRequest.isGranted(
                 this,
-                arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+                *arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
             )
         ) {
             requestLocation()
-            headerAdapter.setLocationState(isLocating = true, isLocated = false)
+            headerAdapter.setLocationState(locating = true)
         } else {
-            headerAdapter.setLocationState(isLocating = false, isLocated = false)
+            headerAdapter.setLocationState(needPermission = true)
         }
-        headerAdapter.onHeaderClickListener = object : CitySelectionHeaderAdapter.OnHeaderClickListener {
-            override fun onCityClick(city: HotelPoiHistoryEntity) {
-                historyCity = city
-                addHistoryCity()
-            }
-
-            override fun onLocationClick() {
-                pendingLocation = true
-                requestLocation()
-            }
-        }
+        headerAdapter.listener = CitySelectionHistoryHelper(this)
         headerAdapter.historyList = historyList
         // A one-item marker list is submitted after the header fields change, to refresh the
         // header with them.
         headerAdapter.submitList(listOf("update-init"))
         binding.rvGroupCity.layoutManager = LinearLayoutManager(this)
         cityGroupAdapter = HotelCityGroupAdapter()
-        helper = ConcatAdapterHelper(cityGroupAdapter, null, ConcatAdapter.Config.DEFAULT)
-        helper.addHeaderAdapter(headerAdapter)
-        binding.rvGroupCity.adapter = helper.concatAdapter
-        cityGroupAdapter.onCityClickListener = { city ->
-            historyCity = city
-            addHistoryCity()
-        }
+        helper = QuickAdapterHelper.Builder(cityGroupAdapter).setConfig(ConcatAdapter.Config.DEFAULT).build()
+        helper.addBeforeAdapter(headerAdapter)
+        binding.rvGroupCity.adapter = helper.adapter
+        cityGroupAdapter.listener = CitySelectionHolder(this)
     }
 
     private fun initCityIndex() {
         binding.sideIndexBar.setOverlayTextView(binding.tvOverlay)
         binding.sideIndexBar.setOnIndexChangedListener(object : SideIndexBar.OnIndexChangedListener {
             override fun onIndexChanged(index: String?, position: Int) {
-                (binding.rvGroupCity.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
+                // The groups hold only the letters that have cities, so the group is found by its
+                // letter; the header row comes before the groups.
+                val group = cityGroupAdapter.items.indexOfFirst { it.letter == index }
+                if (group < 0) return
+                (binding.rvGroupCity.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(group + 1, 0)
             }
         })
     }
@@ -188,42 +188,41 @@ class HotelCitySelectionActivity : BaseActivity() {
         val loadMoreAdapter = CustomLoadMoreAdapter()
         loadMoreAdapter.isAutoLoadMore = true
         loadMoreAdapter.preloadSize = 2
-        loadMoreAdapter.onLoadMoreListener = {
-            pageIndex++
-            searchPoi()
-        }
-        searchHelper = ConcatAdapterHelper(searchPoiAdapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
-        searchHelper.addHeaderAdapter(PoiSearchHeaderAdapter())
-        binding.rvSearch.adapter = searchHelper.concatAdapter
+        loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onLoad() {
+                pageIndex++
+                searchPoi()
+            }
+
+            override fun onFailRetry() = Unit
+        })
+        searchHelper = QuickAdapterHelper.Builder(searchPoiAdapter).setTrailingLoadStateAdapter(loadMoreAdapter)
+            .setConfig(ConcatAdapter.Config.DEFAULT).build()
+        searchHelper.addBeforeAdapter(PoiSearchHeaderAdapter())
+        binding.rvSearch.adapter = searchHelper.adapter
         searchPoiAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) ?: return@setOnItemClickListener
             historyCity = item.toHistoryEntity()
             addHistoryCity()
         }
         // Retry repeats the last request with the same keyword and page.
-        binding.errorLayout.btnRetry.setOnClickListener {
+        binding.errorLayout.btnReload.setOnClickListener {
             binding.errorLayout.root.visibility = View.GONE
             searchPoi()
         }
     }
 
-    private fun requestLocation() {
-        LocationEngine.startLocation(this) { info ->
-            if (info != null) {
-                locationSuccess(info)
-            } else {
-                handelLocationView(true)
-            }
-        }
+    internal fun requestLocation() {
+        LocationEngine.postCallback(this, HotelLocationCallback(this, 0))
     }
 
-    private fun locationSuccess(info: LocationInfo) {
+    internal fun locationSuccess(info: LocationInfo) {
         locationInfo = info
         headerAdapter.setLocationState(locationInfo = info)
         headerAdapter.submitList(listOf("update"))
     }
 
-    private fun handelLocationView(isError: Boolean) {
+    internal fun handelLocationView(isError: Boolean) {
         if (isError) {
             headerAdapter.setLocationState(false, false, true, null)
             headerAdapter.submitList(listOf("update-location-error"))
@@ -233,7 +232,7 @@ class HotelCitySelectionActivity : BaseActivity() {
         }
     }
 
-    private fun handleTextChange(text: String) {
+    internal fun handleTextChange(text: String) {
         if (text.isNotEmpty()) {
             binding.ivClear.visibility = View.VISIBLE
         } else {
@@ -246,33 +245,36 @@ class HotelCitySelectionActivity : BaseActivity() {
         searchPoi()
     }
 
-    private fun searchPoi() {
-        // Empty text sends no request and leaves the shown results as they are. This includes the
-        // empty text set by the clear button.
+    internal fun searchPoi() {
+        // Empty text sends no request and hides the old results, empty and error views. This
+        // includes the empty text set by the clear button.
         if (keyword.isEmpty()) {
+            binding.rvSearch.visibility = View.GONE
+            binding.emptyLayout.root.visibility = View.GONE
+            binding.errorLayout.root.visibility = View.GONE
             return
         }
-        val city = HotelCache.getCurrentCity()
+        val city = HotelCache.getCheckedCity()
         val params = if (isCity) {
             CitySearchParams(
                 keyword, city?.cityId, city?.cityName, pageIndex,
-                checkInDate = HotelCache.getCheckInDate()?.dateStr,
-                checkOutDate = HotelCache.getCheckOutDate()?.dateStr
+                arrivalDate = HotelCache.getCheckedInDate()?.dateStr,
+                departureDate = HotelCache.getCheckedOutDate()?.dateStr
             )
         } else {
             CitySearchParams(
                 keyword = keyword, pageIndex = pageIndex,
-                checkInDate = HotelCache.getCheckInDate()?.dateStr,
-                checkOutDate = HotelCache.getCheckOutDate()?.dateStr
+                arrivalDate = HotelCache.getCheckedInDate()?.dateStr,
+                departureDate = HotelCache.getCheckedOutDate()?.dateStr
             )
         }
         viewModel.searchCity(params)
     }
 
     // 保存搜索历史（同城市同类型去重，最多10条）并返回所选结果
-    private fun addHistoryCity() {
+    fun addHistoryCity() {
         val city = historyCity ?: return
-        val history = HotelCache.getHistoryPoiList()
+        val history = HotelCache.getHistoryPoi()
         val list: MutableList<HotelPoiHistoryEntity>
         if (history != null && history.isNotEmpty()) {
             // An entry with the same cityId and poiType is replaced by the new pick, which moves
@@ -292,15 +294,15 @@ class HotelCitySelectionActivity : BaseActivity() {
         }
         // History is saved as JSON in the "hotel" MMKV store. The chosen entry goes back to the
         // caller as JSON under "city" before the screen closes.
-        MMKV.mmkvWithID("hotel").encode("history_poi", GsonUtils.toJson(list))
+        MMKV.mmkvWithID("hotel").encode("history_poi", GsonUtils.toJson2(list))
         val intent = Intent()
-        intent.putExtra("city", GsonUtils.toJson(city))
+        intent.putExtra("city", GsonUtils.toJson2(city))
         setResult(RESULT_OK, intent)
         finish()
     }
 
     //隐藏键盘
-    private fun hideKeyboard() {
+    internal fun hideKeyboard() {
         binding.editSearch.clearFocus()
         val editView = binding.editSearch
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -316,9 +318,9 @@ class HotelCitySelectionActivity : BaseActivity() {
         super.onResume()
         // After a tap on the location entry, location is requested again on return only if
         // permission is now held. Otherwise the pending request is dropped.
-        if (pendingLocation && PermissionRequest.isPermissionGroupGranted(
+        if (pendingLocation && PermissionRequest.isGranted(
                 this,
-                arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+                *arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
             )
         ) {
             requestLocation()
@@ -330,10 +332,10 @@ class HotelCitySelectionActivity : BaseActivity() {
     private fun bindResult() {
         viewModel.reverseInfoResult.observe(this) { bean ->
             if (bean.hotCities.isNullOrEmpty()) {
-                headerAdapter.hotCityList = emptyList()
+                headerAdapter.hotCityList = mutableListOf()
                 headerAdapter.submitList(listOf("hot-empty"))
             } else {
-                headerAdapter.hotCityList = bean.hotCities!!
+                headerAdapter.hotCityList = bean.hotCities!!.toMutableList()
                 headerAdapter.submitList(listOf("hot-data"))
             }
 
@@ -355,9 +357,9 @@ class HotelCitySelectionActivity : BaseActivity() {
                     searchPoiAdapter.submitList(ArrayList())
                     binding.errorLayout.root.visibility = View.VISIBLE
                 }
-                searchHelper.setLoadMoreState(LoadMoreState(true))
+                searchHelper.trailingLoadState = LoadState.NotLoading(true)
             } else {
-                searchPoiAdapter.setKeyword(keyword)
+                searchPoiAdapter.keyword = keyword
                 if (pageIndex == 1) {
                     searchPoiAdapter.submitList(beans)
                 } else {
@@ -366,7 +368,7 @@ class HotelCitySelectionActivity : BaseActivity() {
                 // A page with fewer than ten items is taken as the last one, so seven results end
                 // paging. LoadMoreState(true) marks paging as finished.
                 val loadMore = beans.size >= 10
-                searchHelper.setLoadMoreState(LoadMoreState(!loadMore))
+                searchHelper.trailingLoadState = LoadState.NotLoading(!loadMore)
                 binding.rvSearch.visibility = View.VISIBLE
                 binding.emptyLayout.root.visibility = View.GONE
                 binding.errorLayout.root.visibility = View.GONE
@@ -374,7 +376,7 @@ class HotelCitySelectionActivity : BaseActivity() {
         }
         viewModel.searchPoiResult.observe(this) { failBean ->
             if (pageIndex == 1) {
-                if (failBean.isEmpty()) {
+                if (failBean.isEmpty) {
                     binding.emptyLayout.root.visibility = View.VISIBLE
                     binding.emptyLayout.tvEmptyData.text = "没有搜索到结果，换个搜索词试试！"
                 } else {
@@ -382,11 +384,22 @@ class HotelCitySelectionActivity : BaseActivity() {
                     binding.errorLayout.root.visibility = View.VISIBLE
                 }
             } else {
-                searchHelper.setLoadMoreState(LoadMoreState(true))
+                searchHelper.trailingLoadState = LoadState.NotLoading(true)
             }
         }
         // The observers above are registered before the city list is requested.
         viewModel.getCityList()
     }
 
+}
+
+/**
+ * A keyword result as a history entry: a city (type 1) is shown under its city name, any other
+ * type under its item name.
+ */
+private fun CitySearchEntity.SearchEntity.toHistoryEntity(): HotelPoiHistoryEntity {
+    return HotelPoiHistoryEntity(
+        cityId, cityName, cityLongitude, cityLatitude, hotelId, type,
+        if (type == 1) cityName else itemName
+    )
 }

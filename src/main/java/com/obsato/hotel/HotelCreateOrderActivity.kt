@@ -27,7 +27,6 @@ import com.obsato.hotel.entity.FailEntity
 import com.obsato.hotel.entity.HotelBookingEntity
 import com.obsato.hotel.entity.HotelBookingParams
 import com.obsato.hotel.entity.HotelDetailEntity
-import com.obsato.hotel.utils.HotelDateUtils
 import com.obsato.hotel.vm.HotelViewModel
 import com.obsato.pay.dialog.PaymentSelectionDialog
 import com.obsato.pay.entity.PayInfoEntity
@@ -45,11 +44,11 @@ import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
 import com.umeng.analytics.MobclickAgent
 import app.webdata.WebUrls
-import datestore.SelectedDateStore
+import app.hotel.storage.HotelCache
+import app.listener2.OrderStateListener
+import app.registry.ObjectRegistry
 import com.obsato.hotel.utils.DateUtils
-import service.OrderService
 import service.UserService
-import state.RefreshFlags
 import proxy.TextLinkUtils
 import java.net.Inet4Address
 import java.net.NetworkInterface
@@ -59,7 +58,7 @@ import com.obsato.widget.R as WidgetR
 
 class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
 
-    private val binding by lazy { ActivityHotelCreateOrderBinding.inflate(layoutInflater) }
+    internal val binding by lazy { ActivityHotelCreateOrderBinding.inflate(layoutInflater) }
     private val viewModel: HotelViewModel by viewModels()
     private var hotelInfo: HotelDetailEntity.HotelStaticEntity? = null
     private var checkInDate: DateEntity? = null
@@ -72,7 +71,8 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
     /** 房型基础信息 **/
     private var baseRoom: HotelDetailEntity.BaseRoomEntity? = null
     private var roomKey: String? = null
-    private var phone: String? = null
+    @JvmField
+    var phone: String? = null
     private var identification: Int = 0
     private var totalPrice: String? = null
     private var cancelDescription: String? = null
@@ -95,7 +95,7 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
     private var maxRoomCount: Int = 1
 
     /** 客人信息集合 **/
-    private val customerList = ArrayList<CreateOrderParams.CustomerInfo>()
+    internal val customerList = ArrayList<CreateOrderParams.CustomerInfo>()
 
     /**
      * The dialog cannot be cancelled, and its only button closes the screen.
@@ -103,7 +103,7 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
     private fun bookingFail(message: String?) {
         UniversalDialog(this).apply {
             this.setTitle("温馨提示")
-            this.setDesc(message)
+            this.setDesc(message.orEmpty())
             this.setAffirmButton("确认") {
                 finish()
             }
@@ -113,8 +113,8 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     private fun bookingSuccess(t: HotelBookingEntity.DataEntity) {
-        totalPrice = t.getTotalPrice()
-        cancelDescription = t.getPrepayResult()?.getCancelDescription()
+        totalPrice = t.totalPrice
+        cancelDescription = t.prepayResult?.cancelDescription
         if (!cancelDescription.isNullOrEmpty()) {
             binding.ivWarning.visibility = View.VISIBLE
             binding.tvWarning.visibility = View.VISIBLE
@@ -123,30 +123,30 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
             binding.ivWarning.visibility = View.GONE
             binding.tvWarning.visibility = View.GONE
         }
-        val allCount = t.getTotalRoomNum() ?: 0
+        val allCount = t.totalRoomNum ?: 0
         // Caps the selectable rooms at 9; a missing total counts as 0. Example: 12 rooms available
         // gives 9, and null gives 0, which disables both buttons.
         maxRoomCount = allCount.coerceAtMost(9)
         // 展示总金额
         binding.tvOrderPrice.apply {
             this.text = ""
-            this.appendStyledText("￥", ContextCompat.getColor(this@HotelCreateOrderActivity, DesignR.color.design_primary), 10, false)
-                .appendStyledText(totalPrice.toString(), ContextCompat.getColor(this@HotelCreateOrderActivity, DesignR.color.design_primary), 24, true)
+            this.appendColorText("￥", ContextCompat.getColor(this@HotelCreateOrderActivity, DesignR.color.design_primary), 10, false)
+                .appendColorText(totalPrice.toString(), ContextCompat.getColor(this@HotelCreateOrderActivity, DesignR.color.design_primary), 24, true)
         }
         // 展示入离日期计算间夜数
-        val inDateStr = checkInDate?.getDateStr()
-        val outDateStr = checkOutDate?.getDateStr()
+        val inDateStr = checkInDate?.dateStr
+        val outDateStr = checkOutDate?.dateStr
         // onCreate always sets both dates before the first booking request.
         val nightCount = DateUtils.nightsBetween(inDateStr!!, outDateStr!!)
         binding.priceDetailLayout.tvTotalPrice.apply {
             this.text = ""
-            val priceView = this.appendStyledText("${nightCount}晚、", ContextCompat.getColor(this@HotelCreateOrderActivity, DesignR.color.design_primary), 14, true)
-                .appendStyledText("${roomCount}间共", ContextCompat.getColor(this@HotelCreateOrderActivity, DesignR.color.design_primary), 14, true)
+            val priceView = this.appendColorText("${nightCount}晚、", ContextCompat.getColor(this@HotelCreateOrderActivity, DesignR.color.design_primary), 14, true)
+                .appendColorText("${roomCount}间共", ContextCompat.getColor(this@HotelCreateOrderActivity, DesignR.color.design_primary), 14, true)
             priceView.append(" ")
-            priceView.appendStyledText("￥", ContextCompat.getColor(this@HotelCreateOrderActivity, DesignR.color.design_primary), 10, false)
-                .appendStyledText(totalPrice.toString(), ContextCompat.getColor(this@HotelCreateOrderActivity, DesignR.color.design_primary), 24, true)
+            priceView.appendColorText("￥", ContextCompat.getColor(this@HotelCreateOrderActivity, DesignR.color.design_primary), 10, false)
+                .appendColorText(totalPrice.toString(), ContextCompat.getColor(this@HotelCreateOrderActivity, DesignR.color.design_primary), 24, true)
         }
-        t.getBookingDetailInfos()?.let {
+        t.bookingDetailInfos?.let {
             bookingPriceAdapter.submitList(it)
         }
         // 展示房间间数
@@ -190,20 +190,20 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
         // 4015 returns RESULT_OK with an empty intent and closes the screen. 4011 either opens the
         // created order or returns "noOrderInfo" = true. Any other code only shows a toast. The
         // failure event is reported in every case.
-        if (t.getCode() == 4015) {
+        if (t.code == 4015) {
             UniversalDialog(this).apply {
                 this.setTitle("温馨提示")
-                this.setDesc(t.getMessage())
+                this.setDesc(t.message)
                 this.setAffirmButton("确认") {
                     setResult(RESULT_OK, Intent())
                     finish()
                 }
                 this.setCancelable(false)
             }.show()
-        } else if (t.getCode() == 4011) {
+        } else if (t.code == 4011) {
             UniversalDialog(this).apply {
                 this.setTitle("温馨提示")
-                this.setDesc(t.getMessage())
+                this.setDesc(t.message)
                 this.setCancelButton("取消", null)
                 this.setAffirmButton("确认") {
                     if (createOrderData != null) {
@@ -219,7 +219,7 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
                 this.setCancelable(false)
             }.show()
         } else {
-            showToast(t.getMessage())
+            showToast(t.message)
         }
         // 上报事件
         val analytics = ServiceLoader.load(AnalyticsService::class.java).firstOrNull()
@@ -229,8 +229,8 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
         val params = mutableMapOf<String, String>()
         // A null user ID becomes the text "null", because toString on a nullable value returns it.
         params["userId"] = ServiceLoader.load(UserService::class.java).firstOrNull()?.getUserId().toString()
-        params["errCode"] = t.getCode().toString()
-        params["errMessage"] = t.getMessage()
+        params["errCode"] = t.code.toString()
+        params["errMessage"] = t.message
         if (params.isEmpty()) {
             MobclickAgent.onEvent(this, "hotel_create_order_fail")
         } else {
@@ -244,9 +244,7 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
         createOrderData = t
         // A missing last-pay time is passed as 0. The dialog cannot be dismissed by back or an
         // outside tap, so a payment type must be chosen.
-        PaymentSelectionDialog(this, t.getLastPayTime() ?: 0L, "￥${t.getTotalAmount()}", true) {
-            startPayments(it)
-        }.apply {
+        PaymentSelectionDialog(this, t.lastPayTime ?: 0L, "￥${t.totalAmount}", true, CreateOrderListener(this)).apply {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
         }.show()
@@ -256,9 +254,9 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
         if (analytics?.isEnabled() != true) return
         val params = mutableMapOf<String, String>()
         params["userId"] = ServiceLoader.load(UserService::class.java).firstOrNull()?.getUserId().toString()
-        params["orderNo"] = t.getOrderNo() ?: ""
-        params["tcOrderId"] = t.getTcOrderId() ?: ""
-        params["totalAmount"] = t.getTotalAmount().toString()
+        params["orderNo"] = t.orderNo ?: ""
+        params["tcOrderId"] = t.tcOrderId ?: ""
+        params["totalAmount"] = t.totalAmount.toString()
         if (params.isEmpty()) {
             MobclickAgent.onEvent(this, "hotel_create_order_succeed")
         } else {
@@ -271,8 +269,8 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
         if (analytics?.isEnabled() != true) return
         val params = mutableMapOf<String, String>()
         params["userId"] = ServiceLoader.load(UserService::class.java).firstOrNull()?.getUserId().toString()
-        params["errCode"] = t.getCode().toString()
-        params["errMessage"] = t.getMessage()
+        params["errCode"] = t.code.toString()
+        params["errMessage"] = t.message
         if (params.isEmpty()) {
             MobclickAgent.onEvent(this, "payment_info_fail")
         } else {
@@ -282,26 +280,26 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
 
     private fun paymentInfoSuccess(t: PayInfoEntity.DataEntity) {
         // The order-state refresh flag is set only when an OrderService implementation is present.
-        ServiceLoader.load(OrderService::class.java).firstOrNull()?.let {
-            RefreshFlags.flags["order_state_change"] = true
+        ServiceLoader.load(OrderStateListener::class.java).firstOrNull()?.let {
+            ObjectRegistry.registry["order_state_change"] = true
         }
         // WeChat needs a parsable payload, a non-empty appid and a non-empty token, or a toast is
         // shown instead. Alipay opens the gateway URL in a viewer activity. Any other channel does
         // nothing.
         when (payChannel) {
             "WECHAT" -> {
-                val json = t.getPayload()
-                val wxPayInfo = json?.let { GsonUtils.fromJson(it, PayInfoEntity.WXPayInfo::class.java) }
+                val json = t.payload
+                val wxPayInfo = json?.let { GsonUtils.fromJson3(it, PayInfoEntity.WXPayInfo::class.java) }
                 if (wxPayInfo == null) {
                     showToast("支付参数错误，请稍后重试！")
-                } else if (wxPayInfo.getAppid().isNullOrEmpty()) {
+                } else if (wxPayInfo.appid.isNullOrEmpty()) {
                     showToast("支付参数错误，请稍后重试！")
-                } else if (t.getToken().isNullOrEmpty()) {
+                } else if (t.token.isNullOrEmpty()) {
                     showToast("支付参数错误，请稍后重试！")
                 } else {
                     val req = WXLaunchMiniProgram.Req()
-                    req.userName = wxPayInfo.getGh_appid() // 原始ID
-                    req.path = "/pages/pay/index?token=${t.getToken()}&pkg_name=com.example.tripapp" // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
+                    req.userName = wxPayInfo.gh_appid // 原始ID
+                    req.path = "/pages/pay/index?token=${t.token}&pkg_name=com.example.tripapp" // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
                     req.miniprogramType = 0 // 可选打开 开发版，体验版和正式版
                     wxApi?.sendReq(req)
                 }
@@ -309,7 +307,7 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
 
             "ALIPAY" -> {
                 // 提交网关地址
-                val gatewayUrl = t.getGatewayUrl() ?: ""
+                val gatewayUrl = t.gatewayUrl ?: ""
                 val url = Uri.parse(gatewayUrl)
                 val intent = Intent(Intent.ACTION_VIEW, url)
                 startActivity(intent)
@@ -326,12 +324,12 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
         if (analytics?.isEnabled() != true) return
         val params = mutableMapOf<String, String>()
         params["userId"] = ServiceLoader.load(UserService::class.java).firstOrNull()?.getUserId().toString()
-        params["orderNo"] = t.getOrderNo() ?: ""
-        params["recordNo"] = t.getRecordNo() ?: ""
-        params["paidMoney"] = t.getPaidMoney() ?: ""
-        params["payStatus"] = t.getPayStatus().toString()
-        params["gatewayUrl"] = t.getGatewayUrl() ?: ""
-        params["token"] = t.getToken() ?: ""
+        params["orderNo"] = t.orderNo ?: ""
+        params["recordNo"] = t.recordNo ?: ""
+        params["paidMoney"] = t.paidMoney ?: ""
+        params["payStatus"] = t.payStatus.toString()
+        params["gatewayUrl"] = t.gatewayUrl ?: ""
+        params["token"] = t.token ?: ""
         if (params.isEmpty()) {
             MobclickAgent.onEvent(this, "payment_info_succeed")
         } else {
@@ -339,7 +337,7 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun startPayments(payType: String) {
+    fun startPayments(payType: String) {
         loadingDialog.show()
         // The channel is recorded before the request, because paymentInfoSuccess chooses the
         // WeChat or Alipay branch from it. Without an order, the amount is sent as the text
@@ -350,9 +348,9 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
         viewModel.getPayInfo(
             PaymentParams(
                 payType,
-                data?.getOrderNo(),
-                data?.getTotalAmount().toString(),
-                hInfo?.getHotelName().toString()
+                data?.orderNo,
+                data?.totalAmount.toString(),
+                hInfo?.hotelName.toString()
             )
         )
     }
@@ -362,13 +360,13 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
      * booking person. Extra guests live at index 1 and up and are edited through the views built
      * by refreshGuestViews.
      */
-    private fun updateBookPersonInfo() {
+    internal fun updateBookPersonInfo() {
         // 更新第一个客人信息
         val bookPersonName = binding.editBookName.text.toString().trim()
         val cardNo = binding.editBookCard.text.toString().trim()
         val bookPerson = customerList[0]
-        bookPerson.setName(bookPersonName)
-        bookPerson.setIdCardNo(cardNo)
+        bookPerson.name = bookPersonName
+        bookPerson.idCardNo = cardNo
     }
 
     @SuppressLint("SetTextI18n")
@@ -408,7 +406,7 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
                 hotelInfo?.let {
                     TheRouter.build("lingyou://web/page").apply {
                         withString("title", "订房必读")
-                        withString("url", it.getReadBeforeBookingUrl())
+                        withString("url", it.readBeforeBookingUrl)
                         navigation(this@HotelCreateOrderActivity)
                     }
                 }
@@ -438,7 +436,7 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
                     // validation
                     val countSize = customerList.size
                     customerList.forEachIndexed { index, info ->
-                        val cName = info.getName()
+                        val cName = info.name
                         if (cName.isNullOrEmpty()) {
                             if (countSize > 1) {
                                 showToast("请输入入住人${index + 1}的姓名")
@@ -447,7 +445,7 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
                             }
                             return
                         }
-                        if (info.getIdCardNo().isNullOrEmpty()) {
+                        if (info.idCardNo.isNullOrEmpty()) {
                             if (countSize > 1) {
                                 showToast("请输入入住人${index + 1}的身份证号码")
                             } else {
@@ -476,12 +474,12 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
                 val base = baseRoom
                 val room = roomInfo
                 val currentRoomName = roomName
-                val inDateStr = inDate?.getDateStr()
-                val outDateStr = outDate?.getDateStr()
-                val latestArrivalTime = "${inDate?.getDateStr()} 12:00"
-                val earliestArrivalTime = "${inDate?.getDateStr()} 18:00"
+                val inDateStr = inDate?.dateStr
+                val outDateStr = outDate?.dateStr
+                val latestArrivalTime = "${inDate?.dateStr} 18:00"
+                val earliestArrivalTime = "${inDate?.dateStr} 12:00"
                 val count = roomCount
-                val payType = room?.getPayType()
+                val payType = room?.payType
 
                 /** 当前设备的IP地址 */
                 val ip = try {
@@ -501,22 +499,22 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
                     ex.printStackTrace()
                     "127.0.0.1"
                 }
-                val currencyCode = room?.getCurrencyCode()
-                val littleMajiaId = room?.getLittleMajiaId()
-                val goodsUniqId = room?.getGoodsUniqId()
-                val priceLimitedType = room?.getPriceLimitedType()
-                val isPriceLimittedProduct = room?.isPriceLimittedProduct()
+                val currencyCode = room?.currencyCode
+                val littleMajiaId = room?.littleMajiaId
+                val goodsUniqId = room?.goodsUniqId
+                val priceLimitedType = room?.priceLimitedType
+                val isPriceLimittedProduct = room?.isPriceLimittedProduct
 
                 val params = CreateOrderParams(
-                    inDate = inDateStr,
-                    outDate = outDateStr,
+                    arrivalDate = inDateStr,
+                    departureDate = outDateStr,
                     latestArrivalTime = latestArrivalTime,
                     earliestArrivalTime = earliestArrivalTime,
                     totalPrice = totalPrice,
-                    count = count,
-                    payType = payType,
+                    numberOfRooms = count,
+                    paymentType = payType,
                     currencyCode = currencyCode,
-                    userIp = ip,
+                    customerIPAddress = ip,
                     contactName = name,
                     contactPhone = phone,
                     littleMajiaId = littleMajiaId,
@@ -530,48 +528,48 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
                 // gives "c". If the last group is empty, it gives "".
                 val hotelImage = hInfo?.let {
                     var result = ""
-                    for (imageEntity in it.getHotelImages() ?: emptyList()) {
-                        if (imageEntity.getImageList().isNullOrEmpty()) {
+                    for (imageEntity in it.hotelImages ?: emptyList()) {
+                        if (imageEntity.imageList.isNullOrEmpty()) {
                             result = ""
                         } else {
-                            result = imageEntity.getImageList()?.get(0).toString()
+                            result = imageEntity.imageList?.get(0).toString()
                         }
                     }
                     result
                 } ?: ""
                 // This local hotelInfo shadows the property; hInfo holds the property's value.
                 val hotelInfo = CreateOrderParams.HotelInfo(
-                    hotelId = hInfo?.getHotelId(),
-                    hotelCode = room?.getHotelCode(),
-                    hotelName = hInfo?.getHotelName(),
-                    businessZone = hInfo?.getBusinessZone(),
-                    businessZoneName = hInfo?.getBusinessZoneName(),
-                    hotelImage = hotelImage,
-                    telNo = hInfo?.getTelNo(),
-                    cityId = hInfo?.getCityId(),
-                    cityName = hInfo?.getCityName(),
-                    earliestCheckinTime = hInfo?.getEarliestArrivalTime(),
-                    latestCheckinTime = hInfo?.getDepartureTime(),
-                    cancelDescription = cancelDescription,
-                    address = hInfo?.getHotelAddress(),
-                    lat = hInfo?.getLat().toString(),
-                    lon = hInfo?.getLon().toString()
+                    hotelId = hInfo?.hotelId,
+                    hotelCode = room?.hotelCode,
+                    hotelName = hInfo?.hotelName,
+                    areaId = hInfo?.businessZone,
+                    areaName = hInfo?.businessZoneName,
+                    imageUrl = hotelImage,
+                    phone = hInfo?.telNo,
+                    cityId = hInfo?.cityId,
+                    cityName = hInfo?.cityName,
+                    checkInTime = hInfo?.earliestArrivalTime,
+                    checkOutTime = hInfo?.departureTime,
+                    cancelPolicy = cancelDescription,
+                    address = hInfo?.hotelAddress,
+                    latitude = hInfo?.lat.toString(),
+                    longitude = hInfo?.lon.toString()
                 )
-                params.setHotelBaseInfo(hotelInfo)
+                params.hotelBaseInfo = hotelInfo
 
                 val roomInfo = CreateOrderParams.RoomInfo(
-                    roomId = base?.getRoomId(),
-                    roomTypeId = room?.getRoomTypeId(),
-                    ratePlanId = room?.getRatePlanId(),
-                    roomName = currentRoomName,
-                    breakfast = room?.getBreakDesc(),
-                    saleRoomDescription = room?.getSaleRoomDescription()
+                    roomId = base?.roomId,
+                    roomTypeId = room?.roomTypeId,
+                    ratePlanId = room?.ratePlanId,
+                    name = currentRoomName,
+                    breakfastDesc = room?.breakDesc,
+                    saleRoomDescription = room?.saleRoomDescription
                 )
-                params.setRoomBaseInfo(roomInfo)
-                params.setCustomers(customerList)
+                params.roomBaseInfo = roomInfo
+                params.customers = customerList
 
                 // 保存客人信息
-                MMKV.mmkvWithID("hotel").encode("customer_info", GsonUtils.toJson(customerList[0]))
+                MMKV.mmkvWithID("hotel").encode("customer_info", GsonUtils.toJson2(customerList[0]))
                 MMKV.mmkvWithID("hotel").encode("customer_info_phone", phone ?: "")
                 loadingDialog.show()
                 viewModel.createOrder(params)
@@ -622,14 +620,14 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
 
         // 0 hides the ID field and skips ID validation. 2, 3 and 4 add one guest per room. 0, 1
         // and 5 never build extra guest views.
-        identification = roomInfo?.getIdentification() ?: 0
-        checkInDate = SelectedDateStore.getCheckInDate()
-        checkOutDate = SelectedDateStore.getCheckOutDate()
+        identification = roomInfo?.identification ?: 0
+        checkInDate = HotelCache.getCheckedInDate()
+        checkOutDate = HotelCache.getCheckedOutDate()
         // If either stored date is missing, both are replaced, so check-in and check-out always
         // come from the same source.
         if (checkInDate == null || checkOutDate == null) {
-            checkInDate = HotelDateUtils.defaultCheckInDate()
-            checkOutDate = HotelDateUtils.defaultCheckOutDate()
+            checkInDate = DateUtils.today()
+            checkOutDate = DateUtils.tomorrow()
         }
 
         binding.toolbar.apply {
@@ -643,20 +641,20 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
         }
         // 展示酒店相关信息
         hotelInfo?.let {
-            binding.toolbarTitle.text = it.getHotelName() ?: ""
-            binding.tvDateExplain.text = getString(R.string.hotel_earliest_departure_time_desc, it.getDepartureTime(), it.getEarliestArrivalTime())
+            binding.toolbarTitle.text = it.hotelName ?: ""
+            binding.tvDateExplain.text = getString(R.string.hotel_earliest_departure_time_desc, it.departureTime, it.earliestArrivalTime)
         }
 
         binding.tvInDate.text = "${checkInDate?.textStr()} ${checkInDate?.weekStr()}"
         binding.tvOutDate.text = "${checkOutDate?.textStr()} ${checkOutDate?.weekStr()}"
-        val inDate = checkInDate?.getDateStr()
-        val outDate = checkOutDate?.getDateStr()
+        val inDate = checkInDate?.dateStr
+        val outDate = checkOutDate?.dateStr
         val dInt = DateUtils.nightsBetween(inDate!!, outDate!!)
         binding.tvNight.text = getString(R.string.hotel_home_night, dInt.toString())
-        val packageInfo = roomInfo?.getPackageInfo()
+        val packageInfo = roomInfo?.packageInfo
         if (packageInfo != null) binding.tvPackage.visibility = View.VISIBLE
         else binding.tvPackage.visibility = View.GONE
-        binding.tvRoomType.text = "${roomName}·${roomInfo?.getBreakDesc()}"
+        binding.tvRoomType.text = "${roomName}·${roomInfo?.breakDesc}"
 
         // The seed entry must be added before the text watchers below are attached. Restoring
         // saved text fires them, and updateBookPersonInfo writes straight into customerList[0].
@@ -682,16 +680,14 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
         // which the watcher formats.
         binding.editPhone.isLongClickable = false
         binding.editPhone.addTextChangedListener(phoneWatcher)
-        phoneWatcher.listener = {
-            phone = it
-        }
+        phoneWatcher.listener = CreateOrderListener(this)
 
         // 展示客人信息
         val customerStr = MMKV.mmkvWithID("hotel").decodeString("customer_info")
-        val customer = customerStr?.let { GsonUtils.fromJson(it, CreateOrderParams.CustomerInfo::class.java) }
+        val customer = customerStr?.let { GsonUtils.fromJson3(it, CreateOrderParams.CustomerInfo::class.java) }
         customer?.let {
-            binding.editBookName.setText(it.getName())
-            if (identification != 0) binding.editBookCard.setText(it.getIdCardNo())
+            binding.editBookName.setText(it.name)
+            if (identification != 0) binding.editBookCard.setText(it.idCardNo)
         }
         binding.editPhone.setText(MMKV.mmkvWithID("hotel").decodeString("customer_info_phone") ?: "")
 
@@ -740,11 +736,11 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
         // Code 4006 shows a dialog that closes the screen. Every other failure only shows a toast.
         // The loading dialog is dismissed in both cases.
         viewModel.bookingFailLiveData.observe(this) {
-            if (it.getCode() == 4006) {
+            if (it.code == 4006) {
                 // 订房时4006，进弹框
-                bookingFail(it.getMessage())
+                bookingFail(it.message)
             } else {
-                showToast(it.getMessage())
+                showToast(it.message)
             }
             loadingDialog.dismiss()
         }
@@ -760,7 +756,7 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
         }
         viewModel.payInfoFailLiveData.observe(this) {
             loadingDialog.dismiss()
-            showToast(it.getMessage())
+            showToast(it.message)
             paymentInfoFailEvent(it)
         }
 
@@ -778,27 +774,27 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
     private fun requestBooking(roomCount: Int) {
         val hInfo = hotelInfo
         val roomInfo = roomInfo
-        val hhInfoId = hInfo?.getHotelId()
-        val checkOutDate = checkOutDate?.getDateStr()
-        val checkInDate = checkInDate?.getDateStr()
-        val hotelCode = roomInfo?.getHotelCode()
-        val roomTypeId = roomInfo?.getRoomTypeId()
-        val ratePlanId = roomInfo?.getRatePlanId()
-        val payType = roomInfo?.getPayType()
-        val priceLimitedType = roomInfo?.getPriceLimitedType()
-        val isPriceLimittedProduct = roomInfo?.isPriceLimittedProduct()
-        val littleMajiaId = roomInfo?.getLittleMajiaId()
-        val goodsUniqId = roomInfo?.getGoodsUniqId()
+        val hhInfoId = hInfo?.hotelId
+        val checkOutDate = checkOutDate?.dateStr
+        val checkInDate = checkInDate?.dateStr
+        val hotelCode = roomInfo?.hotelCode
+        val roomTypeId = roomInfo?.roomTypeId
+        val ratePlanId = roomInfo?.ratePlanId
+        val payType = roomInfo?.payType
+        val priceLimitedType = roomInfo?.priceLimitedType
+        val isPriceLimittedProduct = roomInfo?.isPriceLimittedProduct
+        val littleMajiaId = roomInfo?.littleMajiaId
+        val goodsUniqId = roomInfo?.goodsUniqId
         // 构造新的参数
         val params = HotelBookingParams(
-            checkInDate = checkInDate,
-            checkOutDate = checkOutDate,
+            arrivalDate = checkInDate,
+            departureDate = checkOutDate,
             hotelId = hhInfoId,
             hotelCode = hotelCode,
             roomTypeId = roomTypeId,
             ratePlanId = ratePlanId,
-            payType = payType,
-            count = roomCount,
+            paymentType = payType,
+            numberOfRooms = roomCount,
             priceLimitedType = priceLimitedType,
             isPriceLimittedProduct = isPriceLimittedProduct,
             littleMajiaId = littleMajiaId,
@@ -829,12 +825,12 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
         // finish() removes this screen from the back stack.
         if (pendingDetailJump) {
             pendingDetailJump = false
-            val orderService = ServiceLoader.load(OrderService::class.java).firstOrNull()
+            val orderService = ServiceLoader.load(OrderStateListener::class.java).firstOrNull()
             orderService?.let {
-                RefreshFlags.flags["order_state_change"] = true
+                ObjectRegistry.registry["order_state_change"] = true
             }
             TheRouter.build("lingyou://hotelOrder/detail").apply {
-                withString("orderNo", createOrderData?.getOrderNo())
+                withString("orderNo", createOrderData?.orderNo)
                 navigation(this@HotelCreateOrderActivity)
             }
             finish()
@@ -876,8 +872,8 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
 
             // 显示已有内容
             val info = customerList[index]
-            editName.text = info.getName() ?: ""
-            editCard.text = info.getIdCardNo() ?: ""
+            editName.text = info.name ?: ""
+            editCard.text = info.idCardNo ?: ""
 
             // 添加到 container
             binding.guestLayout.addView(itemView, LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -906,7 +902,7 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
             // and index 0 is left to the main fields.
             if (index >= 1 && index < customerList.size) {
                 val customer = customerList[index]
-                customer.setName(s?.toString() ?: "")
+                customer.name = s?.toString() ?: ""
             }
         }
     }
@@ -916,7 +912,7 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable?) {
             if (index >= 1 && index < customerList.size) {
-                customerList[index].setIdCardNo(s?.toString() ?: "")
+                customerList[index].idCardNo = s?.toString() ?: ""
             }
         }
     }

@@ -39,7 +39,6 @@ import com.obsato.widget.R as WidgetR
 import com.obsato.widget.dialog.MapNavDialog
 import com.therouter.TheRouter
 import com.youth.banner.listener.OnPageChangeListener
-import date.DateDiffUtils
 import app.listener2.OrderStateListener
 import login.LoginService
 import R.PermissionRequest
@@ -48,7 +47,7 @@ import app.hotel.storage.HotelCache
 import java.util.ServiceLoader
 
 class HotelDetailActivity: BaseActivity(), View.OnClickListener {
-    private val _binding: ActivityHotelDetailBinding by lazy {
+    internal val _binding: ActivityHotelDetailBinding by lazy {
         ActivityHotelDetailBinding.inflate(layoutInflater)
     }
 
@@ -120,17 +119,8 @@ class HotelDetailActivity: BaseActivity(), View.OnClickListener {
         _binding.rvRoom.layoutManager=roomLayout
         roomAdapter=HotelRoomAdapter()
         _binding.rvRoom.adapter=roomAdapter
-        roomAdapter.callback = object :HotelRoomAdapter.Callback{
-            override fun onBook(
-                roomId: String?,
-                roomName: String?,
-                baseRoom: HotelDetailEntity.BaseRoomEntity?,
-                roomRate: HotelDetailEntity.RoomInfoEntity?
-            ) {
-                //点击预定，创建订单------------------
-                jumpToCreateOrder(roomId, roomName, baseRoom, roomRate)
-            }
-        }
+        //点击预定，创建订单------------------
+        roomAdapter.callback = HotelDetailHolder(this)
 
         // 日历初始设置
         updateDates(false,HotelCache.getCheckedInDate(),HotelCache.getCheckedOutDate())
@@ -170,8 +160,9 @@ class HotelDetailActivity: BaseActivity(), View.OnClickListener {
                 handleScrollDistance(scrollY)
             }
         })
-        _binding.errorLayout.btnRetry.setOnClickListener {
+        _binding.errorLayout.btnReload.setOnClickListener {
             errorPage()
+            requestDetail(null)
         }
 
         // This runs on every detail response. The banner, filter chips and static hotel info are
@@ -235,7 +226,7 @@ class HotelDetailActivity: BaseActivity(), View.OnClickListener {
 
                             override fun onPageSelected(position: Int) {
                                 // 图片切换到新的分类时同步选中分类菜单
-                                val imageIndex = banner.getOrNull(position)?.index ?: return
+                                val imageIndex = banner.getOrNull(position)?.bannerIndex ?: return
                                 // The menu is only updated when the page moves into a different
                                 // category, not on every page within the same one.
                                 if (imageIndex == lastIndex) return
@@ -312,8 +303,8 @@ class HotelDetailActivity: BaseActivity(), View.OnClickListener {
                     // Rates are paired with base rooms by roomId and keep the order of
                     // roomInfoList. A rate with no matching base room is dropped.
                     roomInfoList.forEach {roomRate->
-                        baseRoomList.find { roomBase-> roomBase.roomId==roomRate.roomId }?.let { roomBase-> dataList.add(HotelRoomEntity(roomBaseInfoEntity = roomBase,
-                            roomRate = roomRate)) }
+                        baseRoomList.find { roomBase-> roomBase.roomId==roomRate.roomId }?.let { roomBase-> dataList.add(HotelRoomEntity(baseRoom = roomBase,
+                            itemRoom = roomRate)) }
                     }
                     //显示：起
                     val averageRate = roomInfoList.first().rpList?.firstOrNull()?.averageRate?.toDouble()
@@ -339,9 +330,9 @@ class HotelDetailActivity: BaseActivity(), View.OnClickListener {
                     unMatchRoomInfoList.forEach {roomRate->
                         baseRoomList.find { roomBase-> roomBase.roomId==roomRate.roomId }?.let { roomBase->
                             dataList.add(HotelRoomEntity(
-                                reason = if (show) { "不满足\"$filter\"等筛选条件的房型" } else { "" },
-                                roomBaseInfoEntity = roomBase,
-                                roomRate = roomRate))
+                                unqualifiedStr = if (show) { "不满足\"$filter\"等筛选条件的房型" } else { "" },
+                                baseRoom = roomBase,
+                                itemRoom = roomRate))
                             show = false
                         }
                     }
@@ -485,7 +476,7 @@ class HotelDetailActivity: BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun changeMenu(position: Int) {
+    internal fun changeMenu(position: Int) {
         if (position <= imgMenuAdapter.items.size) {
             imgMenuAdapter.items.forEachIndexed { index, entity ->
                 entity.isChoose = index == position
@@ -501,9 +492,9 @@ class HotelDetailActivity: BaseActivity(), View.OnClickListener {
         roomRate: HotelDetailEntity.RoomInfoEntity?
     ) {
         // Entities travel as JSON strings, and a null entity becomes a null extra.
-        val baseRoomJson = baseRoom?.let { GsonUtils.toJson(it) }
-        val roomRateJson = roomRate?.let { GsonUtils.toJson(it) }
-        val hotelInfoJson = hotelStaticInfo?.let { GsonUtils.toJson(it) }
+        val baseRoomJson = baseRoom?.let { GsonUtils.toJson2(it) }
+        val roomRateJson = roomRate?.let { GsonUtils.toJson2(it) }
+        val hotelInfoJson = hotelStaticInfo?.let { GsonUtils.toJson2(it) }
         TheRouter.build("lingyou://hotel/createOrder")
             .withString("needLogin", "true")
             .withString("hotelInfo", hotelInfoJson)
@@ -533,13 +524,14 @@ class HotelDetailActivity: BaseActivity(), View.OnClickListener {
 
     /**
      * onCreate passes false, which only fills in the date text. The calendar passes true, which
-     * also re-requests rooms. Null dates fall back to today and tomorrow and are stored in
-     * HotelCache either way.
+     * also re-requests rooms. Null or past dates fall back to today and tomorrow, as requestDetail
+     * sends them, and are stored in HotelCache either way.
      */
-    private fun updateDates(changeByUser: Boolean, checkedInDate: DateEntity?, checkedOutDate: DateEntity?) {
+    internal fun updateDates(changeByUser: Boolean, checkedInDate: DateEntity?, checkedOutDate: DateEntity?) {
         var defaultCheckIn = checkedInDate
         var defaultCheckOut = checkedOutDate
-        if (defaultCheckIn == null || defaultCheckOut == null) {
+        if (defaultCheckIn == null || defaultCheckOut == null || defaultCheckIn.dateStr == null
+            || defaultCheckOut.dateStr == null || defaultCheckIn.isBeforeToday()) {
             defaultCheckIn = DateUtils.today()
             defaultCheckOut = DateUtils.tomorrow()
         }
@@ -553,7 +545,7 @@ class HotelDetailActivity: BaseActivity(), View.OnClickListener {
         separatorText.append(" ")
         separatorText.appendColorText(defaultCheckOut.textStr(), ContextCompat.getColor(this, DesignR.color.design_black), 20, true)
             .appendColorText(defaultCheckOut.weekStr(), ContextCompat.getColor(this, DesignR.color.design_black), 12, false)
-        val nightNum = DateDiffUtils.getNightDiff(defaultCheckIn.dateStr!!, defaultCheckOut.dateStr!!)
+        val nightNum = DateUtils.nightsBetween(defaultCheckIn.dateStr!!, defaultCheckOut.dateStr!!)
         _binding.tvNight.text=getString(R.string.hotel_home_night, "$nightNum")
         if (changeByUser){
             //日期选择后发起联网请求进行列表刷新------------------------
@@ -640,8 +632,8 @@ class HotelDetailActivity: BaseActivity(), View.OnClickListener {
         // 使用 PermissionRequest 封装权限申请逻辑
         val request = PermissionRequest(this)
         request.permission(Manifest.permission.CALL_PHONE)
-        request.customRationaleHandler = PermissionDialogHandler() // 自定义弹窗
-        request.execute(PhoneCallPermissionCallback(this, phoneNum))
+        request.interceptor = PermissionDialogHandler() // 自定义弹窗
+        request.request(PhoneCallPermissionCallback(this, phoneNum))
     }
 
     private fun errorPage(){
@@ -660,5 +652,23 @@ class HotelDetailActivity: BaseActivity(), View.OnClickListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Read by HotelTouchListener kind 0 to load this class; holds no state. */
+        @JvmField
+        val initMarker = 0
+
+        /**
+         * 预订房型：进入下单页（房型列表的预订按钮）
+         */
+        @JvmStatic
+        fun jumpToCreateOrder(
+            activity: HotelDetailActivity,
+            roomId: String?,
+            roomInfoName: String?,
+            baseRoom: HotelDetailEntity.BaseRoomEntity?,
+            roomRate: HotelDetailEntity.RoomInfoEntity?
+        ) {
+            activity.jumpToCreateOrder(roomId, roomInfoName, baseRoom, roomRate)
+        }
     }
 }

@@ -11,10 +11,10 @@ class HotelDetailClickListener(private val activity: HotelDetailActivity, privat
                 activity.finish()
             }
             1 -> {
-                activity.binding.scrollView.smoothScrollTo(0, 0)
+                activity._binding.scrollView.smoothScrollTo(0, 0)
             }
             else -> {
-                activity.binding.loadingLayout.root.visibility = View.VISIBLE
+                activity._binding.pageSkeleton.root.visibility = View.VISIBLE
                 activity.requestDetail(null)
             }
         }

@@ -1,6 +1,5 @@
 package com.obsato.hotel
 
-import adapterhelper.ConcatAdapterHelper
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -17,6 +16,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
 import app.hotel.storage.HotelCache
 import com.amap.api.maps.AMap
 import com.amap.api.maps.AMapOptions
@@ -31,6 +32,9 @@ import com.obsato.base.BaseActivity
 import com.obsato.home.fragment.ToolbarScrollListener
 import com.obsato.hotel.adapter.RecommendHotelAdapter
 import com.obsato.hotel.databinding.ActivityHotelEntranceBinding
+import com.obsato.hotel.databinding.HotelEntryQueryLayoutBinding
+import com.obsato.hotel.databinding.HotelEntranceListSkeletonBinding
+import com.obsato.hotel.databinding.HotelEmptyDataLayoutBinding
 import com.obsato.hotel.dialog.HotelCalendarDialog
 import com.obsato.hotel.dialog.HotelStarPriceDialog
 import com.obsato.hotel.entity.DateEntity
@@ -49,8 +53,6 @@ import com.obsato.widget.adapter.CustomLoadMoreAdapter
 import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
 import R.PermissionRequest
-import datetime.DayCountUtils
-import loadstate.LoadMoreState
 import app.registry.ObjectRegistry
 import app.listener2.OrderStateListener
 import java.util.ServiceLoader
@@ -58,7 +60,7 @@ import java.util.ServiceLoader
 class HotelEntranceActivity : BaseActivity(), View.OnClickListener {
 
     // ==================== ViewBinding ====================
-    private val binding: ActivityHotelEntranceBinding by lazy {
+    internal val binding: ActivityHotelEntranceBinding by lazy {
         // Inflated on first access, which is mapView.onCreate, after super.onCreate.
         ActivityHotelEntranceBinding.inflate(layoutInflater)
     }
@@ -67,32 +69,31 @@ class HotelEntranceActivity : BaseActivity(), View.OnClickListener {
     private val viewModel by viewModels<HotelViewModel>()
 
     // ==================== 适配器 ====================
-    private lateinit var helper: ConcatAdapterHelper
-    private lateinit var recommendAdapter: RecommendHotelAdapter
+    private lateinit var helper: QuickAdapterHelper
+    internal lateinit var recommendAdapter: RecommendHotelAdapter
 
     // ==================== 地图相关 ====================
     private lateinit var aMap: AMap
 
     // ==================== 位置信息 ====================
-    private var locationInfo: LocationInfo? = null// 定位信息
+    internal var locationInfo: LocationInfo? = null// 定位信息
 
     // ==================== 查询条件 ====================
-    private var cityEntity: HotelCityEntity.CityEntity? = null// 当前选中城市
+    internal var cityEntity: HotelCityEntity.CityEntity? = null// 当前选中城市
     private lateinit var checkInDate: DateEntity
     private lateinit var checkOutDate: DateEntity
-    private var priceEntity: HotelPriceStarEntity.PriceEntity? = null
-    private var starList: MutableList<HotelPriceStarEntity.StarEntity>? = null
+    internal var priceEntity: HotelPriceStarEntity.PriceEntity? = null
+    internal var starList: MutableList<HotelPriceStarEntity.StarEntity>? = null
 
     // 标记是否已触发过定位
-    private var locateRequested = false
+    internal var locateRequested = false
 
     // 地图覆盖物
     private val markers = mutableListOf<Marker>()
 
     /**
      * Equals View.VISIBLE, which is 0. INITIAL_VALUE == View.VISIBLE is therefore always true, and
-     * passing it to setMapViewsVisible shows the guide views. The also block returns View.VISIBLE
-     * unchanged.
+     * passing it to setMapViewsVisible shows the guide views (first open only).
      */
     companion object {
         /** 初始标识 */
@@ -115,7 +116,11 @@ class HotelEntranceActivity : BaseActivity(), View.OnClickListener {
         }
 
         // 引导遮罩点击
-        binding.guideCover.setOnClickListener { setMapViewsVisible(INITIAL_VALUE == View.VISIBLE.also { it.toInt() }) }// 地图View都置为VISIBLE
+        // The tap hides the guide and asks for the location it points at.
+        binding.guideCover.setOnClickListener {
+            setMapViewsVisible(false)
+            HotelEntranceClickListener(this, 0).onClick(it)
+        }
 
         // ==================== 状态栏设置 ====================
         // 设置返回键
@@ -195,18 +200,19 @@ class HotelEntranceActivity : BaseActivity(), View.OnClickListener {
         recommendAdapter = RecommendHotelAdapter()
         // 加载更多Adapter
         val loadMoreAdapter = CustomLoadMoreAdapter().apply {
-            loadEnable = true
+            isAutoLoadMore = true
             preloadSize = 2
         }
         // 使用Helper封装ConcatAdapter
-        helper = ConcatAdapterHelper(recommendAdapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
-        binding.rvRecommend.adapter = helper.concatAdapter
+        helper = QuickAdapterHelper.Builder(recommendAdapter).setTrailingLoadStateAdapter(loadMoreAdapter)
+            .setConfig(ConcatAdapter.Config.DEFAULT).build()
+        binding.rvRecommend.adapter = helper.adapter
         // 列表item点击
         recommendAdapter.setOnItemClickListener { adapter, _, position ->
             val hotel = adapter.getItem(position) ?: return@setOnItemClickListener
-            // The tapped item is passed whole under "hotelInfo".
+            // The detail screen reads only the hotelId.
             TheRouter.build("lingyou://hotel/detail")
-                .withObject("hotelInfo", hotel)
+                .withString("hotelId", hotel.outId)
                 .navigation(this)
         }
         // 推荐酒店数据
@@ -229,7 +235,7 @@ class HotelEntranceActivity : BaseActivity(), View.OnClickListener {
                 goToLocation()
             }
             // 完成加载
-            helper.setLoadMoreState(LoadMoreState(true))
+            helper.trailingLoadState = LoadState.NotLoading(true)
             // 隐藏骨架屏
             binding.skeletonLayout.root.visibility = View.GONE
         }
@@ -283,14 +289,10 @@ class HotelEntranceActivity : BaseActivity(), View.OnClickListener {
                 return
             }
             // 检查权限（已授权则开始定位）
-            if (PermissionRequest.hasPermissions(
+            if (PermissionRequest.isGranted(
                     this,
-                    arrayOf(
-                        arrayOf(
-                            Manifest.permission.ACCESS_FINE_LOCATION,
-                            Manifest.permission.ACCESS_COARSE_LOCATION,
-                        ),
-                    ),
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION,
                 )
             ) {
                 // 发起获取定位信息
@@ -301,14 +303,10 @@ class HotelEntranceActivity : BaseActivity(), View.OnClickListener {
             return
         }
         // vivo oppo：检查权限（已授权则开始定位）
-        if (PermissionRequest.hasPermissions(
+        if (PermissionRequest.isGranted(
                 this,
-                arrayOf(
-                    arrayOf(
-                        Manifest.permission.ACCESS_FINE_LOCATION,
-                        Manifest.permission.ACCESS_COARSE_LOCATION,
-                    ),
-                ),
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
             )
         ) {
             // 发起获取定位信息
@@ -492,7 +490,7 @@ class HotelEntranceActivity : BaseActivity(), View.OnClickListener {
      *
      * @param isLocationMap 是否为地图定位地址
      */
-    private fun requestLocation(isLocationMap: Boolean) {
+    internal fun requestLocation(isLocationMap: Boolean) {
         // 获取当前位置
         LocationEngine.postCallback(this, HotelEntranceLocationCallback(this, isLocationMap))
     }
@@ -695,14 +693,10 @@ class HotelEntranceActivity : BaseActivity(), View.OnClickListener {
             }
         }
         // 手动请求定位（用户点击定位按钮后返回）
-        if (locateRequested && PermissionRequest.hasPermissions(
+        if (locateRequested && PermissionRequest.isGranted(
                 this,
-                arrayOf(
-                    arrayOf(
-                        Manifest.permission.ACCESS_FINE_LOCATION,
-                        Manifest.permission.ACCESS_COARSE_LOCATION,
-                    ),
-                ),
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
             )
         ) {
             // 手动定位
@@ -736,7 +730,7 @@ class HotelEntranceActivity : BaseActivity(), View.OnClickListener {
     /**
      * 查询条件 set
      */
-    private fun updateCityView(isLocationMap: Boolean, isRefreshList: Boolean) {
+    internal fun updateCityView(isLocationMap: Boolean, isRefreshList: Boolean) {
         // CityEntity takes longitude before latitude; the default city and onActivityResult pass
         // them in the same order. A null coordinate becomes the text "null" through toString. A
         // city built from the location gets poiType 1, is cached, and clears any chosen POI.
@@ -752,10 +746,10 @@ class HotelEntranceActivity : BaseActivity(), View.OnClickListener {
             HotelCache.clearCheckedPoiName()
         } else {
             // 读取缓存的定位信息
-            locationInfo = LocationCache.getLocation(true)
-            // A cached city always wins. Without one, the located city is used but not cached.
-            // With no location at all, the fixed default city is used and cached, so later opens
-            // keep it even after location succeeds.
+            locationInfo = LocationCache.getLocationInfo(true)
+            // A cached city always wins. Without one, the located city is used and cached, so the
+            // list searches the city shown. With no location at all, the fixed default city is
+            // used and cached, so later opens keep it even after location succeeds.
             cityEntity = if (null == HotelCache.getCheckedCity()) {
                 if (null == locationInfo) {// 定位失败/没定位就显示 北京
                     val defaultCity = HotelCityEntity.CityEntity(
@@ -765,11 +759,13 @@ class HotelEntranceActivity : BaseActivity(), View.OnClickListener {
                     HotelCache.setCheckedCity(defaultCity)
                     defaultCity
                 } else {
-                    HotelCityEntity.CityEntity(
+                    val locatedCity = HotelCityEntity.CityEntity(
                         locationInfo!!.cityId, locationInfo?.cityName,
                         locationInfo?.longitude.toString(), locationInfo?.latitude.toString(),
                         1
                     )
+                    HotelCache.setCheckedCity(locatedCity)
+                    locatedCity
                 }
             } else {
                 HotelCache.getCheckedCity()
@@ -796,22 +792,22 @@ class HotelEntranceActivity : BaseActivity(), View.OnClickListener {
     /**
      * 显示日期
      */
-    private fun showDates(checkIn: DateEntity, checkOut: DateEntity) {
+    internal fun showDates(checkIn: DateEntity, checkOut: DateEntity) {
         val tvInDate = binding.hotelQueryLayout.tvInDate
         tvInDate.text = ""
         tvInDate.apply {
-            appendText(checkIn.textStr(), ContextCompat.getColor(this@HotelEntranceActivity, com.obsato.design.R.color.design_black), 18, true)
-                .appendText(checkIn.weekStr(), ContextCompat.getColor(this@HotelEntranceActivity, com.obsato.design.R.color.design_black), 12, false)
+            append(checkIn.textStr(), ContextCompat.getColor(this@HotelEntranceActivity, com.obsato.design.R.color.design_black), 18, true)
+                .append(checkIn.weekStr(), ContextCompat.getColor(this@HotelEntranceActivity, com.obsato.design.R.color.design_black), 12, false)
         }
         val tvOutDate = binding.hotelQueryLayout.tvOutDate
         tvOutDate.text = ""
         tvOutDate.apply {
             // Check-out puts the weekday first and the date second, the reverse of check-in.
-            appendText(checkOut.weekStr(), ContextCompat.getColor(this@HotelEntranceActivity, com.obsato.design.R.color.design_black), 12, false)
-                .appendText(checkOut.textStr(), ContextCompat.getColor(this@HotelEntranceActivity, com.obsato.design.R.color.design_black), 18, true)
+            append(checkOut.weekStr(), ContextCompat.getColor(this@HotelEntranceActivity, com.obsato.design.R.color.design_black), 12, false)
+                .append(checkOut.textStr(), ContextCompat.getColor(this@HotelEntranceActivity, com.obsato.design.R.color.design_black), 18, true)
         }
         // 计算天数
-        val nightCount = DayCountUtils.differentDays(checkIn.dateStr!!, checkOut.dateStr!!)
+        val nightCount = DateUtils.nightsBetween(checkIn.dateStr!!, checkOut.dateStr!!)
         binding.hotelQueryLayout.tvNight.text = getString(R.string.hotel_home_night, nightCount.toString())
         // 缓存日期
         checkInDate = checkIn
@@ -822,7 +818,7 @@ class HotelEntranceActivity : BaseActivity(), View.OnClickListener {
     /**
      * 设置价格星级
      */
-    private fun setPriceStarView(
+    internal fun setPriceStarView(
         priceEntity: HotelPriceStarEntity.PriceEntity?,
         starList: MutableList<HotelPriceStarEntity.StarEntity>?
     ) {

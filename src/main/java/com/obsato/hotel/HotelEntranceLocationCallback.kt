@@ -8,21 +8,21 @@ class HotelEntranceLocationCallback(
     private val allowDefaultCity: Boolean
 ) : LocationCallback {
 
-    override fun onLocationFound(location: LocationInfo, locationStr: String) {
+    override fun onSuccess(location: LocationInfo, locationStr: String) {
         // locating is cleared first on both success and failure.
-        activity.locating = false
-        activity.location = location
+        activity.locateRequested = false
+        activity.locationInfo = location
         // A default current city always passes true. Otherwise allowDefaultCity decides. Failure
         // always passes false.
-        if (activity.city?.isDef == true) {
-            activity.changeDistrict(true, true)
+        if (activity.cityEntity?.isDef == true) {
+            activity.updateCityView(true, true)
         } else {
-            activity.changeDistrict(allowDefaultCity, true)
+            activity.updateCityView(allowDefaultCity, true)
         }
     }
 
-    override fun onLocationFailed(errCode: Int, errMsg: String?) {
-        activity.locating = false
-        activity.changeDistrict(false, true)
+    override fun onFailure(errCode: Int, errMsg: String?) {
+        activity.locateRequested = false
+        activity.updateCityView(false, true)
     }
 }

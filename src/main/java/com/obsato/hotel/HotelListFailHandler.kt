@@ -2,7 +2,7 @@ package com.obsato.hotel
 
 import android.view.View
 import com.obsato.hotel.entity.FailEntity
-import loadstate.LoadMoreState
+import com.chad.library.adapter4.loadState.LoadState
 
 class HotelListFailHandler(
     private val activity: HotelSearchListActivity,
@@ -13,24 +13,24 @@ class HotelListFailHandler(
         if (activity.isMapPage) {
             // On failure the map gets zero results, so it shows nothing.
             activity.handleMapData(0, ArrayList())
-            activity.binding.layoutLoading.root.visibility = View.GONE
-            activity.binding.layoutMap.btnRelocate.isEnabled = true
-            activity.binding.layoutMap.progressLocating.visibility = View.GONE
+            activity.binding.listSkeleton.root.visibility = View.GONE
+            activity.binding.mapLayout.locationLayout.isEnabled = true
+            activity.binding.mapLayout.loadingLayout.visibility = View.GONE
         } else {
             // Only page 1 swaps in a full-screen empty or error view; later pages keep loaded
             // items and stop load-more.
-            if (activity.getPageIndex() == 1) {
+            if (activity.pageIndex == 1) {
                 if (failEntity.isEmpty) {
-                    activity.binding.layoutEmpty.root.visibility = View.VISIBLE
+                    activity.binding.emptyLayout.root.visibility = View.VISIBLE
                 } else {
-                    activity.binding.layoutError.root.visibility = View.VISIBLE
+                    activity.binding.errorLayout.root.visibility = View.VISIBLE
                 }
             } else {
-                activity.concatHelper.setLoadMoreState(LoadMoreState(true))
+                activity.helper.trailingLoadState = LoadState.NotLoading(true)
             }
 
-            activity.setLoadingPending(false)
-            activity.binding.layoutLoading.root.visibility = View.GONE
+            activity.isLoadingPending = false
+            activity.binding.listSkeleton.root.visibility = View.GONE
         }
     }
 }

@@ -2,7 +2,7 @@ package com.obsato.hotel
 
 import android.view.View
 import com.obsato.hotel.entity.HotelListEntity
-import loadstate.LoadMoreState
+import com.chad.library.adapter4.loadState.LoadState
 
 class HotelListSuccessHandler(
     private val activity: HotelSearchListActivity,
@@ -13,42 +13,42 @@ class HotelListSuccessHandler(
     override fun invoke(data: HotelListEntity.DataEntity) {
         if (activity.isMapPage) {
             // A null count becomes 0.
-            activity.handleMapData(data.getCount() ?: 0, data.getHotels())
-            activity.binding.layoutLoading.root.visibility = View.GONE
-            activity.binding.layoutMap.btnRelocate.isEnabled = true
-            activity.binding.layoutMap.progressLocating.visibility = View.GONE
+            activity.handleMapData(data.count ?: 0, data.hotels)
+            activity.binding.listSkeleton.root.visibility = View.GONE
+            activity.binding.mapLayout.locationLayout.isEnabled = true
+            activity.binding.mapLayout.loadingLayout.visibility = View.GONE
         } else {
             val hotelDataEntityList: List<HotelListEntity.HotelEntity>? =
-                data.getHotels()
+                data.hotels
 
             // Null and empty results are treated alike.
             if (hotelDataEntityList == null || hotelDataEntityList.isEmpty()) {
                 // Only the first page clears the list and shows the empty view; later empty pages
                 // keep what was loaded.
-                if (activity.getPageIndex() == 1) {
-                    activity.hotelAdapter.submitList(ArrayList())
-                    activity.binding.layoutEmpty.root.visibility = View.VISIBLE
+                if (activity.pageIndex == 1) {
+                    activity.adapter.submitList(ArrayList())
+                    activity.binding.emptyLayout.root.visibility = View.VISIBLE
                 }
 
                 // An empty page always ends load-more.
-                activity.concatHelper.setLoadMoreState(LoadMoreState(true))
+                activity.helper.trailingLoadState = LoadState.NotLoading(true)
             } else {
-                if (activity.getPageIndex() == 1) {
+                if (activity.pageIndex == 1) {
                     // Page 1 replaces the list; later pages append.
-                    activity.hotelAdapter.submitList(data.getHotels())
+                    activity.adapter.submitList(data.hotels)
                 } else {
-                    activity.hotelAdapter.addAll(hotelDataEntityList)
+                    activity.adapter.addAll(hotelDataEntityList)
                 }
                 // fewer than a full page of 10 means there is nothing more to load
-                activity.concatHelper.setLoadMoreState(LoadMoreState(hotelDataEntityList.size < 10))
+                activity.helper.trailingLoadState = LoadState.NotLoading(hotelDataEntityList.size < 10)
 
-                activity.binding.layoutEmpty.root.visibility = View.GONE
+                activity.binding.emptyLayout.root.visibility = View.GONE
             }
 
             // Loading, error and empty views are reset on every list-mode response.
-            activity.setLoadingPending(false)
-            activity.binding.layoutError.root.visibility = View.GONE
-            activity.binding.layoutLoading.root.visibility = View.GONE
+            activity.isLoadingPending = false
+            activity.binding.errorLayout.root.visibility = View.GONE
+            activity.binding.listSkeleton.root.visibility = View.GONE
         }
     }
 }

@@ -13,7 +13,7 @@ class HotelLocationCallback(
     private val activity: BaseActivity,
     private val type: Int,
 ) : LocationCallback {
-    override fun onLocationFound(
+    override fun onSuccess(
         location: LocationInfo,
         locationStr: String,
     ) {
@@ -31,7 +31,7 @@ class HotelLocationCallback(
         }
     }
 
-    override fun onLocationFailed(
+    override fun onFailure(
         errCode: Int,
         address: String?,
     ) {
@@ -52,9 +52,9 @@ class HotelLocationCallback(
                 (activity as HotelSearchListActivity).let {
                     // Failure re-enables relocating, hides the spinner and toasts the address
                     // text.
-                    it.binding.layoutMap.btnRelocate.isEnabled = true
-                    it.binding.layoutMap.progressLocating.visibility = View.GONE
-                    it.showToast(address)
+                    it.binding.mapLayout.locationLayout.isEnabled = true
+                    it.binding.mapLayout.loadingLayout.visibility = View.GONE
+                    it.showToast(address ?: "")
                 }
             }
         }

@@ -10,8 +10,8 @@ class HotelMarkerClickListener(
      * The marker's object must be an Int list index; any other non-null object fails the cast.
      */
     override fun onMarkerClick(marker: Marker?): Boolean {
-        if (marker?.getObject() != null) {
-            val index = marker.getObject() as Int
+        if (marker?.`object` != null) {
+            val index = marker.`object` as Int
             activity.slideMapListItem(index)
         }
         // Returning true marks every marker click as handled.

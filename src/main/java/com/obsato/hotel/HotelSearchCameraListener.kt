@@ -2,27 +2,17 @@ package com.obsato.hotel
 
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.CameraPosition
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import proxy.NoOpDelegate
 
 /**
  * 酒店搜索列表Activity - 地图镜头变化监听器
  */
 class HotelSearchCameraListener(val activity: HotelSearchListActivity) : AMap.OnCameraChangeListener {
-    // 未处理的回调交给空实现代理
-    val delegate: AMap.OnCameraChangeListener = Proxy.newProxyInstance(
-        AMap.OnCameraChangeListener::class.java.classLoader,
-        arrayOf<Class<*>>(AMap.OnCameraChangeListener::class.java),
-        NoOpDelegate.HANDLER
-    ) as AMap.OnCameraChangeListener
-
     /* ── AMap.OnCameraChangeListener ────────────── */
     override fun onCameraChange(cameraPosition: CameraPosition) {
-        // In-progress movement events go to a no-op proxy and trigger nothing.
-        delegate.onCameraChange(cameraPosition)
+        // In-progress movement events trigger nothing.
     }
 
     override fun onCameraChangeFinish(cameraPosition: CameraPosition) {
@@ -44,7 +34,7 @@ class HotelSearchCameraListener(val activity: HotelSearchListActivity) : AMap.On
         a.pendingJob?.cancel()
 
         a.pendingJob = GlobalScope.launch(Dispatchers.Main) {
-            a.onMapCameraChangeFinish(cameraPosition)
+            onCameraChangeFinish(a, cameraPosition)
         }
     }
 }

@@ -3,11 +3,12 @@ package com.obsato.hotel
 import com.obsato.hotel.entity.DateEntity
 import com.obsato.hotel.dialog.OnDateRangeSelectListener
 import app.hotel.storage.HotelCache
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 
 /**
  * 酒店搜索列表Activity - 入住日期选择与分页加载监听器
  */
-class HotelSearchDatePickListener(val activity: HotelSearchListActivity) : OnDateRangeSelectListener, O.b_2 {  /* ── OnDateRangeSelectListener ────────────── */
+class HotelSearchDatePickListener(val activity: HotelSearchListActivity) : OnDateRangeSelectListener, TrailingLoadStateAdapter.OnTrailingListener {  /* ── OnDateRangeSelectListener ────────────── */
 
     override fun onDateRangeSelected(inDate: DateEntity, outDate: DateEntity) {
         val a = activity
@@ -22,18 +23,18 @@ class HotelSearchDatePickListener(val activity: HotelSearchListActivity) : OnDat
     /* ── 分页加载 ────────────── */
 
     // 刷新中不允许加载更多
-    override fun b(): Boolean = !activity.isLoadingPending
+    override fun isAllowLoading(): Boolean = !activity.isLoadingPending
 
     // 加载下一页
-    override fun n() {
-        // pageIndex is advanced first, so loadHotelList fetches the next page. y() reloads without
+    override fun onLoad() {
+        // pageIndex is advanced first, so loadHotelList fetches the next page. onFailRetry() reloads without
         // touching pageIndex.
         activity.pageIndex += 1
         activity.loadHotelList()
     }
 
     // 重新加载当前页
-    override fun y() {
+    override fun onFailRetry() {
         activity.loadHotelList()
     }
 }

@@ -17,7 +17,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.QuickAdapterHelper
 
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
@@ -31,6 +33,11 @@ import com.obsato.hotel.adapter.HotelListAdapter
 import com.obsato.hotel.adapter.HotelQuickFilterAdapter
 import com.obsato.hotel.adapter.MapHotelListAdapter
 import com.obsato.hotel.databinding.ActivityHotelListBinding
+import com.obsato.hotel.databinding.HotelListScreenLayoutBinding
+import com.obsato.hotel.databinding.HotelMapListViewBinding
+import com.obsato.hotel.databinding.HotelSearchListSkeletonBinding
+import com.obsato.hotel.databinding.HotelEmptyDataLayoutBinding
+import com.obsato.hotel.databinding.WidgetNetworkErrorLayoutBinding
 import com.obsato.hotel.dialog.HotelCalendarDialog
 import com.obsato.hotel.entity.DateEntity
 import com.obsato.hotel.entity.HotelCityEntity
@@ -56,12 +63,10 @@ import com.obsato.location.LocationEngine
 import com.obsato.location.LocationInfo
 import com.obsato.utils.CommonUtils
 import com.obsato.utils.GsonUtils
-import com.obsato.utils.PhoneUtils
 import com.obsato.widget.R as WidgetResourceIds
 import com.obsato.widget.adapter.CustomLoadMoreAdapter
 import com.therouter.router.Navigator
 
-import helper.ConcatAdapterHelper
 import app.registry.ObjectRegistry
 import app.listener2.OrderStateListener
 import app.hotel.storage.HotelCache
@@ -69,7 +74,7 @@ import app.text.StringHelper
 
 import java.util.ServiceLoader
 
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.Job
 
 /**
  * Hotel search results screen with a paged list mode and a map mode that share one query. Dates,
@@ -78,7 +83,7 @@ import kotlinx.coroutines.a0_2
  * request.
  */
 class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
-    private val binding by lazy {
+    internal val binding by lazy {
         ActivityHotelListBinding.inflate(layoutInflater)
     }
     private val viewModel: HotelViewModel by viewModels()
@@ -88,50 +93,60 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
      */
     private var isMapMoved = false
     private val mapMarkers:ArrayList<Marker> = arrayListOf()
-    private var isMarkerSelected = false
+    internal var isMarkerSelected = false
     /**
      * When true, the next first-page load skips the skeleton. loadHotelList resets it to false on
      * any load that does not show the skeleton.
      */
-    private var skipLoading = false
+    @JvmField
+    var skipLoading = false
     /**
      * Tells handleMapData to recenter the camera on the highlighted marker. resetAndReload only
      * writes it while in map mode.
      */
-    private var isCityChanged = false
+    @JvmField
+    var isCityChanged = false
     private val sortListener=SearchListFragmentListener(this)
     private val priceStarListener=PriceStarFilterCallback(this)
     private val districtListener=DistrictFilterCallback(this)
     private val screenListener=ScreenFilterCallback(this)
-    private var isLoadingPending = false
+    internal var isLoadingPending = false
 
     companion object{
         const val INITIAL_VALUE = 0
+
+        /** Read by HotelTouchListener kind 1 to load this class; holds no state. */
+        @JvmField
+        val initMarker = 0
     }
 
     /**
      * One-based. Every query change resets it to 1. responseData reads it when the response
      * arrives, not when the request is sent, to choose between replacing and appending.
      */
-    private var pageIndex = 1
-    private lateinit var helper: ConcatAdapterHelper
-    private lateinit var adapter: HotelListAdapter
+    @JvmField
+    var pageIndex = 1
+    internal lateinit var helper: QuickAdapterHelper
+    internal lateinit var adapter: HotelListAdapter
     private lateinit var aMap: AMap
-    private lateinit var mapListAdapter: MapHotelListAdapter
+    internal lateinit var mapListAdapter: MapHotelListAdapter
     private lateinit var screenFragmentManager:FragmentManager
     private var sortFragment: HotelSortFragment? = null
     private var priceStarFragment: HotelPriceStarFragment? = null
     private var districtFragment: HotelDistrictFragment? = null
     private var screenFragment: HotelScreenFragment? = null
-    private lateinit var quickFilterAdapter: HotelQuickFilterAdapter
-    private var isMapPage = false
-    private var isLocatingPending = false
+    internal lateinit var quickFilterAdapter: HotelQuickFilterAdapter
+    @JvmField
+    var isMapPage = false
+    internal var isLocatingPending = false
 
-    private var needMapRefresh = false
+    internal var needMapRefresh = false
 
     private var cityEntity: HotelCityEntity.CityEntity?=null
-    private var sortEntity: HotelSortEntity.SortEntity?=null
-    private var filterEntity: HotelScreenParams.FilterEntity?=null
+    @JvmField
+    var sortEntity: HotelSortEntity.SortEntity?=null
+    @JvmField
+    var filterEntity: HotelScreenParams.FilterEntity?=null
 
     /**
      * Its size is the badge count on the screen tab. updateQuickFilterUI marks quick filter labels
@@ -139,12 +154,13 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
      */
     val filterList = arrayListOf<HotelScreenParams.FilterEntity>()
 
-    private val mapMoveDelay = 500L
-    private var pendingJob: a0_2? = null
-    private var mapCenter: LatLng? = null
+    internal val mapMoveDelay = 500L
+    internal var pendingJob: Job? = null
+    internal var mapCenter: LatLng? = null
 
-    private val listLoadDelay = 500L
-    private var pendingRequest: a0_2? = null
+    internal val listLoadDelay = 500L
+    @JvmField
+    var pendingRequest: Job? = null
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -193,8 +209,8 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
             if (inDate?.dateStr != null && outDate?.dateStr != null && !inDate.isBeforeToday()) {
                 inDate to outDate
             } else {
-                val defaultIn = DateUtils.defaultInDate()
-                val defaultOut = DateUtils.defaultOutDate()
+                val defaultIn = DateUtils.today()
+                val defaultOut = DateUtils.tomorrow()
                 HotelCache.setCheckedDates(defaultIn, defaultOut)
 
                 // Notify that the query condition has changed
@@ -202,7 +218,7 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
                 if (ol != null) {
                     // The flag is set only when a ServiceLoader provider of OrderStateListener
                     // exists.
-                    ObjectRegistry.values.put("query_condition_change", true)
+                    ObjectRegistry.registry.put("query_condition_change", true)
                 }
                 defaultIn to defaultOut
             }
@@ -243,16 +259,17 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
         adapter = HotelListAdapter()
 
         val loadMoreAdapter = CustomLoadMoreAdapter().apply {
-            enableLoadMoreIfNotFullPage = true
+            isAutoLoadMore = true
             preloadSize = 2
             setOnLoadMoreListener(HotelSearchDatePickListener(this@HotelSearchListActivity))
         }
         // List items come first and the load-more footer comes last in the concatenated adapter.
-        helper = ConcatAdapterHelper(adapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
-        binding.rvHotelList.adapter = helper.concatAdapter
-        adapter.setOnItemClickListener(HotelSearchListListener(this, 3))
+        helper = QuickAdapterHelper.Builder(adapter).setTrailingLoadStateAdapter(loadMoreAdapter)
+            .setConfig(ConcatAdapter.Config.DEFAULT).build()
+        binding.rvHotelList.adapter = helper.adapter
+        adapter.setOnItemClickListener(HotelSearchListListener(this, 3)::onItemClick)
 
-        binding.errorLayout.btnRetry.setOnClickListener(HotelSearchClickListener(this, 0))
+        binding.errorLayout.btnReload.setOnClickListener(HotelSearchClickListener(this, 0))
 
         aMap = binding.mapLayout.mapView.map
         aMap.moveCamera(CameraUpdateFactory.zoomTo(14f))
@@ -274,7 +291,7 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
         binding.mapLayout.rvMapList.layoutManager = layoutManager1
         mapListAdapter = MapHotelListAdapter()
         binding.mapLayout.rvMapList.adapter = mapListAdapter
-        mapListAdapter.setOnItemClickListener(HotelSearchListListener(this, 1))
+        mapListAdapter.setOnItemClickListener(HotelSearchListListener(this, 1)::onItemClick)
         binding.mapLayout.tvBackList.setOnClickListener(this)
         binding.mapLayout.locationLayout.setOnClickListener(this)
         binding.mapLayout.rvMapList.addOnScrollListener(
@@ -285,7 +302,7 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
         binding.rvScreenLabel.layoutManager = layoutManager2
         quickFilterAdapter = HotelQuickFilterAdapter()
         binding.rvScreenLabel.adapter = quickFilterAdapter
-        quickFilterAdapter.setOnItemClickListener(HotelSearchListListener(this, 4))
+        quickFilterAdapter.setOnItemClickListener(HotelSearchListListener(this, 4)::onItemClick)
 
         responseData()
 
@@ -818,7 +835,7 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
      * position. The previous highlight is replaced by a normal marker and the target's marker by a
      * highlighted one. The camera follows only when byAdapterScroll is false.
      */
-    private fun focusMapItem(targetIndex: Int, byAdapterScroll: Boolean) {
+    internal fun focusMapItem(targetIndex: Int, byAdapterScroll: Boolean) {
         if (mapMarkers.isEmpty() || mapListAdapter.items.isEmpty() || mapMarkers.size != mapListAdapter.items.size) return
 
         // The highlighted marker carries the title "true"
@@ -923,7 +940,7 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
      * null. center is sent only in map mode. current stays an empty PositionEntity unless the last
      * location has both coordinates. With no checked city, poiType becomes the text "null".
      */
-    private fun loadHotelList() {
+    fun loadHotelList() {
         val list = arrayListOf<Int>()
         if (HotelCache.getCheckedStar() != null) {
             HotelCache.getCheckedStar()!!.forEach { item ->
@@ -931,8 +948,8 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
                     list.addAll(item.vals!!)
                 }
             }
-            list.distinct()
         }
+        val stars = list.distinct()
         // The district filterEntity goes first, then all screen filters from filterList.
         val filterEntityList = arrayListOf<HotelScreenParams.FilterEntity>()
         if (filterEntity!=null) {
@@ -958,28 +975,28 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
             chooseCity.cityId=cityCache.cityId
             chooseCity.cityName=cityCache.cityName
             chooseCity.coordinateType="GCJ-02"
-            if (cityCache.cityLongitude != null && PhoneUtils.isPhoneNumber(cityCache.cityLongitude!!)) {
+            if (cityCache.cityLongitude?.toDoubleOrNull() != null) {
                 chooseCity.longitude=cityCache.cityLongitude?.toDouble()
             }
-            if (cityCache.cityLatitude != null && PhoneUtils.isPhoneNumber(cityCache.cityLatitude!!)) {
+            if (cityCache.cityLatitude?.toDoubleOrNull() != null) {
                 chooseCity.latitude=cityCache.cityLatitude?.toDouble()
             }
         }
 
         val model = HotelScreenParams(
-            checkedInDate = HotelCache.getCheckedInDate()?.dateStr,
-            checkedOutDate = HotelCache.getCheckedOutDate()?.dateStr,
+            arrivalDate = HotelCache.getCheckedInDate()?.dateStr,
+            departureDate = HotelCache.getCheckedOutDate()?.dateStr,
             cityId = HotelCache.getCheckedCity()?.cityId,
             cityName = HotelCache.getCheckedCity()?.cityName ,
-            poiName = HotelCache.getCheckedPoiName(),
-            poiType = HotelCache.getCheckedCity()?.poiType.toString(),
-            sortKey = sortEntity?.key,
-            lowPrice = HotelCache.getCheckedPrice()?.low,
-            highPrice =  HotelCache.getCheckedPrice()?.high,
-            starList =  if (list.isEmpty()) null else list,
-            center =  if (isMapPage) chooseCity else null,
-            current =  poi,
-            filterReq =  if (filterEntityList.isEmpty()) null else filterEntityList,
+            queryText = HotelCache.getCheckedPoiName(),
+            queryType = HotelCache.getCheckedCity()?.poiType.toString(),
+            sort = sortEntity?.key,
+            lowRate = HotelCache.getCheckedPrice()?.low,
+            highRate =  HotelCache.getCheckedPrice()?.high,
+            stars =  if (stars.isEmpty()) null else stars,
+            position =  if (isMapPage) chooseCity else null,
+            currentPosition =  poi,
+            filters =  if (filterEntityList.isEmpty()) null else filterEntityList,
             pageIndex = pageIndex,
             pageSize = if (isMapPage) 30 else 10,
         )
@@ -1000,43 +1017,24 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
     }
 
     /**
-     * pageIndex 1 replaces the list and toggles the empty view. Later pages append. A failure
-     * shows the error view only on page 1, and on later pages it just stops the refresh indicator.
+     * One result goes to the list or the map by mode: pageIndex 1 replaces the list and toggles the
+     * empty view, later pages append, and the load-more state, the pending refresh and the map's
+     * locate button are reset (HotelListSuccessHandler). A failure shows the empty or error view
+     * only on page 1, and on later pages ends load-more (HotelListFailHandler).
      */
     private fun responseData() {
-        viewModel.hotelListResult.observe(this) { entity: HotelListEntity? ->
-            binding.refreshLay.isRefreshing = false
-            binding.listSkeleton.root.visibility = View.GONE
-            val list = entity?.list.orEmpty()
-            if (pageIndex == 1) {
-                adapter.submitList(list)
-                binding.emptyLayout.root.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-            } else {
-                adapter.addAll(list)
-            }
-        }
-        viewModel.mapHotelListResult.observe(this) { entity: HotelListEntity? ->
-            handleMapData(entity?.total ?: 0, entity?.list)
-        }
-        viewModel.quickFilterResult.observe(this) { list: List<HotelScreenEntity.DataEntity>? ->
-            quickFilterAdapter.submitList(list)
+        viewModel.hotelListResult.observe(this, Observer(HotelListSuccessHandler(this)))
+        viewModel.quickFilterResult.observe(this) { list: List<HotelScreenEntity.DataEntity> ->
+            QuickFilterSuccessHandler(this).invoke(list)
             updateQuickFilterUI()
         }
+        viewModel.recommendHotelListResult.observe(this, Observer(QuickFilterFailHandler(this)))
         viewModel.collectResult.observe(this) { _: Any? ->
             adapter.notifyDataSetChanged()
         }
-        viewModel.listErrorResult.observe(this) { _: Any? ->
-            binding.refreshLay.isRefreshing = false
-            binding.listSkeleton.root.visibility = View.GONE
-            if (pageIndex == 1) {
-                binding.errorLayout.root.visibility = View.VISIBLE
-            }
-        }
-        viewModel.reverseAddressResult.observe(this) { data: ReverseAddressEntity.DataEntity? ->
-            if (data != null) {
-                reverseSuccess(data)
-            }
-        }
+        viewModel.listErrorResult.observe(this, Observer(HotelListFailHandler(this)))
+        viewModel.reverseAddressResult.observe(this, Observer(ReverseAddressHandler(this)))
+        viewModel.sortListFailure.observe(this, Observer(MapLoadFailHandler(this)))
     }
 
     /**
@@ -1044,11 +1042,11 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
      * The query-change flag is set only when an OrderStateListener service is found. Every call
      * reloads from page 1.
      */
-    private fun resetAndReload(isCityChanged: Boolean = false) {
+    fun resetAndReload(isCityChanged: Boolean = false) {
         if (isMapPage) this.isCityChanged = isCityChanged
         val ol = StringHelper.loadService(OrderStateListener::class.java,"load(...)")
         if (ol != null) {
-            ObjectRegistry.values.put("query_condition_change", true)
+            ObjectRegistry.registry.put("query_condition_change", true)
         }
         pageIndex = 1
         loadHotelList()
@@ -1086,7 +1084,7 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
             1 -> {
                 if (sortFragment == null) {
                     sortFragment = HotelSortFragment()
-                    sortFragment!!.setFilterCallback(getSortSelectedListener())
+                    sortFragment!!.sortListener = sortListener
                     transaction1.add(R.id.filter_frame_layout, sortFragment!!)
                 } else {
                     transaction1.show(sortFragment!!)
@@ -1096,7 +1094,7 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
             2 -> {
                 if (priceStarFragment == null) {
                     priceStarFragment = HotelPriceStarFragment()
-                    priceStarFragment!!.setPriceStarSelectedListener(getPriceStarSelectedListener())
+                    priceStarFragment!!.invokeListener = priceStarListener
                     transaction1.add(R.id.filter_frame_layout, priceStarFragment!!)
                 } else {
                     transaction1.show(priceStarFragment!!)
@@ -1106,7 +1104,7 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
             3 -> {
                 if (districtFragment == null) {
                     districtFragment = HotelDistrictFragment()
-                    districtFragment!!.setDistrictSelectedListener(getDistrictSelectedListener())
+                    districtFragment!!.selectListener = districtListener
                     transaction1.add(R.id.filter_frame_layout, districtFragment!!)
                 } else {
                     transaction1.show(districtFragment!!)
@@ -1119,7 +1117,7 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
                     val bundle = Bundle()
                     bundle.putString("filterList", GsonUtils.toJson2(filterList))
                     screenFragment!!.setArguments(bundle)
-                    screenFragment!!.setFilterCallback(getScreenSelectedListener())
+                    screenFragment!!.filterCallback = screenListener
                     transaction1.add(R.id.filter_frame_layout, screenFragment!!)
                 } else {
                     screenFragment!!.applySelection(filterList)

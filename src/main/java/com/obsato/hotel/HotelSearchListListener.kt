@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import analytics.AnalyticsSwitch
+import analytics.AnalyticsService
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.obsato.hotel.entity.HotelScreenParams
 import com.obsato.utils.CommonUtils
 import com.therouter.TheRouter
 import com.umeng.analytics.MobclickAgent
-import service.ServiceFinder
-import user.UserService
+import app.text.StringHelper
+import service.UserService
 
 /**
  * 酒店搜索列表Activity - 事件监听器
@@ -26,12 +26,11 @@ class HotelSearchListListener(
     val activity: HotelSearchListActivity,
     val mode: Int
 ) : OnApplyWindowInsetsListener,
-    J.d,
     SwipeRefreshLayout.OnRefreshListener {
 
     /* ── 条目点击 ────────────── */
 
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The mode is fixed per listener, so a listener instance only ever handles one of the
         // three lists.
         val a = activity
@@ -49,16 +48,12 @@ class HotelSearchListListener(
                     .withString("hotelId", item?.hotelId)
                     .navigation(a)
                 val hotelId = item?.hotelId
-                // If no AnalyticsSwitch service is found, this is null, and the `== true` check
+                // If no AnalyticsService is found, this is null, and the `== true` check
                 // below then skips the event entirely.
-                val analyticsEnabled = if (ServiceFinder.find(AnalyticsSwitch::class.java, "load(...)") != null) {
-                    AnalyticsSwitch.isEnabled()
-                } else {
-                    null
-                }
+                val analyticsEnabled = StringHelper.loadService(AnalyticsService::class.java, "load(...)")?.isEnabled()
                 if (analyticsEnabled == true) {
                     val map: MutableMap<String, String> = LinkedHashMap()
-                    val userService = ServiceFinder.find(UserService::class.java, "load(...)")
+                    val userService = StringHelper.loadService(UserService::class.java, "load(...)")
                     // Kotlin's toString on a null receiver yields the text "null", so a missing
                     // user service or user id is sent as "null".
                     map["userId"] = (userService?.getUserId()).toString()
@@ -132,7 +127,7 @@ class HotelSearchListListener(
         // load-more during the refresh.
         a.isLoadingPending = true
         // The spinner is hidden at once rather than when loading ends.
-        a.binding.refreshLayout.isRefreshing = false
+        a.binding.refreshLay.isRefreshing = false
         a.pageIndex = 1
         a.loadHotelList()
     }

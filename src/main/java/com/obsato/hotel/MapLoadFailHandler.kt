@@ -10,7 +10,7 @@ class MapLoadFailHandler(
      * Re-enables relocating and hides its spinner so the user can retry.
      */
     override fun invoke(failEntity: FailEntity) {
-        activity.binding.layoutMap.btnRelocate.isEnabled = true
-        activity.binding.layoutMap.progressLocating.visibility = View.GONE
+        activity.binding.mapLayout.locationLayout.isEnabled = true
+        activity.binding.mapLayout.loadingLayout.visibility = View.GONE
     }
 }

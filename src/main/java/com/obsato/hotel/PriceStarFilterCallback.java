@@ -24,7 +24,7 @@ public final class PriceStarFilterCallback implements HotelScreenObserver {
         // A null price clears the saved price. Otherwise the price is saved as JSON under
         // "checked_price" in the "hotel" MMKV store.
         if (price != null) {
-            MMKV.j("hotel").f("checked_price", GsonUtils.toJson2(price));
+            MMKV.mmkvWithID("hotel").encode("checked_price", GsonUtils.toJson2(price));
         } else {
             HotelCache.clearCheckedPrice();
         }
@@ -33,7 +33,7 @@ public final class PriceStarFilterCallback implements HotelScreenObserver {
         if (stars.isEmpty()) {
             HotelCache.clearCheckedStar();
         } else {
-            MMKV.j("hotel").f("checked_star", GsonUtils.toJson2(stars));
+            MMKV.mmkvWithID("hotel").encode("checked_star", GsonUtils.toJson2(stars));
         }
 
 
@@ -41,7 +41,7 @@ public final class PriceStarFilterCallback implements HotelScreenObserver {
             this.activity.skipLoading = true;
             this.activity.priceStarUISelected();
         } else {
-            HotelSearchListActivity._access$goneSpecificFragment(this.activity, 2);
+            this.activity.goneSpecificFragment(2);
         }
 
         // Both paths reach this, so a back action still reloads.

@@ -11,6 +11,6 @@ class QuickFilterFailHandler(
 ) : (FailEntity) -> Unit {
     override fun invoke(failEntity: FailEntity) {
         activity.showToast(failEntity.message)
-        activity.binding.rvQuickFilter.visibility = View.GONE
+        activity.binding.rvScreenLabel.visibility = View.GONE
     }
 }

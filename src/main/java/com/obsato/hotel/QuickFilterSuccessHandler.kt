@@ -12,6 +12,6 @@ class QuickFilterSuccessHandler(
     override fun invoke(data: List<HotelScreenEntity.DataEntity>) {
         // The whole list is replaced, not appended.
         activity.quickFilterAdapter.submitList(data)
-        activity.binding.rvQuickFilter.visibility = View.VISIBLE
+        activity.binding.rvScreenLabel.visibility = View.VISIBLE
     }
 }

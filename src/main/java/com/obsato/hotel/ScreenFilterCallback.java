@@ -31,17 +31,17 @@ public final class ScreenFilterCallback implements HotelScreenAction {
                     HotelScreenEntity.SecondEntity option = iterator.next();
                     HotelScreenParams.FilterEntity filterData = new HotelScreenParams.FilterEntity(option.getTypeId(), option.getFilterId());
                     // contains uses FilterEntity equality, so repeated selections are added once.
-                    if (!HotelSearchListActivity.access$getFilterList$p(activity).contains(filterData)) {
-                        HotelSearchListActivity.access$getFilterList$p(activity).add(filterData);
+                    if (!activity.getFilterList().contains(filterData)) {
+                        activity.getFilterList().add(filterData);
                     }
                 }
             } else {
-                HotelSearchListActivity.access$getFilterList$p(activity).clear();
+                activity.getFilterList().clear();
             }
 
             activity.skipLoading = true;
             activity.screenUISelected();
-            HotelSearchListActivity._access$updateQuickFilterUI(activity);
+            activity.updateQuickFilterUI();
             if (activity.isMapPage) {
                 activity.isCityChanged = true;
             }
@@ -50,7 +50,7 @@ public final class ScreenFilterCallback implements HotelScreenAction {
             activity.pageIndex = 1;
             activity.loadHotelList();
         } else {
-            HotelSearchListActivity._access$goneSpecificFragment(activity, 4);
+            activity.goneSpecificFragment(4);
         }
 
     }

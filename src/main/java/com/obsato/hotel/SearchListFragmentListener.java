@@ -1,9 +1,10 @@
 package com.obsato.hotel;
 
+import com.obsato.hotel.entity.HotelSortEntity;
 import com.obsato.hotel.fragment.HotelScreenChangeListener;
 
 /**
- * Only stores the activity; no listener methods are overridden here.
+ * Applies the sort chosen in the sort panel.
  */
 public final class SearchListFragmentListener implements HotelScreenChangeListener {
 
@@ -11,5 +12,20 @@ public final class SearchListFragmentListener implements HotelScreenChangeListen
 
     public SearchListFragmentListener(HotelSearchListActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Stores the sort, hides the sort panel and reloads from page 1; on the map page the camera
+     * recenters on the new first result.
+     */
+    @Override
+    public void onSortClick(HotelSortEntity.SortEntity sort) {
+        activity.sortEntity = sort;
+        activity.goneSpecificFragment(1);
+        if (activity.isMapPage) {
+            activity.isCityChanged = true;
+        }
+        activity.pageIndex = 1;
+        activity.loadHotelList();
     }
 }

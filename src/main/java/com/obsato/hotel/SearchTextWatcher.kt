@@ -44,7 +44,7 @@ class SearchTextWatcher private constructor(private val mode: Int, private val h
                 // searchText runs on the main dispatcher.
                 activity.job?.cancel()
                 activity.job = GlobalScope.launch(Dispatchers.Main) {
-                    activity.searchText(p0)
+                    activity.handleTextChange(p0?.toString() ?: "")
                 }
             }
         }

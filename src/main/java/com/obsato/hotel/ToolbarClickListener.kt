@@ -15,7 +15,7 @@ class ToolbarClickListener(
             }
 
             else -> {
-                activity.binding.overlayLayout.root.visibility = View.GONE
+                activity.binding.priceDetailLayout.root.visibility = View.GONE
             }
         }
     }

@@ -19,7 +19,7 @@ object ImageLoadHelper {
      */
     @JvmStatic
     fun loadImage(
-        imageView: ImageView, data: Any?, config: (ImageRequestOptions) -> ImageRequestOptions?
+        imageView: ImageView, data: Any?, config: ImageRequestOptions.() -> ImageRequestOptions?
     ) {
         val imageLoader = imageView.context.imageLoader
         val request = ImageRequest.Builder(imageView.context).data(data).target(imageView)
@@ -28,18 +28,23 @@ object ImageLoadHelper {
         val options: ImageRequestOptions? = config(ImageRequestOptions())
         // Stores the source on the options so whatever reads the tag sees the same data as the
         // request.
-        options?.data = data
+        options?.tag = data
         options?.let { o ->
-            o.isHardware?.let { request.crossfade(it) }
-            o.placeholder?.let { request.placeholder(it.toInt()) }
-            o.error?.let { request.error(it.toInt()) }
-            request.transformations(o.transformations.map { BitmapTransformer() })
+            o.hardwareEnabled?.let { request.allowHardware(it) }
+            o.placeholderResId?.let { request.placeholder(it.toInt()) }
+            o.errorResId?.let { request.error(it.toInt()) }
+            // No caller sets transformations; a null list adds none.
+            o.transformations?.let { list -> request.transformations(list.map { BitmapTransformer() }) }
             // 将配置附加到请求上，供后续处理读取
             request.tag(ImageRequestOptions::class.java, o)
         }
         // 异步加载图片
         imageLoader.enqueue(request.build())
     }
+
+    @JvmStatic
+    fun load(imageView: ImageView, data: Any?, config: ImageRequestOptions.() -> ImageRequestOptions?) =
+        loadImage(imageView, data, config)
 
     /**
      * 加载资源图片并设置到指定的ImageView，不附加任何配置
@@ -67,3 +72,13 @@ object ImageLoadHelper {
     var initialized = false
 
 }
+
+fun ImageView.load(data: Any?, config: ImageRequestOptions.() -> Unit = {}) {
+    ImageLoadHelper.loadImage(this, data) {
+        config()
+        this
+    }
+}
+
+fun AppCompatImageView.loadImageWithDefaults(@DrawableRes source: Int?) =
+    ImageLoadHelper.loadImageWithDefaults(this, source)

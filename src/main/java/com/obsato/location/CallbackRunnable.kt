@@ -4,7 +4,7 @@ package com.obsato.location
  * 在主线程回调“无定位”错误
  */
 internal class CallbackRunnable(
-    val engine: LocationEngine,
+    val engine: LocationEngine2,
     val what: Int,
     val result: Pair<Boolean, Boolean>,
     val type: Int

@@ -4,7 +4,7 @@ package com.obsato.location
  * 在主线程回调定位错误
  */
 internal class ErrorRunnable(
-    val engine: LocationEngine,
+    val engine: LocationEngine2,
     val what: Int,
     val type: Int
 ) : Runnable {

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 internal class LifecycleEngineObserver(
-    private val engine: LocationEngine
+    private val engine: LocationEngine2
 ) : DefaultLifecycleObserver {
     /**
      * Drops every callback the destroyed owner registered, so the engine keeps no reference to it.

@@ -138,4 +138,8 @@ public abstract class LocationCache {
             }
         }
     }
+
+    public static final LocationInfo getLocation(boolean geocode) {
+        return getLocationInfo(geocode);
+    }
 }

@@ -6,31 +6,26 @@ import com.obsato.base.BaseActivity;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlinx.coroutines.B_2;
-import kotlinx.coroutines.J_2;
-
-import scheduling.CoroutineContexts;
-import scheduling.CoroutineDispatcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class LocationEngine {
 
     public static final LocationEngine2 registry;
 
     static {
-        // All four maps are created before the coroutine is launched with this engine, so it never
-        // sees them unset.
+        // All four maps are created before the looper thread is started with this engine, so it
+        // never sees them unset.
         LocationEngine2 engine = new LocationEngine2();
-        engine.ownerCallbacks = new ConcurrentHashMap<>();
-        engine.pendingOwnerCallbacks = new ConcurrentHashMap<>();
-        engine.fallbackCallbacks = new ConcurrentHashMap<>();
-        engine.requestCallbacks = new ConcurrentHashMap<>();
-        CoroutineDispatcher io = J_2.a;
-        B_2.q(
-                B_2.a(CoroutineContexts.DEFAULT_CONTEXT),
-                null,
-                null,
-                new SystemEngine$1(engine, null),
-                3);
+        engine.setOwnerCallbacks(new ConcurrentHashMap<>());
+        engine.setPendingOwnerCallbacks(new ConcurrentHashMap<>());
+        engine.setFallbackCallbacks(new ConcurrentHashMap<>());
+        engine.setRequestCallbacks(new ConcurrentHashMap<>());
+        // The engine's messages (the 15 s timeout) run on a looper thread of their own, which
+        // sets the engine's handler once its looper is prepared.
+        Thread looperThread = new Thread(() -> LooperThreadKt.startLooperThread(engine), "location-engine");
+        looperThread.setDaemon(true);
+        looperThread.start();
         registry = engine;
     }
 
@@ -46,5 +41,25 @@ public final class LocationEngine {
                 21,
                 activity,
                 callback));
+    }
+
+    /**
+     * Locates once for the activity: the block gets the info, or null when locating failed.
+     */
+    public static void startLocation(
+            BaseActivity activity,
+            Function1<? super LocationInfo, Unit> block
+    ) {
+        postCallback(activity, new LocationCallback() {
+            @Override
+            public void onSuccess(LocationInfo info, String locationString) {
+                block.invoke(info);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                block.invoke(null);
+            }
+        });
     }
 }

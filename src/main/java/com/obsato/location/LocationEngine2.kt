@@ -12,7 +12,6 @@ import com.google.gson.Gson
 import com.obsato.network.Post
 import com.obsato.network.internal.DeferredAwaiter
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.collections.t_2
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
@@ -48,7 +47,7 @@ class LocationEngine2() {
             // the reply be parsed below.
             try {
                 val jsonObject = JSONObject(response)
-                val body = jsonObject.getJSONObject("body");
+                val body = jsonObject.getJSONObject("data");
                 //添加上次的定位时间
                 body.put("timestamp", System.currentTimeMillis().toString())
                 body.put("latitude", location.latitude)
@@ -75,12 +74,7 @@ class LocationEngine2() {
                         // Posted to the main looper so the task runs on the main thread, not on
                         // the coroutine's thread.
                         Handler(Looper.getMainLooper()).post(
-                            LocationRetryTask(
-                                requestCode = requestCode,
-                                locationInfo = cache,
-                                locationEngine = this@LocationEngine2,
-                                retry = 1
-                            )
+                            LocationRetryTask(this@LocationEngine2, requestCode, cache, 1)
                         )
                     } else {
                         Handler(Looper.getMainLooper()).post(
@@ -111,11 +105,7 @@ class LocationEngine2() {
                 } else {
                     LocationCache.saveLocationInfo(data, true)
                     Handler(Looper.getMainLooper()).post(
-                        LocationRetryTask(
-                            requestCode = requestCode,
-                            locationInfo = data,
-                            locationEngine = this@LocationEngine2
-                        )
+                        LocationRetryTask(data, this@LocationEngine2, requestCode)
                     )
                 }
             }
@@ -127,12 +117,7 @@ class LocationEngine2() {
                 val cache = LocationCache.getLocationInfo(true)
                 if (cache != null) {
                     Handler(Looper.getMainLooper()).post(
-                        LocationRetryTask(
-                            requestCode = requestCode,
-                            locationInfo = cache,
-                            locationEngine = this@LocationEngine2,
-                            retry = 2
-                        )
+                        LocationRetryTask(this@LocationEngine2, requestCode, cache, 2)
                     )
                 } else {
                     Handler(Looper.getMainLooper()).post(
@@ -163,7 +148,6 @@ class LocationEngine2() {
         // Enabled providers only. The first one holding a last known fix answers at once, and then
         // no updates are requested.
         val providers = locationManager!!.getProviders(true)
-        t_2.L0(providers)
         for (provider in providers) {
             val location =
                 locationManager!!.getLastKnownLocation(provider);
@@ -198,7 +182,7 @@ class LocationEngine2() {
             requestCallbacks[requestCode]?.forEach { owner ->
                 if (isOwner) {
                     pendingOwnerCallbacks[owner]?.forEach { callback ->
-                        callback.onLocationFailed(
+                        callback.onFailure(
                             errorCode,
                             msg
                         )
@@ -208,7 +192,7 @@ class LocationEngine2() {
                     pendingOwnerCallbacks.remove(owner)
                 } else {
                     ownerCallbacks[owner]?.forEach { callback ->
-                        callback.onLocationFailed(
+                        callback.onFailure(
                             errorCode,
                             msg
                         )
@@ -220,7 +204,7 @@ class LocationEngine2() {
         } else {
             // With no owners, this code's fallback list is notified and then cleared.
             fallbackCallbacks[requestCode]?.forEach { callback ->
-                callback.onLocationFailed(
+                callback.onFailure(
                     errorCode,
                     msg
                 )
@@ -242,12 +226,12 @@ class LocationEngine2() {
                 if (isOwner) {
                     pendingOwnerCallbacks[currentOwner]?.forEach { callback ->
                         if (json != null) {
-                            callback.onLocationFound(
+                            callback.onSuccess(
                                 info,
                                 json
                             )
                         } else {
-                            callback.onLocationFound(
+                            callback.onSuccess(
                                 info,
                                 Gson().toJson(info)
                             )
@@ -257,12 +241,12 @@ class LocationEngine2() {
                 } else {
                     ownerCallbacks[currentOwner]?.forEach { callback ->
                         if (json != null) {
-                            callback.onLocationFound(
+                            callback.onSuccess(
                                 info,
                                 json
                             )
                         } else {
-                            callback.onLocationFound(
+                            callback.onSuccess(
                                 info,
                                 Gson().toJson(info)
                             )
@@ -276,12 +260,12 @@ class LocationEngine2() {
         } else {
             fallbackCallbacks[requestCode]?.forEach { callback ->
                 if (json != null) {
-                    callback.onLocationFound(
+                    callback.onSuccess(
                         info,
                         json
                     )
                 } else {
-                    callback.onLocationFound(
+                    callback.onSuccess(
                         info,
                         Gson().toJson(info)
                     )

@@ -1,8 +1,6 @@
 package com.obsato.location;
 
-import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.Unit;
 
 /**
  * Passes the cached geocoded location string, together with the stored info, to the registry as a
@@ -67,11 +65,8 @@ public final class LocationRetryTask implements Runnable {
                                     info,
                                     value
                             );
-                    Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable e) {
-                    Result.constructor_impl(
-                            ResultKt.createFailure(e)
-                    );
+                    ResultKt.createFailure(e);
                 }
                 break;
             case 1:
@@ -87,11 +82,8 @@ public final class LocationRetryTask implements Runnable {
                                     info,
                                     value
                             );
-                    Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable e) {
-                    Result.constructor_impl(
-                            ResultKt.createFailure(e)
-                    );
+                    ResultKt.createFailure(e);
                 }
                 break;
             default:
@@ -107,11 +99,8 @@ public final class LocationRetryTask implements Runnable {
                                     info,
                                     value
                             );
-                    Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable e) {
-                    Result.constructor_impl(
-                            ResultKt.createFailure(e)
-                    );
+                    ResultKt.createFailure(e);
                 }
                 break;
         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * 单次定位监听：收到位置后停止更新并获取地理位置信息
  */
 internal class LocationUpdateListener(
-    private val engine: LocationEngine,
+    private val engine: LocationEngine2,
     private val context: Context,
     private val what: Int
 ) : LocationListener {
@@ -41,7 +41,7 @@ internal class LocationUpdateListener(
     override fun onProviderDisabled(provider: String) {
         // Pending messages for this request are removed first, so the handler does not also answer
         // it.
-        engine.handler.removeMessages(what)
+        engine.mHandler.removeMessages(what)
         Handler(Looper.getMainLooper()).post(
             ErrorRunnable(
                 engine,

@@ -7,7 +7,7 @@ import android.os.Message
 /**
  * 处理定位请求消息，结果切回主线程回调
  */
-internal class MessageHandler(val engine: LocationEngine, looper: Looper) : Handler(looper) {
+class MessageHandler(val engine: LocationEngine2, looper: Looper) : Handler(looper) {
     /**
      * msg.obj must be a Pair of two Booleans. If first is true the cache is read, and second is
      * passed to the cache lookup and as the error flag. Any other obj is reported as an error
@@ -32,7 +32,7 @@ internal class MessageHandler(val engine: LocationEngine, looper: Looper) : Hand
                         // looper.
                         Handler(Looper.getMainLooper()).post {
                             runCatching {
-                                engine.notifyLocation(info, str, what)
+                                engine.notifySuccess(what, result.second, info, str)
                             }
                         }
                     } else {

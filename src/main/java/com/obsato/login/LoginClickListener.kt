@@ -16,7 +16,7 @@ class LoginClickListener(val activity: LoginRegisterActivity, val clickAction: I
                     return
                 }
                 // Even a valid number sends no request while the send-code button is disabled.
-                if (!activity.binding.btnSendCode.isEnabled) {
+                if (!activity.binding.tvSendCode.isEnabled) {
                     return
                 }
                 // The non-null assertion holds because the check above returns on null or empty.

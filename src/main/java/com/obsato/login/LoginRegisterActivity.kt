@@ -29,7 +29,7 @@ import com.obsato.widget.PhoneNumberWatcher
 import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
 import app.dispatch.SwitchListener
-import proxy.ProxyHandler
+import proxy.ConstantInvocationHandler
 import proxy.TextLinkUtils
 import app.webdata.WebUrls
 import java.lang.reflect.Proxy
@@ -50,10 +50,10 @@ class LoginRegisterActivity : BaseActivity(), SurfaceHolder.Callback {
     private val surfaceCallbackProxy = Proxy.newProxyInstance(
         SurfaceHolder.Callback::class.java.classLoader,
         arrayOf(SurfaceHolder.Callback::class.java),
-        ProxyHandler.handler
+        ConstantInvocationHandler()
     ) as SurfaceHolder.Callback
 
-    private val binding: ActivityLoginRegisterBinding by lazy {
+    val binding: ActivityLoginRegisterBinding by lazy {
         ActivityLoginRegisterBinding.inflate(
             layoutInflater
         )
@@ -66,7 +66,7 @@ class LoginRegisterActivity : BaseActivity(), SurfaceHolder.Callback {
         private val listenerProxy = Proxy.newProxyInstance(
             Player.Listener::class.java.classLoader,
             arrayOf(Player.Listener::class.java),
-            ProxyHandler.handler
+            ConstantInvocationHandler()
         ) as Player.Listener
 
         // Any playback error closes the whole screen, not just the background video.
@@ -76,7 +76,7 @@ class LoginRegisterActivity : BaseActivity(), SurfaceHolder.Callback {
 
     }
 
-    private val viewModel by viewModels<LoginViewModel>()
+    val viewModel by viewModels<LoginViewModel>()
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -150,12 +150,12 @@ class LoginRegisterActivity : BaseActivity(), SurfaceHolder.Callback {
         }
         viewModel.loginData.observe(this) {
             val token = it.token.toString()
-            MMKV.j("login").f("user_token", CommonUtils.encode(token))
-            MMKV.j("login").f("login_phone", CommonUtils.encode(phoneNumber!!))
-            val accountEvent = EventBusHelper.get("event_account")
+            MMKV.j("login").f("user_token", CommonUtils.encryptDes(token))
+            MMKV.j("login").f("login_phone", CommonUtils.encryptDes(phoneNumber!!))
+            val accountEvent = EventBusHelper.get<String>("event_account")
             // The login event is written to both stickyValue and value with the same string.
             accountEvent.stickyValue = "event_login"
-            accountEvent.value = "event_login"
+            accountEvent.setValue("event_login")
             finish()
         }
         viewModel.loginError.observe(this) {
@@ -255,5 +255,9 @@ class LoginRegisterActivity : BaseActivity(), SurfaceHolder.Callback {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** Read by HotelTouchListener kind 6 to load this class; holds no state. */
+        @JvmField
+        val initMarker = 0
     }
 }

@@ -45,19 +45,19 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), View.OnClickListener {
 
         // User info is fetched only when a LoginService implementation is found and it reports
         // logged in. With no implementation, nothing is requested.
-        if (loginService?.let { LoginService.isLoggedIn() } == true) {
+        if (loginService?.isLoggedIn() == true) {
             viewModel.getUserInfo()
         }
 
-        binding.settingLayout.setOnClickListener(this)
-        binding.loginLayout.setOnClickListener(this)
-        binding.btnLogin.setOnClickListener(this)
-        binding.allOrderLayout.setOnClickListener(this)
-        binding.unpaidLayout.setOnClickListener(this)
-        binding.unusedLayout.setOnClickListener(this)
-        binding.refundLayout.setOnClickListener(this)
-        binding.collectView.setOnClickListener(this)
-        binding.feedbackView.setOnClickListener(this)
+        binding!!.settingLayout.setOnClickListener(this)
+        binding!!.loginLayout.setOnClickListener(this)
+        binding!!.btnLogin.setOnClickListener(this)
+        binding!!.allOrderLayout.setOnClickListener(this)
+        binding!!.unpaidLayout.setOnClickListener(this)
+        binding!!.unusedLayout.setOnClickListener(this)
+        binding!!.refundLayout.setOnClickListener(this)
+        binding!!.collectView.setOnClickListener(this)
+        binding!!.feedbackView.setOnClickListener(this)
 
         viewModel.headListResult.observe(
             viewLifecycleOwner,
@@ -96,9 +96,9 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), View.OnClickListener {
 
     private fun setUserInfo(data: UserInfoEntity.DataEntity) {
         updateLoginViews()
-        binding.tvNickname.text = data.nickname
+        binding!!.tvNickname.text = data.nickname
 
-        ImageLoadHelper.loadImage(binding.ivHead, data.avatar.orEmpty()) {
+        ImageLoadHelper.loadImage(binding!!.ivHead, data.avatar.orEmpty()) {
             hardwareEnabled = true
             placeholderResId = com.obsato.widget.R.drawable.icon_common_placeholder_img
             errorResId = com.obsato.widget.R.drawable.icon_common_placeholder_img
@@ -107,15 +107,15 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), View.OnClickListener {
 
         // Saving and clearing the refresh flag here keeps onResume from redrawing the same data.
         UserInfoCache.saveUserInfo(data)
-        UserInfoCache.setNeedRefresh(false)
+        UserInfoCache.setUserInfoUpdated(false)
     }
 
     private fun updateLoginViews() {
         // If no LoginService implementation is found, this is null and the logged-out layout is
         // shown.
-        val isLogin = ServiceLoader.load(LoginService::class.java).firstOrNull()?.run { LoginService.isLoggedIn() }
-        binding.loginLayout.visibility = if (isLogin == true) View.VISIBLE else View.GONE
-        binding.notLoginLayout.visibility = if (isLogin == true) View.GONE else View.VISIBLE
+        val isLogin = ServiceLoader.load(LoginService::class.java).firstOrNull()?.run { isLoggedIn() }
+        binding!!.loginLayout.visibility = if (isLogin == true) View.VISIBLE else View.GONE
+        binding!!.notLoginLayout.visibility = if (isLogin == true) View.GONE else View.VISIBLE
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMineBinding =
@@ -123,47 +123,47 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), View.OnClickListener {
 
 
     override fun onClick(view: View?) {
-        CommonUtils.isFastClick()
+        if (CommonUtils.isFastClick()) return
         when (view?.id) {
-            binding.settingLayout.id -> {
+            binding!!.settingLayout.id -> {
                 TheRouter.build("lingyou://mine/setting").navigation(this)
             }
 
-            binding.loginLayout.id -> {
+            binding!!.loginLayout.id -> {
                 val navigator = TheRouter.build("lingyou://mine/personal")
                 // needLogin is passed as the string "true", not a boolean.
                 navigator.extras.putString("needLogin", "true")
                 navigator.navigation(this)
             }
 
-            binding.btnLogin.id -> {
+            binding!!.btnLogin.id -> {
                 TheRouter.build("lingyou://account/login").navigation(this)
             }
 
-            binding.allOrderLayout.id -> {
+            binding!!.allOrderLayout.id -> {
                 // Order tab indexes are 0 all, 1 unpaid, 2 unused and 3 refund.
                 listener?.onOrderStatusChange(0)
             }
 
-            binding.unpaidLayout.id -> {
+            binding!!.unpaidLayout.id -> {
                 listener?.onOrderStatusChange(1)
             }
 
-            binding.unusedLayout.id -> {
+            binding!!.unusedLayout.id -> {
                 listener?.onOrderStatusChange(2)
             }
 
-            binding.refundLayout.id -> {
+            binding!!.refundLayout.id -> {
                 listener?.onOrderStatusChange(3)
             }
 
-            binding.collectView.id -> {
+            binding!!.collectView.id -> {
                 val navigator = TheRouter.build("lingyou://mine/collect")
                 navigator.extras.putString("needLogin", "true")
                 navigator.navigation(this)
             }
 
-            binding.feedbackView.id -> {
+            binding!!.feedbackView.id -> {
                 val navigator = TheRouter.build("lingyou://mine/feedback")
                 navigator.extras.putString("needLogin", "true")
                 navigator.navigation(this)
@@ -182,17 +182,17 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), View.OnClickListener {
         super.onResume()
         // This value becomes the top margin of settingLayout and is reapplied on every resume.
         val statusBarHeight = MMKV.j("default_id").c()
-        val params = binding.settingLayout.layoutParams as ViewGroup.MarginLayoutParams
+        val params = binding!!.settingLayout.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = statusBarHeight
-        binding.settingLayout.layoutParams = params
+        binding!!.settingLayout.layoutParams = params
 
         // When this check passes, the views are redrawn from the cached user info. The refresh
         // flag is cleared even when the cache returns null.
-        if (MMKV.j("mine").a()) {
+        if (UserInfoCache.isUserInfoUpdated()) {
             UserInfoCache.getUserInfo()?.let {
                 setUserInfo(it)
             }
-            UserInfoCache.setNeedRefresh(false)
+            UserInfoCache.setUserInfoUpdated(false)
         }
     }
 

@@ -2,9 +2,10 @@ package com.obsato.network
 
 import android.annotation.SuppressLint
 import android.content.Context
-import cache.DiskCache
+import diskcache.DiskCache
 import client.OkHttpConfigurer
-import com.obsato.network.interceptor.NetCacheInterceptor
+import com.obsato.network.interceptor.NetOkHttpInterceptor
+import com.obsato.network.interceptor.RequestInterceptor
 import com.obsato.network.interceptor.SecureInterceptor
 import convert.DefaultConverter
 import convert.ResponseConverter
@@ -12,7 +13,6 @@ import handler.DefaultDialogFactory
 import handler.DefaultErrorHandler
 import handler.DialogFactory
 import handler.ErrorHandler
-import app.request.headers.RequestHeaderInjector
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentLinkedQueue
 import okhttp3.Call
@@ -34,7 +34,7 @@ object NetworkConfig {
      * Calls are held weakly, so this queue never keeps a call alive.
      */
     val runningCalls = ConcurrentLinkedQueue<WeakReference<Call>>()
-    var requestInterceptorList = mutableListOf<RequestHeaderInjector>()
+    val requestInterceptorList = mutableListOf<RequestInterceptor>()
 
     fun initialize(host: String = "", context: Context? = null, isEncrypt: Boolean = true, config: Builder.() -> Unit = {}) {
         baseUrl = host
@@ -58,17 +58,17 @@ object NetworkConfig {
 
     /**
      * The initializer writes the backing field directly. This default client therefore lacks
-     * NetCacheInterceptor, and forceCache stays null until a client is assigned.
+     * NetOkHttpInterceptor, and forceCache stays null until a client is assigned.
      */
     var okHttpClient: OkHttpClient = Builder().apply { OkHttpConfigurer.configure(this) }.build()
         set(value) {
-            // The contains check keeps the setter from adding NetCacheInterceptor a second time.
-            field = if (value.interceptors().contains(NetCacheInterceptor)) {
+            // The contains check keeps the setter from adding NetOkHttpInterceptor a second time.
+            field = if (value.interceptors.contains(NetOkHttpInterceptor)) {
                 value
             } else {
-                value.newBuilder().addInterceptor(NetCacheInterceptor).build()
+                value.newBuilder().addInterceptor(NetOkHttpInterceptor).build()
             }
-            val cache = field.cache()
+            val cache = field.cache
             // This is rebuilt on every assignment and is null when the client has no Cache.
             forceCache = cache?.let { DiskCache(OkHttpUtils.diskLruCache(it)) }
         }

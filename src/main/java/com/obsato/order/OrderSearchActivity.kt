@@ -19,16 +19,16 @@ import com.obsato.order.adapter.OrderAdapter
 import com.obsato.order.adapter.OrderClassifyAdapter
 import com.obsato.order.adapter.OrderHistoryAdapter
 import com.obsato.order.databinding.ActivityOrderSearchBinding
+import com.obsato.order.databinding.WidgetNetworkErrorLayoutBinding
 import com.obsato.order.entity.OrderListParams
 import com.obsato.order.vm.OrderViewModel
 import com.obsato.utils.CommonUtils
 import com.obsato.widget.adapter.CustomLoadMoreAdapter
 import com.obsato.widget.decoration.GridItemDecoration
 import R.MultiHandler
-import helper.ConcatAdapterHelper
-import kotlin.reflect.full.a_2
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
 import kotlinx.coroutines.Job
-import state.LoadMoreState
 
 /**
  * Search screen for orders: text search with history chips, status filters, and a paged order list
@@ -42,7 +42,7 @@ class OrderSearchActivity : BaseActivity() {
 
     lateinit var classifyAdapter: OrderClassifyAdapter
     lateinit var adapter: OrderAdapter
-    lateinit var loadMoreHelper : ConcatAdapterHelper
+    lateinit var loadMoreHelper : QuickAdapterHelper
     lateinit var historyAdapter: OrderHistoryAdapter
 
     var searchJob: Job? = null
@@ -57,6 +57,14 @@ class OrderSearchActivity : BaseActivity() {
      * -1 means no delete is pending; delete results are ignored while it holds -1.
      */
     var pendingDeleteIndex: Int = -1
+
+    companion object {
+        const val INITIAL_STATE = 0
+
+        /** Read by HotelTouchListener kind 7 to load this class; holds no state. */
+        @JvmField
+        val initMarker = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +99,8 @@ class OrderSearchActivity : BaseActivity() {
                 // activity's field.
                 adapter = historyAdapter
 
-                historyAdapter.setOnItemClickListener(OrderSearchEventListener(this@OrderSearchActivity, 1))
+                val historyListener = OrderSearchEventListener(this@OrderSearchActivity, 1)
+                historyAdapter.setOnItemClickListener { a, v, p -> historyListener.onItemClick(a, v, p) }
                 refreshHistory()
             }
             ivDelete.setOnClickListener(OrderSearchClickListener(this@OrderSearchActivity, 1))
@@ -101,7 +110,7 @@ class OrderSearchActivity : BaseActivity() {
                 layoutManager = LinearLayoutManager(this@OrderSearchActivity)
                 classifyAdapter = OrderClassifyAdapter()
                 adapter = classifyAdapter
-                classifyAdapter.setHolder(SearchActivityHolder(this@OrderSearchActivity))
+                classifyAdapter.optionSelector = SearchActivityHolder(this@OrderSearchActivity)
             }
             refreshLay.setProgressBackgroundColorSchemeResource(com.obsato.design.R.color.design_white)
             refreshLay.setColorSchemeResources(com.obsato.design.R.color.design_theme)
@@ -116,33 +125,32 @@ class OrderSearchActivity : BaseActivity() {
                 // would be the RecyclerView's.
                 this@OrderSearchActivity.adapter = OrderAdapter()
                 //添加自定义加载更多组件
-                loadMoreHelper = ConcatAdapterHelper(
-                    this@OrderSearchActivity.adapter,
-                    CustomLoadMoreAdapter().apply {
+                loadMoreHelper = QuickAdapterHelper.Builder(this@OrderSearchActivity.adapter)
+                    .setTrailingLoadStateAdapter(CustomLoadMoreAdapter().apply {
                         isAutoLoadMore = true
                         // Load-more fires when within 2 items of the list end.
-                        visibleThreshold = 2 // 设置预加载阈值
+                        preloadSize = 2 // 设置预加载阈值
                         setOnLoadMoreListener(MultiHandler(this@OrderSearchActivity, 17))
-                    },
-                    ConcatAdapter.Config.DEFAULT
-                )
+                    })
+                    .setConfig(ConcatAdapter.Config.DEFAULT).build()
                 // The RecyclerView gets the combined adapter, while item listeners below go on the
                 // order adapter itself.
                 adapter = loadMoreHelper.adapter // 设置为合并后的adapter
-                this@OrderSearchActivity.adapter.setOnItemClickListener(OrderSearchEventListener(this@OrderSearchActivity, 2))
+                val orderListener = OrderSearchEventListener(this@OrderSearchActivity, 2)
+                this@OrderSearchActivity.adapter.setOnItemClickListener { a, v, p -> orderListener.onItemClick(a, v, p) }
                 this@OrderSearchActivity.adapter.addOnItemChildClickListener(R.id.btn_again,OrderSearchItemClickListener(this@OrderSearchActivity, 1))
                 this@OrderSearchActivity.adapter.addOnItemChildClickListener(R.id.btn_pay,OrderSearchItemClickListener(this@OrderSearchActivity, 2))
                 this@OrderSearchActivity.adapter.addOnItemChildClickListener(R.id.iv_delete,OrderSearchItemClickListener(this@OrderSearchActivity, 0))
             }
         }
 
-        viewModel.orderFilter.observe(this) { data->
+        viewModel.filterData.observe(this) { data->
             classifyAdapter.submitList(data)
         }
-        viewModel.orderFilterError.observe(this) { msg->
+        viewModel.filterError.observe(this) { msg->
             showToast(msg.message)
         }
-        viewModel.orderList.observe(this) { data->
+        viewModel.orderListData.observe(this) { data->
             when {
                 data.isNotEmpty() -> {
                     // Page 1 replaces the list; later pages append.
@@ -154,7 +162,7 @@ class OrderSearchActivity : BaseActivity() {
                     // A page shorter than pageSize 10 counts as the last one; this must match
                     // pageSize in loadOrders. For example, 7 rows passes true and 10 rows passes
                     // false.
-                    loadMoreHelper.updateLoadState(LoadMoreState(data.size < 10))
+                    loadMoreHelper.trailingLoadState = LoadState.NotLoading(data.size < 10)
                     binding.emptyLayout.root.visibility = View.GONE
                 }
                 // An empty first page shows the empty view. An empty later page only ends
@@ -162,10 +170,10 @@ class OrderSearchActivity : BaseActivity() {
                 pageIndex == 1 -> {
                     adapter.submitList(null)
                     binding.emptyLayout.root.visibility = View.VISIBLE
-                    loadMoreHelper.updateLoadState(LoadMoreState(true))
+                    loadMoreHelper.trailingLoadState = LoadState.NotLoading(true)
                 }
                 else -> {
-                    loadMoreHelper.updateLoadState(LoadMoreState( true))
+                    loadMoreHelper.trailingLoadState = LoadState.NotLoading(true)
                 }
             }
             this@OrderSearchActivity.isLoading = false
@@ -176,19 +184,19 @@ class OrderSearchActivity : BaseActivity() {
             if (pageIndex == 1) {
                 // A first-page error with an empty message shows the empty view rather than the
                 // error view.
-                if(msg.isEmpty()){
+                if(msg.isEmpty){
                     binding.emptyLayout.root.visibility = View.VISIBLE
                 }else{
                     binding.errorLayout.root.visibility = View.VISIBLE
                 }
                 adapter.submitList(null)
             } else {
-                loadMoreHelper.updateLoadState(LoadMoreState(true))
+                loadMoreHelper.trailingLoadState = LoadState.NotLoading(true)
             }
             this@OrderSearchActivity.isLoading = false
             binding.skeletonLayout.root.visibility = View.GONE
         }
-        viewModel.deleteOrderResult.observe(this) {
+        viewModel.deleteResult.observe(this) {
             // Acts only when a delete was started here. It reloads from page 1 instead of removing
             // a single row. The index is cleared whatever the result.
             if (it && pendingDeleteIndex != -1) {
@@ -199,7 +207,7 @@ class OrderSearchActivity : BaseActivity() {
             pendingDeleteIndex = -1 // 清除待删除索引
         }
         //错误观察
-        viewModel.deleteOrderError.observe(this) {msg->
+        viewModel.deleteError.observe(this) {msg->
             showToast(msg.message)
             // Cleared on failure too, so a later result is not taken as this delete.
             this@OrderSearchActivity.pendingDeleteIndex = -1
@@ -217,7 +225,7 @@ class OrderSearchActivity : BaseActivity() {
     }
 
     fun refreshHistory() {
-        val historyList = a_2.p()
+        val historyList = SearchHistory.read()
         historyAdapter.submitList(historyList)
         // Null or empty history hides the title, the clear and delete controls, and the list
         // together.
@@ -235,7 +243,7 @@ class OrderSearchActivity : BaseActivity() {
     }
     fun loadOrders() {
         val params = OrderListParams(
-            page = pageIndex,
+            pageIndex = pageIndex,
             pageSize = 10,
             keyword = keyword
         )

@@ -15,13 +15,13 @@ class OrderSearchClickListener(
         when (action) {
             // 清空搜索内容，显示搜索历史
             0 -> {
-                activity.binding.etSearch.text?.clear()
-                // Only the history layout stays visible. The empty, error and no-network states
-                // are all hidden.
-                activity.binding.layoutHistory.visibility = View.VISIBLE
-                activity.binding.layoutEmpty.root.visibility = View.GONE
-                activity.binding.layoutError.root.visibility = View.GONE
-                activity.binding.layoutNoNetwork.root.visibility = View.GONE
+                activity.binding.editSearch.text?.clear()
+                // Only the history layout stays visible. The results, empty and error states are
+                // all hidden.
+                activity.binding.llFilter.visibility = View.VISIBLE
+                activity.binding.refreshLay.visibility = View.GONE
+                activity.binding.emptyLayout.root.visibility = View.GONE
+                activity.binding.errorLayout.root.visibility = View.GONE
                 activity.refreshHistory()
             }
 

@@ -13,20 +13,20 @@ import com.therouter.TheRouter
 class OrderSearchEventListener(
     private val activity: OrderSearchActivity,
     private val action: Int
-) : SwipeRefreshLayout.OnRefreshListener, J.d {
+) : SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
         with(activity) {
             isLoading = true
             // The swipe spinner is dismissed at once. The reload restarts from page 1 instead of
             // continuing pagination.
-            binding.refreshLayout.isRefreshing = false
+            binding.refreshLay.isRefreshing = false
             pageIndex = 1
             loadOrders()
         }
     }
 
-    override fun a(adapter: BaseQuickAdapter<*, *>,
+    fun onItemClick(adapter: BaseQuickAdapter<*, *>,
                    view: View,
                    position: Int) {
         with(activity) {
@@ -34,7 +34,7 @@ class OrderSearchEventListener(
                 // 点击历史搜索词，填入搜索框
                 1 -> {
                     // The cast throws ClassCastException if a history item is not a CharSequence.
-                    binding.etSearch.setText(historyAdapter.items[position] as CharSequence)
+                    binding.editSearch.setText(historyAdapter.items[position] as CharSequence)
                 }
 
                 // 点击搜索结果，打开订单详情

@@ -13,8 +13,8 @@ import com.therouter.TheRouter
 class OrderSearchItemClickListener(
     private val activity: OrderSearchActivity,
     private val action: Int
-) : J.c_2 {
-    override fun a(adapter: BaseQuickAdapter<*, *>,
+) : BaseQuickAdapter.OnItemChildClickListener<OrderEntity.DataEntity> {
+    override fun onItemClick(adapter: BaseQuickAdapter<OrderEntity.DataEntity, *>,
                    view: View,
                    position: Int) {
         with(activity) {
@@ -37,29 +37,13 @@ class OrderSearchItemClickListener(
 
                         setDesc("订单删除后将无法恢复，请确认是否删除？")
 
-                        setCancelButton(
-                            "取消",
-                            object : View.OnClickListener {
-                                override fun onClick(v: View?) {
+                        // Cancel only closes the dialog. pendingDeleteIndex still holds the tapped
+                        // position.
+                        setCancelButton("取消", DeleteOrderDialogDismiss(universalDialog))
 
-                                    // Cancel only closes the dialog. pendingDeleteIndex still
-                                    // holds the tapped position.
-                                    universalDialog.dismiss()
-                                }
-
-                            })
-
-                        setAffirmButton(
-                            "确认",
-                            object : View.OnClickListener {
-                                override fun onClick(v: View?) {
-
-                                    // The orderNo captured above, possibly empty, is what gets
-                                    // deleted, even if the list changes while the dialog is open.
-                                    viewModel.deleteOrder(orderNo)
-                                }
-
-                            })
+                        // The orderNo captured above, possibly empty, is what gets deleted, even if
+                        // the list changes while the dialog is open.
+                        setAffirmButton("确认", DeleteOrderConfirm(activity, orderNo))
 
                         // Back or an outside tap also closes the dialog, and nothing is deleted.
                         setCancelable(true)

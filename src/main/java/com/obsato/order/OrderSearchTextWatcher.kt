@@ -1,7 +1,7 @@
 package com.obsato.order
 
 import android.text.TextWatcher
-import delegate.NoOpInvocationHandler
+import proxy.ConstantInvocationHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -11,12 +11,12 @@ import java.lang.reflect.Proxy
 class OrderSearchTextWatcher(private val activity: OrderSearchActivity) : TextWatcher by (Proxy.newProxyInstance(
     TextWatcher::class.java.classLoader,
     arrayOf<Class<*>>(TextWatcher::class.java),
-    NoOpInvocationHandler.INSTANCE
+    ConstantInvocationHandler()
 ) as TextWatcher) {
 
     /**
      * Only this callback does work, and the rest go to the do-nothing proxy. Each change cancels
-     * the previous search job and reloads from page 1.
+     * the previous search job; the new one waits out the debounce, then searches from page 1.
      */
     override fun onTextChanged(s: CharSequence?,
                                start: Int,
@@ -26,8 +26,7 @@ class OrderSearchTextWatcher(private val activity: OrderSearchActivity) : TextWa
             searchJob?.cancel()
             // Dispatchers.Main keeps pageIndex and loadOrders on the UI thread.
             searchJob = GlobalScope.launch(Dispatchers.Main) {
-                pageIndex = 1
-                loadOrders()
+                handleDebouncedTextChange(activity, s)
             }
         }
     }

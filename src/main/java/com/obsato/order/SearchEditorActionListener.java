@@ -26,11 +26,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             return false;
         }
         orderSearchActivity.hideKeyboard();
-        if (orderSearchActivity.keyword.length() <= 0) {
+        if (orderSearchActivity.getKeyword().length() <= 0) {
             return true;
         }
-        String str = orderSearchActivity.keyword;
-        arrayList = kotlin.reflect.full.a_2.p();
+        String str = orderSearchActivity.getKeyword();
+        arrayList = SearchHistory.read();
         if (arrayList != null && !arrayList.isEmpty()) {
             // Move the keyword to the front of the history.
             int indexOf = arrayList.indexOf(str);
@@ -46,7 +46,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             arrayList.remove(10);
         }
         MMKV mmkv = MMKV.j("order");
-        String json = GsonUtils.toJson2(arrayList);
+        String json = GsonUtils.INSTANCE.toJson2(arrayList);
         mmkv.f("keyword_history", json);
         return true;
     }

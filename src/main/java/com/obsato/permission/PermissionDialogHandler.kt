@@ -3,7 +3,6 @@ package com.obsato.permission
 import R.PermissionCallback
 import R.PermissionRequest
 import R.PermissionRequestHandler
-import R.PictureSelectorIntents
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -32,7 +31,7 @@ class PermissionDialogHandler : PermissionRequestHandler {
     ) {
         val deniedList = ArrayList<String>(permissions.size)
         for (permission in permissions) {
-            if (!PictureSelectorIntents.instance.isGranted(activity, permission)) {
+            if (!PermissionRequest.isGranted(activity, permission)) {
                 deniedList.add(permission)
             }
         }

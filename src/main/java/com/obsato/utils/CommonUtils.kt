@@ -45,15 +45,19 @@ object CommonUtils {
     private val iv = ByteArray(0)
 
     fun decryptDes(decryptString: String): String {
+        // As encryptDes: a key or IV that cannot be used gives the text back as it is.
+        try {
+            val zeroIv = IvParameterSpec(iv)
 
-        val zeroIv = IvParameterSpec(iv)
+            val key = SecretKeySpec("".toByteArray(charset("UTF-8")), "DES")
+            val cipher = Cipher.getInstance("DES/CBC/PKCS5Padding")
+            cipher.init(Cipher.DECRYPT_MODE, key, zeroIv)
+            val decryptedData = cipher.doFinal( if (decryptString.isEmpty()) ByteArray(0) else Base64.decode(decryptString, Base64.NO_WRAP))
 
-        val key = SecretKeySpec("".toByteArray(charset("UTF-8")), "DES")
-        val cipher = Cipher.getInstance("DES/CBC/PKCS5Padding")
-        cipher.init(Cipher.DECRYPT_MODE, key, zeroIv)
-        val decryptedData = cipher.doFinal( if (decryptString.isEmpty()) ByteArray(0) else Base64.decode(decryptString, Base64.NO_WRAP))
-
-        return String(decryptedData)
+            return String(decryptedData)
+        } catch (e: Exception) {
+            return decryptString
+        }
     }
 
 
@@ -73,6 +77,8 @@ object CommonUtils {
             return encryptString
         }
     }
+
+    fun encode(encryptString: String): String = encryptDes(encryptString)
 
     fun copyToClipboard(activity: HotelOrderDetailActivity, text: String) {
         val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -142,6 +148,8 @@ object CommonUtils {
 
         return uniqueId.toString()
     }
+
+    fun getDeviceId(context: Context): String = getUniqueId(context)
 
     private fun bytesToUuid(bytes: ByteArray): UUID {
         var msb:Long = 0

@@ -10,9 +10,12 @@ object GsonUtils {
         }.create()
     }
 
-    fun toJson2(data: Any): String {
+    @JvmStatic
+    fun toJson2(data: Any?): String {
         return gsonLazy.value.toJson(data)
     }
+
+    fun toJson(data: Any?): String = toJson2(data)
 
     fun <T> fromJson3(json: String,
                       classOfT: Class<T>?): T? {
@@ -23,4 +26,8 @@ object GsonUtils {
         return gsonLazy.value.fromJson(json, typeOfT)
     }
 
+    fun <T> fromJsonType(json: String?, typeOfT: Type?): T? = fromJson(json, typeOfT)
+
 }
+
+fun Any.toJson(): String = GsonUtils.toJson2(this)

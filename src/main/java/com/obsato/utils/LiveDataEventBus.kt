@@ -1,13 +1,13 @@
 package com.obsato.utils
 
-import Y.LifecycleDispatcher
+import app.lifecycle.map.LifecycleDispatcher
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 object LiveDataEventBus {
 
-    private class StickyLiveData<T>(private val key: String) : LiveData<T>() {
+    class StickyLiveData<T>(val key: String) : LiveData<T>() {
         var stickyValue: T? = null
         var version = 0
 

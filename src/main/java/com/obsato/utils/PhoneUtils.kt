@@ -7,11 +7,17 @@ object PhoneUtils {
         return REGEX.matches(this)
     }
 
-    fun String.maskPhoneNumber(): String {
-        for (index in 0 until length) {
-            if (!get(index).isDigit())
-                throw IllegalArgumentException("Phone number must contain only digits")
+    fun isPhoneNumber(value: String): Boolean = value.matchesPattern()
+
+    fun maskPhoneNumber(phone: String): String {
+        with(phone) {
+            for (index in 0 until length) {
+                if (!get(index).isDigit())
+                    throw IllegalArgumentException("Phone number must contain only digits")
+            }
+            return if (length >= 11)  "${substring(0,3)}****${this.substring(7,length)}" else this
         }
-        return if (length >= 11)  "${substring(0,3)}****${this.substring(7,length)}" else this
     }
 }
+
+fun String.isPhoneNumber(): Boolean = PhoneUtils.isPhoneNumber(this)

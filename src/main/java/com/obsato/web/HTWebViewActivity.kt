@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat
 import animation.AlphaUpdateListener
 import backpress.BackPressHelper
 import web.BridgeCallbacks
-import bridge.JsCallbackEntity
+import web.JsBridge
 import com.obsato.aitour.BuildConfig
 import com.obsato.base.BaseActivity
 import com.obsato.home.outer.ActivityChromeClient
@@ -36,17 +36,17 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
 import dispatch.ActivityRunnable
-import keyboard.KeyboardLayoutListener
+import app.layout.ContentResizeListener
 import app.layout.TaskHolder
-import lookup.ServiceLookup
-import service.LoginService
+import app.text.StringHelper
+import login.LoginService
 import R.TaskRunnable
 import java.net.URLDecoder
 import kotlin.math.ceil
 
 class HTWebViewActivity : BaseActivity(), BridgeCallbacks {
 
-    private val binding by lazy {
+    val binding by lazy {
         ActivityHtWebviewBinding.inflate(layoutInflater)
     }
     private lateinit var webSettings: WebSettings // H5及JS配置
@@ -84,7 +84,7 @@ class HTWebViewActivity : BaseActivity(), BridgeCallbacks {
             (value / resources.displayMetrics.density + 0.5f).toInt()
         }
 
-        val jsCallbackEntity = JsCallbackEntity(
+        val jsCallbackEntity = JsBridge(
             binding.webView.callbacks,
             binding.webView
         )
@@ -131,7 +131,7 @@ class HTWebViewActivity : BaseActivity(), BridgeCallbacks {
             CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true)
             setCookie(
                 if (com.bumptech.glide.d.b_4 != null) "https://webapp.example/" else "",
-                "HT-Token=${if (ServiceLookup.find(LoginService::class.java, "load(...)") != null) com.bumptech.glide.d.k0() else null}"
+                "HT-Token=${if (StringHelper.loadService(LoginService::class.java, "load(...)") != null) com.bumptech.glide.d.k0() else null}"
             )
         }
         if (!TextUtils.isEmpty(url)) {
@@ -183,7 +183,7 @@ class HTWebViewActivity : BaseActivity(), BridgeCallbacks {
         }
     }
 
-    override fun onSetTitle(title: String) {
+    override fun onSetTitle(title: String?) {
         runOnUiThread(HtPageRunnable(this, title))
     }
 
@@ -201,10 +201,10 @@ class HTWebViewActivity : BaseActivity(), BridgeCallbacks {
         runOnUiThread(HtPageRunnable(callbackId, this))
     }
 
-    private var payChannel: String? = null
-    private var payCallbackId: String? = null
-    override fun onPayment(params: String, callbackId: String?) {
-        if (params.isNotEmpty()) {
+    var payChannel: String? = null
+    var payCallbackId: String? = null
+    override fun onPayment(params: String?, callbackId: String?) {
+        if (!params.isNullOrEmpty()) {
             payCallbackId = callbackId
             val payParams = GsonUtils.fromJson3(params, PayParams::class.java)
             if (payParams == null || payParams.orderNo.isNullOrEmpty() || payParams.orderPayMoney.isNullOrEmpty()) {
@@ -219,7 +219,7 @@ class HTWebViewActivity : BaseActivity(), BridgeCallbacks {
 
     private val viewModel: WebVm by viewModels()
     private lateinit var loadingDialog: LoadingDialog
-    private fun startPayments(channel: String, payParams: PayParams) {
+    fun startPayments(channel: String, payParams: PayParams) {
         loadingDialog.show()
         // 保存当前渠道
         this.payChannel = channel
@@ -272,7 +272,7 @@ class HTWebViewActivity : BaseActivity(), BridgeCallbacks {
     /**
      * 若页面中存在 window.WebViewJavascriptBridge.callHandler，则将 window.App 指向它，否则在控制台输出错误
      */
-    private fun replaceOldJavascriptBridge() {
+    fun replaceOldJavascriptBridge() {
         binding.webView.evaluateJavascript(
             """
 // 将 window.App 指向 window.WebViewJavascriptBridge.callHandler
@@ -287,7 +287,7 @@ if (window.WebViewJavascriptBridge && window.WebViewJavascriptBridge.callHandler
         }
     }
 
-    private fun injectJs() {
+    fun injectJs() {
         val result = try {
             assets.open("JsBridge.js").bufferedReader().use { it.readText() }
         } catch (e: Exception) {
@@ -304,11 +304,11 @@ if (window.WebViewJavascriptBridge && window.WebViewJavascriptBridge.callHandler
         val contentLayout = findViewById<FrameLayout>(android.R.id.content)
         val childView = contentLayout.getChildAt(0)
         layoutHolder.values = childView
-        childView.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(layoutHolder, this))
-        layoutHolder.layoutParams = childView.layoutParams as FrameLayout.LayoutParams
+        childView.viewTreeObserver.addOnGlobalLayoutListener(ContentResizeListener(layoutHolder, this))
+        layoutHolder.data = childView.layoutParams as FrameLayout.LayoutParams
     }
 
-    private fun animateProgressBarGone() {
+    fun animateProgressBarGone() {
         // 使用属性动画让进度条逐渐淡出
         val fadeOutAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
             duration = 300

@@ -1,7 +1,8 @@
 package com.obsato.web
 
 import androidx.annotation.Keep
-import routing.RouteArgument
+import com.therouter.TheRouter
+import com.therouter.router.AutowiredItem
 
 /**
  * 为 [HTWebViewActivity] 注入路由参数
@@ -22,23 +23,23 @@ object HTWebViewActivity__TheRouter__Autowired {
         }
 
         val activity = obj
-        com.therouter.c_2.a.forEach { resolver ->
+        TheRouter.parserList.forEach { resolver ->
             try {
-                val rawValue = resolver.resolveExtra(activity, RouteArgument("htNavBar", "com.obsato.web.HTWebViewActivity", "htNavBar"))
+                val rawValue = resolver.parse<Any?>("kotlin.String", activity, AutowiredItem("kotlin.String", "htNavBar", 0, "", "com.obsato.web.HTWebViewActivity", "htNavBar", false, "No desc."))
                 if (rawValue != null) {
                     activity.htNavBar = (rawValue as kotlin.String)
                 } 
             } catch (e: Exception) {
             }            
             try {
-                val rawValue = resolver.resolveExtra(activity, RouteArgument("title", "com.obsato.web.HTWebViewActivity", "title"))
+                val rawValue = resolver.parse<Any?>("kotlin.String", activity, AutowiredItem("kotlin.String", "title", 0, "", "com.obsato.web.HTWebViewActivity", "title", false, "No desc."))
                 if (rawValue != null) {
-                    activity.setTitle(rawValue as kotlin.String)
+                    activity.title = (rawValue as kotlin.String)
                 } 
             } catch (e: Exception) {
             }            
             try {
-                val rawValue = resolver.resolveExtra(activity, RouteArgument("url", "com.obsato.web.HTWebViewActivity", "url"))
+                val rawValue = resolver.parse<Any?>("kotlin.String", activity, AutowiredItem("kotlin.String", "url", 0, "", "com.obsato.web.HTWebViewActivity", "url", false, "No desc."))
                 if (rawValue != null) {
                     activity.url = (rawValue as kotlin.String)
                 } 

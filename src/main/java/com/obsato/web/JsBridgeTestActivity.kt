@@ -3,13 +3,14 @@ package com.obsato.web
 import R.TaskRunnable
 import android.os.Bundle
 import android.util.Log
+import android.webkit.ValueCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import com.obsato.home.outer.ActivityWebViewClient
-import com.obsato.home.outer.JsValueCallback
+import com.obsato.home.outer.HomeValueCallback
 import com.obsato.web.databinding.ActivityJsBridgeTestBinding
 import web.BridgeCallbacks
 import web.JsBridge
@@ -66,14 +67,14 @@ class JsBridgeTestActivity : AppCompatActivity(), BridgeCallbacks {
             e.printStackTrace()
             ""
         }
-        binding.webView.evaluateJavascript(js, JsValueCallback(2))
+        binding.webView.evaluateJavascript(js, HomeValueCallback(2) as ValueCallback<String>)
     }
 
     // 将 window.App 指向 WebViewJavascriptBridge.callHandler
     fun replaceOldJavascriptBridge() {
         binding.webView.evaluateJavascript(
             "// 将 window.App 指向 window.WebViewJavascriptBridge.callHandler\nif (window.WebViewJavascriptBridge && window.WebViewJavascriptBridge.callHandler) {\n    window.App = window.WebViewJavascriptBridge.callHandler;\n} else {\n    // 如果不存在，可以打印错误或者等待，这里我们尝试重新检查\n    console.error('WebViewJavascriptBridge not found');\n}",
-            JsValueCallback(2)
+            HomeValueCallback(2) as ValueCallback<String>
         )
     }
 
@@ -90,7 +91,7 @@ class JsBridgeTestActivity : AppCompatActivity(), BridgeCallbacks {
         }
     }
 
-    override fun onPayment(params: String?, callbackId: String) {
+    override fun onPayment(params: String?, callbackId: String?) {
         Log.e("--xx--", "--------> :params $params")
     }
 

@@ -26,12 +26,14 @@ class CodeVerificationView @JvmOverloads constructor(
         addView(view)
         WidgetCodeVerificationViewBinding.bind(view)
     }
-    private val codeLength = 6 //验证码长度
+    @JvmField
+    internal val codeLength = 6 //验证码长度
     /**
      * Must stay below viewBinding: property initializers run in order, and the lazy delegate has
      * to exist first.
      */
-    private val codeViews = arrayOf(
+    @JvmField
+    internal val codeViews = arrayOf(
         viewBinding.tvCode1,
         viewBinding.tvCode2,
         viewBinding.tvCode3,
@@ -48,7 +50,8 @@ class CodeVerificationView @JvmOverloads constructor(
     var text = ""
         set(value) {
             field = value
-            viewBinding.etCode.setText(value)
+            // The watcher writes the typed text back here; the same text is not set again.
+            if (viewBinding.etCode.text.toString() != value) viewBinding.etCode.setText(value)
         }
     /**
      * Must be assigned before it is read, or an UninitializedPropertyAccessException is thrown.
@@ -143,6 +146,10 @@ class CodeVerificationView @JvmOverloads constructor(
         viewBinding.etCode.postDelayed({
             showKeyboard()
         }, 500)
+    }
+
+    companion object {
+        const val initialIndex = 0
     }
 
     // 清除资源

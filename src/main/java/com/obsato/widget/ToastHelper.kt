@@ -32,3 +32,5 @@ object ToastHelper {
         currentToast = toast
     }
 }
+
+fun Context.showToast(message: String) = ToastHelper.showToast(this, message)

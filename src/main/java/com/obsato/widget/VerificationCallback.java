@@ -1,7 +1,8 @@
 package com.obsato.widget;
 
 /**
- * Declares no methods, so it serves only as a marker type.
+ * Told the code once all its digits are typed.
  */
 public interface VerificationCallback {
+	void onComplete(String code);
 }

@@ -3,7 +3,6 @@ package com.obsato.widget;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.obsato.mine.activity.AccountRemoveActivity;
 
 /**
  * Copies the typed text into the individual code boxes and submits once the code is complete.
@@ -25,27 +24,26 @@ public final class VerificationTextWatcher implements TextWatcher {
 		String value = s == null ? null : s.toString();
 		if (value == null)  value = "";
 
-		verificationView.text = value ;
+		verificationView.setText(value) ;
 		CodeVerificationView widget = verificationView ;
 
 		int maxCount = widget.codeViews.length ;
 		int maxLength = widget.codeLength ;
 		for (int i = 0; i < maxCount ; i++) {
 			// the box at the current input position is active, kept within the code length
-			int position = widget.text.length();
+			int position = widget.getText().length();
 			// With codeLength 6, "123" enables box 3, and "123456" keeps box 5 enabled instead of
 			// pointing past the end.
 			if (position < 0) position = 0;
 			if (position > maxLength - 1) position = maxLength - 1;
 			widget.codeViews[i].setEnabled(   i == position   );
-			widget.codeViews[i].setText( i < widget.text.length() ? String.valueOf(widget.text.charAt(i)) : "" );
+			widget.codeViews[i].setText( i < widget.getText().length() ? String.valueOf(widget.getText().charAt(i)) : "" );
 		}
 
 
-		// The listener must be an R.CodeInputListener whose owner is an AccountRemoveActivity, or
-		// the casts throw ClassCastException.
-		if (widget.text.length() == maxLength && widget.codeCheckListener != null) {
-			((AccountRemoveActivity) ((R.CodeInputListener) widget.codeCheckListener).owner).getBinding().codeInput.submit() ;
+		// A complete code goes to the listener.
+		if (widget.getText().length() == maxLength && widget.codeCheckListener != null) {
+			widget.codeCheckListener.onComplete(widget.getText()) ;
 		}
 
 		widget.updateCursorPosition();

@@ -180,7 +180,7 @@ class LaunchActivity : AppCompatActivity() {
             }
         }
         // 将设备 ID 作为用户数据上报给 Bugly
-        var deviceId: String? = CommonUtils.getDeviceId(this)
+        var deviceId: String? = CommonUtils.getUniqueId(this)
         // When N_2.a is false, the device ID is not reported.
         if (!N_2.a) {
             Log.w("CrashReport", "Can not put user data because bugly is disable.")
@@ -214,8 +214,8 @@ class LaunchActivity : AppCompatActivity() {
             synchronized(Globals.lock) {
                 // Under the lock, this flag makes the main-looper task and the default exception
                 // handler install once per process, even if complianceClick runs again.
-                if (!Globals.initialized) {
-                    Globals.initialized = true
+                if (!Globals.enabled) {
+                    Globals.enabled = true
                     Globals.sharedProvider = sharedProvider
                     val mainHandler = Handler(Looper.getMainLooper())
 

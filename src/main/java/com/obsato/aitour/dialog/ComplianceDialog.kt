@@ -13,8 +13,9 @@ import proxy.TextLinkUtils
 import app.webdata.WebUrls
 
 class ComplianceDialog(val activity: LaunchActivity){
-    private val dialog: AlertDialog = AlertDialog.Builder(activity).create()
-    private val dialogView by lazy {
+    @JvmField
+    val dialog: AlertDialog = AlertDialog.Builder(activity).create()
+    val dialogView by lazy {
         // Passing the window's root as parent lets the layout's root params resolve; attachToRoot
         // is false because setView attaches it.
         LayoutInflater.from(activity).inflate(R.layout.dialog_privacy_compliance, dialog.window?.decorView?.rootView as? ViewGroup,false)
@@ -34,7 +35,7 @@ class ComplianceDialog(val activity: LaunchActivity){
         val linkPart1 = activity.getString(R.string.app_privacy_policy)
         // Only the linkPart1 substring inside text becomes clickable; tapping it routes to the web
         // page with the privacy URL.
-        TextLinkUtils.clickTextLink(tvTextView, text, listOf(
+        TextLinkUtils.setClickableText(tvTextView, text, listOf(
             ClickablePart(linkPart1, null,{
                 TheRouter.build("lingyou://web/page").run {
                     withString("title","个人信息保护政策")

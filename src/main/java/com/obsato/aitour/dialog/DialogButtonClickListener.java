@@ -2,17 +2,18 @@ package com.obsato.aitour.dialog;
 
 import android.view.View;
 
-import function.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the action, then dismisses the inner dialog. Kind 0 and every other kind do exactly the
  * same.
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
-  public final NoArgFunction action;
+  public final Function0<Unit> action;
   public final ComplianceDialog dialog;
   public final int kind;
-  public DialogButtonClickListener(NoArgFunction action, ComplianceDialog dialog, int kind) {
+  public DialogButtonClickListener(Function0<Unit> action, ComplianceDialog dialog, int kind) {
     this.kind = kind;
     this.action = action;
     this.dialog = dialog;

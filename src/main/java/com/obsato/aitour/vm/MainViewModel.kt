@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.scopeNetLife
 import com.obsato.aitour.entity.EmptyBody
 import com.obsato.network.Post
+import com.obsato.network.exception.AuthorizationException
 import com.obsato.network.request.MediaConst
 
 class MainViewModel : ViewModel(){
@@ -23,6 +24,8 @@ class MainViewModel : ViewModel(){
 
                 }.await().code == 200
                 refreshResult.postValue(result)
+            }catch (e:AuthorizationException){
+                // A body code 401 has already started the expired logout (SerializationConverter).
             }catch (e:Exception){
                 e.printStackTrace()
                 refreshResult.postValue(false)

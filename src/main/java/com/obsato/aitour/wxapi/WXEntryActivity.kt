@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
 
-    private val APP_ID = "WECHAT_APP_ID_PLACEHOLDER"
+    private val APP_ID = "YOUR_WECHAT_APP_ID"
     lateinit var api: IWXAPI
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -34,25 +34,25 @@ class HomeArticleAdapter : BaseQuickAdapter<ArticleEntity.ArticleInfo, HomeArtic
         holder.binding.ivArticle.apply {
             // A null url is passed as an empty string, so the loader always receives a String. The
             // placeholder and error images are the same drawable.
-            ImageLoadHelper.load(
-                imageView = this,
-                url = itemData.thumb ?: ""
+            ImageLoadHelper.loadImage(
+                this,
+                itemData.thumb ?: ""
             ) {
-                enableHardware = true
-                placeholderRes = WidgetR.drawable.icon_common_placeholder_img
-                errorRes = WidgetR.drawable.icon_common_placeholder_img
+                hardwareEnabled = true
+                placeholderResId = WidgetR.drawable.icon_common_placeholder_img
+                errorResId = WidgetR.drawable.icon_common_placeholder_img
                 // The options block returns its receiver, which is configured in place.
                 this
             }
         }
         holder.binding.ivHead.apply {
-            ImageLoadHelper.load(
-                imageView = this,
-                url = itemData.profile ?: ""
+            ImageLoadHelper.loadImage(
+                this,
+                itemData.profile ?: ""
             ) {
-                enableHardware = true
-                placeholderRes = WidgetR.drawable.icon_common_placeholder_img
-                errorRes = WidgetR.drawable.icon_common_placeholder_img
+                hardwareEnabled = true
+                placeholderResId = WidgetR.drawable.icon_common_placeholder_img
+                errorResId = WidgetR.drawable.icon_common_placeholder_img
                 this
             }
         }

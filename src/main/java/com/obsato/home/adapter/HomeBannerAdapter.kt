@@ -13,7 +13,7 @@ import com.youth.banner.adapter.BannerAdapter
  * Banner entries may be null. Each one is shown through its img url, with home_banner_bg as both
  * placeholder and error image.
  */
-class HomeBannerAdapter(data: MutableList<BannerEntity.DataEntity?>) :
+class HomeBannerAdapter(data: List<BannerEntity.DataEntity?>) :
     BannerAdapter<BannerEntity.DataEntity?,HomeBannerAdapter.VH>(data) {
 
     class VH(parent: ViewGroup) : RecyclerView.ViewHolder(
@@ -40,13 +40,13 @@ class HomeBannerAdapter(data: MutableList<BannerEntity.DataEntity?>) :
         // Nothing is bound when the banner reports an empty list.
         if (size == 0) return //置空安全处理
         holder?.binding?.ivBanner?.apply {
-            ImageLoadHelper.load(
-                imageView = this,
-                url = data?.img ?: ""
+            ImageLoadHelper.loadImage(
+                this,
+                data?.img ?: ""
             ) {
-                enableHardware = true
-                placeholderRes = R.drawable.home_banner_bg
-                errorRes = R.drawable.home_banner_bg
+                hardwareEnabled = true
+                placeholderResId = R.drawable.home_banner_bg
+                errorResId = R.drawable.home_banner_bg
                 this
             }
         }

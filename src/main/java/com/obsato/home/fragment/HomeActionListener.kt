@@ -2,15 +2,15 @@ package com.obsato.home.fragment
 
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callback.Callback2
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.obsato.home.databinding.FragmentNewHomeBinding
 import com.obsato.home.entity.ArticleEntity
 import com.therouter.router.Navigator
 
-class HomeActionListener(val homeFragment: HomeNewFragment) : Callback2, SwipeRefreshLayout.OnRefreshListener {
+class HomeActionListener(val homeFragment: HomeNewFragment) : BaseQuickAdapter.OnItemClickListener<ArticleEntity.ArticleInfo>,
+    SwipeRefreshLayout.OnRefreshListener {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<ArticleEntity.ArticleInfo, *>, view: View, position: Int) {
         val item = with(homeFragment) {
             // A null item, such as a position with no entry, ends the click silently.
             var item = articleAdapter.getItem(position) as ArticleEntity.ArticleInfo?
@@ -30,7 +30,7 @@ class HomeActionListener(val homeFragment: HomeNewFragment) : Callback2, SwipeRe
         with(homeFragment) {
             // The spinner is cleared at once and refresh(false) reloads.
             loading = true
-            (viewBinding!! as FragmentNewHomeBinding).refreshLayout.isRefreshing = false
+            (binding!! as FragmentNewHomeBinding).refreshLayout.isRefreshing = false
             refresh(false)
         }
     }

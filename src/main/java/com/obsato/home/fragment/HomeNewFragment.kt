@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import adapter.ConcatAdapterHelper
+import com.chad.library.adapter4.QuickAdapterHelper
 import R.MultiHandler
 import app.listener.CallbackDispatcher
 import login.LoginService
-import service.ServiceLoaders
-import state.LoadMoreState
+import app.text.StringHelper
+import com.chad.library.adapter4.loadState.LoadState
 import app.webdata.WebUrls
 import com.obsato.base.BaseFragment
 import com.obsato.home.R
@@ -38,7 +38,7 @@ class HomeNewFragment : BaseFragment<FragmentNewHomeBinding>(), View.OnClickList
 
     val viewModel by viewModels<HomeViewModel>()
     lateinit var articleAdapter: HomeArticleAdapter
-    lateinit var helper: ConcatAdapterHelper
+    lateinit var helper: QuickAdapterHelper
     /**
      * Stays 0 until the first refresh. The article observers treat page 1 as "replace the list"
      * and any other page as "append".
@@ -84,7 +84,8 @@ class HomeNewFragment : BaseFragment<FragmentNewHomeBinding>(), View.OnClickList
             preloadSize = 2
             setOnLoadMoreListener(MultiHandler(this@HomeNewFragment, 9))
         }
-        helper = ConcatAdapterHelper(articleAdapter, loadStateAdapter, ConcatAdapter.Config.DEFAULT)
+        helper = QuickAdapterHelper.Builder(articleAdapter).setTrailingLoadStateAdapter(loadStateAdapter)
+            .setConfig(ConcatAdapter.Config.DEFAULT).build()
         binding.rvList.adapter = helper.adapter
         articleAdapter.setOnItemClickListener(HomeActionListener(this@HomeNewFragment))
         // viewModel
@@ -116,14 +117,14 @@ class HomeNewFragment : BaseFragment<FragmentNewHomeBinding>(), View.OnClickList
                 } else {
                     articleAdapter.addAll(it)
                 }
-                helper.setLoadState(LoadMoreState(it.size < 10))
+                helper.trailingLoadState = LoadState.NotLoading(it.size < 10)
                 binding.emptyDataLayout.root.visibility = View.GONE
             } else {
                 if (page == 1) {
                     articleAdapter.submitList(emptyList())
                     binding.emptyDataLayout.root.visibility = View.VISIBLE
                 }
-                helper.setLoadState(LoadMoreState(true))
+                helper.trailingLoadState = LoadState.NotLoading(true)
             }
             // Both the success and failure paths clear the loading flag and the skeleton, so
             // neither stays stuck after one result.
@@ -137,7 +138,7 @@ class HomeNewFragment : BaseFragment<FragmentNewHomeBinding>(), View.OnClickList
                 binding.emptyDataLayout.root.visibility = View.VISIBLE
                 articleAdapter.submitList(emptyList())
             } else {
-                helper.setLoadState(LoadMoreState(true))
+                helper.trailingLoadState = LoadState.NotLoading(true)
             }
             loading = false
             binding.skeletonLayout.root.visibility = View.GONE
@@ -195,7 +196,7 @@ class HomeNewFragment : BaseFragment<FragmentNewHomeBinding>(), View.OnClickList
 
             R.id.air_view -> {
                 // A null result, when no login service loads, counts as logged out.
-                val isLogin = ServiceLoaders.load(LoginService::class.java, "load(...)")?.isLogin()
+                val isLogin = StringHelper.loadService(LoginService::class.java, "load(...)")?.isLogin()
                 if (isLogin != true) {
                     if (isLogin == true) {
                         showToast("请稍等，正在获取必要信息")
@@ -268,9 +269,9 @@ class HomeNewFragment : BaseFragment<FragmentNewHomeBinding>(), View.OnClickList
                 setBannerRound(BannerUtils.dp2px(16F).toFloat())
                 setIndicator(binding.indicator, false)
                 setIndicatorNormalColorRes(R.color.home_banner_indicator_normal)
-                setIndicatorNormalWidth(BannerUtils.dp2px(4F))
-                setIndicatorSelectedWidth(BannerUtils.dp2px(12F))
-                setIndicatorHeight(BannerUtils.dp2px(4F))
+                setIndicatorNormalWidth(BannerUtils.dp2px(4F).toInt())
+                setIndicatorSelectedWidth(BannerUtils.dp2px(12F).toInt())
+                setIndicatorHeight(BannerUtils.dp2px(4F).toInt())
                 setIndicatorSelectedColorRes(R.color.home_banner_indicator_select)
                 setOnBannerListener(CallbackDispatcher(12, list, this@HomeNewFragment))
             }

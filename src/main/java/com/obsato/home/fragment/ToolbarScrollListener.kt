@@ -19,8 +19,8 @@ class ToolbarScrollListener(val data: Any, val listener: Int) : View.OnScrollCha
                 val data = scrollY > 100
                 with(fragment) {
                     // Throws if the fragment's binding is already null.
-                    val binding = viewBinding!! as FragmentNewHomeBinding
-                    binding.topBar.setBackgroundColor(
+                    val binding = fragment.binding!! as FragmentNewHomeBinding
+                    binding.toolbarView.setBackgroundColor(
                         if (data) ContextCompat.getColor(requireContext(), DesignResources.color.design_white) else ContextCompat.getColor(
                             requireContext(), DesignResources.color.design_transparent
                         )

@@ -1,9 +1,8 @@
 package com.obsato.home.outer
 
 import androidx.annotation.Keep
-import argument.RouteArgument
-import java.util.LinkedList
-import app.route.args.RouteArgResolver
+import com.therouter.TheRouter
+import com.therouter.router.AutowiredItem
 
 @Keep
 object CarRentalActivity__TheRouter__Autowired {
@@ -14,16 +13,15 @@ object CarRentalActivity__TheRouter__Autowired {
     val THEROUTER_APT_VERSION: String = "1.3.0"
 
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
     fun autowiredInject(obj: Any) {
         if (obj !is CarRentalActivity) {
             return
         }
-        for (resolver in com.therouter.c_2.a as LinkedList<RouteArgResolver>) {
+        for (resolver in TheRouter.parserList) {
             try {
                 val title =
-                    resolver.resolveExtra(obj, RouteArgument("title", "com.obsato.home.outer.CarRentalActivity", "title"))
-                    as java.lang.String?
+                    resolver.parse<Any?>("kotlin.String", obj, AutowiredItem("kotlin.String", "title", 0, "", "com.obsato.home.outer.CarRentalActivity", "title", false, "No desc."))
+                    as String?
                 if (title != null) {
                     obj.title = title.toString()
                 }
@@ -31,8 +29,8 @@ object CarRentalActivity__TheRouter__Autowired {
             }
             try {
                 val url =
-                    resolver.resolveExtra(obj, RouteArgument("url", "com.obsato.home.outer.CarRentalActivity", "url"))
-                    as java.lang.String?
+                    resolver.parse<Any?>("kotlin.String", obj, AutowiredItem("kotlin.String", "url", 0, "", "com.obsato.home.outer.CarRentalActivity", "url", false, "No desc."))
+                    as String?
                 if (url != null) {
                     obj.url = url.toString()
                 }

@@ -3,7 +3,6 @@ package com.obsato.home.outer;
 import android.webkit.ValueCallback;
 
 import com.obsato.web.HTWebViewActivity;
-import com.obsato.web.HTWebViewCompanion;
 import com.obsato.web.JsBridgeTestActivity;
 
 /**
@@ -23,15 +22,15 @@ public final class HomeValueCallback implements ValueCallback {
     public final void onReceiveValue(Object value) {
         switch (kind) {
             case 0: {
-                CarRentalCompanion companion = CarRentalActivity.Companion;
+                CarRentalActivity.Companion companion = CarRentalActivity.Companion;
                 return;
             }
             case 1: {
-                HTWebViewCompanion companion = HTWebViewActivity.Companion;
+                HTWebViewActivity.Companion companion = HTWebViewActivity.Companion;
                 return;
             }
             default: {
-                int marker = JsBridgeTestActivity.initMarker;
+                int marker = JsBridgeTestActivity.defaultCode;
                 return;
             }
         }

@@ -2,7 +2,6 @@ package com.obsato.hotel.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseMultiItemAdapter
-import com.obsato.hotel.WindowInsetsListener
 import com.obsato.hotel.databinding.ItemHotelCalendarDayBinding
 import com.obsato.hotel.databinding.ItemHotelCalendarMonthBinding
 import com.obsato.hotel.entity.DateEntity
@@ -20,18 +19,19 @@ class CalendarAdapter : BaseMultiItemAdapter<DateEntity>() {
     init {
         // View type 1 maps to CalendarDayDelegate, which receives this adapter. Type 2 maps to
         // CalendarMonthDelegate. Items must report one of these two types.
-        g.put(1, CalendarDayDelegate(this))
-        g.put(2, CalendarMonthDelegate())
-        h = WindowInsetsListener(1)
+        addItemType(1, CalendarDayDelegate(this))
+        addItemType(2, CalendarMonthDelegate())
+        // 1 日期, 2 月份标题
+        onItemViewType { position, list -> list[position].itemType }
     }
 
     /**
      * 日期项的 ViewHolder，持有 ItemHotelCalendarDayBinding 实例
      */
-    class DateVH(val binding: ItemHotelCalendarDayBinding) : RecyclerView.ViewHolder(binding.root)
+    class DateVH(@JvmField val binding: ItemHotelCalendarDayBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * 月份标题项的 ViewHolder，持有 ItemHotelCalendarMonthBinding 实例
      */
-    class MonthVH(val binding: ItemHotelCalendarMonthBinding) : RecyclerView.ViewHolder(binding.root)
+    class MonthVH(@JvmField val binding: ItemHotelCalendarMonthBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -16,17 +16,17 @@ import com.obsato.hotel.R;
 import com.obsato.hotel.databinding.ItemHotelCalendarDayBinding;
 import com.obsato.hotel.entity.DateEntity;
 
-import delegate.ItemViewDelegate;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
 /**
  * Renders one day cell of CalendarAdapter. Colors, background and the check-in/out text are chosen
  * by entity.getItemState().
  */
-public final class CalendarDayDelegate implements ItemViewDelegate {
+public final class CalendarDayDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener<DateEntity, CalendarAdapter.DateVH> {
     public final CalendarAdapter adapter;
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent) {
+    public final CalendarAdapter.DateVH onCreate(Context context, ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_hotel_calendar_day, parent, false);
         // id is updated before each lookup so the exception below names the first child view that
         // is missing.
@@ -52,9 +52,9 @@ public final class CalendarDayDelegate implements ItemViewDelegate {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
-        CalendarAdapter.DateVH dateHolder = (CalendarAdapter.DateVH)holder;
-        DateEntity entity = (DateEntity)item;
+    public final void onBind(CalendarAdapter.DateVH holder, int position, DateEntity item) {
+        CalendarAdapter.DateVH dateHolder = holder;
+        DateEntity entity = item;
         // A null item binds nothing, so a recycled holder keeps the text, colors and background
         // from its previous item.
         if (entity == null) {

@@ -14,14 +14,14 @@ import com.obsato.hotel.R;
 import com.obsato.hotel.databinding.ItemHotelCalendarMonthBinding;
 import com.obsato.hotel.entity.DateEntity;
 
-import delegate.ItemViewDelegate;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
 /**
  * Renders a month header row; its holder exposes only tv_month, filled from entity.yearMonthStr().
  */
-public final class CalendarMonthDelegate implements ItemViewDelegate {
+public final class CalendarMonthDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener<DateEntity, CalendarAdapter.MonthVH> {
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent) {
+    public final CalendarAdapter.MonthVH onCreate(Context context, ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_hotel_calendar_month, parent, false);
         int id = R.id.tv_month;
         AppCompatTextView tvMonth = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
@@ -37,9 +37,9 @@ public final class CalendarMonthDelegate implements ItemViewDelegate {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
-        CalendarAdapter.MonthVH monthHolder = (CalendarAdapter.MonthVH)holder;
-        DateEntity entity = (DateEntity)item;
+    public final void onBind(CalendarAdapter.MonthVH holder, int position, DateEntity item) {
+        CalendarAdapter.MonthVH monthHolder = holder;
+        DateEntity entity = item;
         // A null item binds nothing, so a recycled header keeps its previous month text.
         if (entity == null) {
         } else {

@@ -15,6 +15,7 @@ import com.obsato.design.R
 import com.obsato.hotel.CitySelectionListener
 import com.obsato.hotel.databinding.HotelCitySelectionHeaderBinding
 import com.obsato.hotel.entity.HotelCityEntity
+import com.obsato.hotel.entity.HotelPoiHistoryEntity
 import com.obsato.location.LocationInfo
 import com.obsato.utils.CommonUtils
 import com.obsato.widget.decoration.GridItemDecoration
@@ -29,12 +30,12 @@ class CitySelectionHeaderAdapter: BaseQuickAdapter<Any, CitySelectionHeaderAdapt
     /**
      * 历史城市列表
      */
-    var historyList: MutableList<HotelCityEntity.CityEntity>? = null
+    var historyList: MutableList<HotelPoiHistoryEntity>? = null
 
     /**
      * 热门城市列表
      */
-    var hotCityList: MutableList<HotelCityEntity.CityEntity>? = null
+    var hotCityList: List<HotelCityEntity.CityEntity>? = null
     //-----------------------------------------------城市列表相关---------------------------------------------------------------------
 
     //-----------------------------------------------定位相关---------------------------------------------------------------------

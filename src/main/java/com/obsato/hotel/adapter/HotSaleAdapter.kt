@@ -23,33 +23,33 @@ class HotSaleAdapter : BaseQuickAdapter<HotelEntity, HotSaleAdapter.VH>() {
         val binding = holder.binding
         // A null URL is passed as an empty string. One drawable serves as both placeholder and
         // error image.
-        binding.ivHotel.load(item.getHotelImgUrl() ?: "") {
+        binding.ivHotel.load(item.hotelImgUrl ?: "") {
             hardwareEnabled = true
             placeholderResId = com.obsato.hotel.R.drawable.hotel_square_placeholder_img
             errorResId = com.obsato.hotel.R.drawable.hotel_square_placeholder_img
             this
         }
-        binding.tvHotelName.text = item.getHotelName()
+        binding.tvHotelName.text = item.hotelName
         // The price is built by appending, so it is cleared first. Otherwise a recycled view would
         // keep text from its previous hotel.
         binding.tvPrice.text = ""
         //货币符号
         binding.tvPrice.append(
-            item.getCurrencySym() ?: "￥",
+            item.currencySym ?: "￥",
             ContextCompat.getColor(context, R.color.design_theme),
-            sizeDp = 10
+            textSize = 10, isBold = false
         )
         //金额
         binding.tvPrice.append(
-            item.getHotelPrice() ?: "", ContextCompat.getColor(
+            item.hotelPrice ?: "", ContextCompat.getColor(
                 context,
                 R.color.design_theme
-            ), sizeDp = 16, isBold = true
+            ), textSize = 16, isBold = true
         )
         binding.tvPrice.append(
             context.getString(com.obsato.hotel.R.string.hotel_from_start),
             ContextCompat.getColor(context, R.color.design_theme),
-            sizeDp = 10
+            textSize = 10, isBold = false
         )
     }
 

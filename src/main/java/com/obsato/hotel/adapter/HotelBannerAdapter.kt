@@ -9,7 +9,7 @@ import com.obsato.hotel.entity.BannerEntity
 import com.obsato.imgloader.load
 import com.youth.banner.adapter.BannerAdapter
 
-class HotelBannerAdapter(list: MutableList<BannerEntity.BannerImageEntity>) :
+class HotelBannerAdapter(list: List<BannerEntity.BannerImageEntity>) :
     BannerAdapter<BannerEntity.BannerImageEntity, HotelBannerAdapter.VH>(list) {
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): VH {
@@ -27,7 +27,7 @@ class HotelBannerAdapter(list: MutableList<BannerEntity.BannerImageEntity>) :
         val binding = holder.binding
         // A null entry or URL becomes an empty string, so the banner background drawable stays
         // visible.
-        binding.ivBanner.load(data?.getImageUrl() ?: "") {
+        binding.ivBanner.load(data?.imageUrl ?: "") {
             hardwareEnabled = true
             placeholderResId = R.drawable.hotel_home_banner_bg
             errorResId = R.drawable.hotel_home_banner_bg

@@ -17,7 +17,7 @@ class HotelCityAdapter : BaseQuickAdapter<HotelCityEntity.CityEntity, HotelCityA
      * The checked city is read once, when the adapter is built. A later change to the cached
      * selection shows only in a newly created adapter.
      */
-    private val currentCityId = HotelCache.getCheckedCity()?.getCityId()
+    private val currentCityId = HotelCache.getCheckedCity()?.cityId
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         return VH(parent)
     }
@@ -25,16 +25,16 @@ class HotelCityAdapter : BaseQuickAdapter<HotelCityEntity.CityEntity, HotelCityA
     override fun onBindViewHolder(holder: VH, position: Int, item: HotelCityEntity.CityEntity?) {
         if (item == null) return
         val binding = holder.binding
-        binding.tvCity.text = item.getCityName()
+        binding.tvCity.text = item.cityName
         // Text color and the check icon are both set in each branch. This matters because a
         // recycled row previously showing the selected city must be reset to black with the icon
         // hidden.
-        binding.tvCity.setTextColor(if (item.getCityId() == currentCityId) {
+        binding.tvCity.setTextColor(if (item.cityId == currentCityId) {
             ContextCompat.getColor(context, R.color.design_theme)
         } else {
             ContextCompat.getColor(context, R.color.design_black)
         })
-        if (item.getCityId() == currentCityId) {
+        if (item.cityId == currentCityId) {
             binding.ivSelected.visibility = View.VISIBLE
         } else {
             binding.ivSelected.visibility = View.GONE

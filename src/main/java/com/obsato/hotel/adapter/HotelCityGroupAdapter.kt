@@ -34,7 +34,7 @@ class HotelCityGroupAdapter : BaseQuickAdapter<HotelCityEntity.CityGroupEntity, 
         binding.letterText.text = item.letter
         // A new layout manager and inner adapter are built on every bind, so a recycled row never
         // keeps the previous group's cities.
-        val layoutManager = LinearLayoutManager(d())
+        val layoutManager = LinearLayoutManager(context)
         binding.recyclerView.layoutManager = layoutManager
         // When cityInfos is null or empty, nothing is submitted and the nested list stays empty.
         val adapter = HotelCityAdapter()
@@ -42,18 +42,16 @@ class HotelCityGroupAdapter : BaseQuickAdapter<HotelCityEntity.CityGroupEntity, 
         //设置数据源
         if (item.cityInfos?.isNotEmpty() == true) adapter.submitList(item.cityInfos!!)
         // Forwards a click on a city of this group to the listener
-        adapter.b = BaseQuickAdapter.OnItemClickListener<HotelCityEntity.CityEntity> { _, _, position ->
+        adapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener<HotelCityEntity.CityEntity> { _, _, position ->
             listener?.onCitySelected(adapter.getItem(position))
-        }
+        })
     }
 
-    override fun k(
-        parent: ViewGroup, viewType: Int, context: Context
-    ): VH = VH(parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH = VH(parent)
 
     class VH private constructor(val binding: ItemHotelGroupCityBinding) :
         androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.rootLayout) {
-        constructor(parent: ViewGroup) : this(run {
+        constructor(parent: ViewGroup) : this(parent.run {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_hotel_group_city, parent, false)
             var id = R.id.rv_city
             val recyclerView = ViewBindings.findChildViewById<SafeRecyclerView>(view, id)

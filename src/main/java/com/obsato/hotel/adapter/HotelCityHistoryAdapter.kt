@@ -22,13 +22,11 @@ class HotelCityHistoryAdapter : BaseQuickAdapter<HotelPoiHistoryEntity, HotelCit
         holder.binding.cityNameText.text = item.showName
     }
 
-    override fun k(
-        parent: ViewGroup, viewType: Int, context: Context
-    ): VH = VH(parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH = VH(parent)
 
     class VH private constructor(val binding: ItemHotelCityHistoryBinding) :
         RecyclerView.ViewHolder(binding.rootLayout) {
-        constructor(parent: ViewGroup) : this(run {
+        constructor(parent: ViewGroup) : this(parent.run {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_hotel_city_history, parent, false)
             val id = R.id.tv_condition
             val cityNameText = ViewBindings.findChildViewById<AppCompatTextView>(view, id)

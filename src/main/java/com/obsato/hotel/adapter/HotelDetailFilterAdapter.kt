@@ -27,14 +27,14 @@ class HotelDetailFilterAdapter : BaseQuickAdapter<HotelDetailEntity.SubFilterEnt
         val layoutParams = binding.rootLayout.layoutParams as RecyclerView.LayoutParams
         // Every branch sets both margins because holders are reused across positions.
         if (position == 0) {
-            layoutParams.marginStart = CommonUtils.dpToPx(6, d())
-            layoutParams.marginEnd = CommonUtils.dpToPx(0, d())
+            layoutParams.marginStart = CommonUtils.dpToPx(6, context)
+            layoutParams.marginEnd = CommonUtils.dpToPx(0, context)
         } else if (position == itemCount - 1) {
-            layoutParams.marginStart = CommonUtils.dpToPx(4, d())
-            layoutParams.marginEnd = CommonUtils.dpToPx(6, d())
+            layoutParams.marginStart = CommonUtils.dpToPx(4, context)
+            layoutParams.marginEnd = CommonUtils.dpToPx(6, context)
         } else {
-            layoutParams.marginStart = CommonUtils.dpToPx(4, d())
-            layoutParams.marginEnd = CommonUtils.dpToPx(0, d())
+            layoutParams.marginStart = CommonUtils.dpToPx(4, context)
+            layoutParams.marginEnd = CommonUtils.dpToPx(0, context)
         }
         // Assigning the params back is what applies the changed margins.
         binding.rootLayout.layoutParams = layoutParams
@@ -43,9 +43,9 @@ class HotelDetailFilterAdapter : BaseQuickAdapter<HotelDetailEntity.SubFilterEnt
         // Text color and background both follow isChoose. Both states are set because a reused row
         // may carry the other one.
         if (item.isChoose) {
-            binding.filterText.setTextColor(ContextCompat.getColor(d(), DesignR.color.design_theme))
+            binding.filterText.setTextColor(ContextCompat.getColor(context, DesignR.color.design_theme))
         } else {
-            binding.filterText.setTextColor(ContextCompat.getColor(d(), DesignR.color.design_primary))
+            binding.filterText.setTextColor(ContextCompat.getColor(context, DesignR.color.design_primary))
         }
         if (item.isChoose) {
             binding.rootLayout.setBackgroundResource(R.drawable.hotel_list_label_selected_bg)
@@ -54,13 +54,13 @@ class HotelDetailFilterAdapter : BaseQuickAdapter<HotelDetailEntity.SubFilterEnt
         }
     }
 
-    override fun k(
-        parent: ViewGroup, viewType: Int, context: Context
+    override fun onCreateViewHolder(
+        context: Context, parent: ViewGroup, viewType: Int
     ): VH = VH(parent)
 
     class VH private constructor(val binding: ItemHotelDetailFilterBinding) :
         androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.rootLayout) {
-        constructor(parent: ViewGroup) : this(run {
+        constructor(parent: ViewGroup) : this(parent.run {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_hotel_detail_filter, parent, false)
             val id = R.id.tv_label
             val filterText = ViewBindings.findChildViewById<AppCompatTextView>(view, id)

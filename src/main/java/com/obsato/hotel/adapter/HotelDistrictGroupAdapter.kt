@@ -28,9 +28,9 @@ class HotelDistrictGroupAdapter : BaseQuickAdapter<HotelDistrictEntity.DistrictE
         // Chosen names use the theme color and others black. Both are set because the holder may
         // be reused.
         if (item.isChoose) {
-            binding.nameText.setTextColor(ContextCompat.getColor(d(), DesignR.color.design_theme))
+            binding.nameText.setTextColor(ContextCompat.getColor(context, DesignR.color.design_theme))
         } else {
-            binding.nameText.setTextColor(ContextCompat.getColor(d(), DesignR.color.design_black))
+            binding.nameText.setTextColor(ContextCompat.getColor(context, DesignR.color.design_black))
         }
 
         // INVISIBLE keeps the icon's space, so the row's layout does not shift when the choice
@@ -38,13 +38,11 @@ class HotelDistrictGroupAdapter : BaseQuickAdapter<HotelDistrictEntity.DistrictE
         binding.chooseIcon.visibility = if(item.isChoose) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun k(
-        parent: ViewGroup, viewType: Int, context: Context
-    ): VH = VH(parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH = VH(parent)
 
     class VH private constructor(val binding: ItemHotelDistrictGroupBinding) :
         androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.rootLayout) {
-        constructor(parent: ViewGroup) : this(run {
+        constructor(parent: ViewGroup) : this(parent.run {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_hotel_district_group, parent, false)
             var id = R.id.iv_choose
             val chooseIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, id)

@@ -26,21 +26,19 @@ class HotelDistrictTagAdapter : BaseQuickAdapter<HotelDistrictEntity.DataEntity,
         // set on every bind because rows are reused.
         val isChoose = item.isChoose
         if(isChoose){
-            binding.tagText.setTextColor(ContextCompat.getColor(d(), DesignR.color.design_theme))
-            binding.tagBackground.setBackgroundColor(ContextCompat.getColor(d(), DesignR.color.design_white))
+            binding.tagText.setTextColor(ContextCompat.getColor(context, DesignR.color.design_theme))
+            binding.tagBackground.setBackgroundColor(ContextCompat.getColor(context, DesignR.color.design_white))
         }else{
-            binding.tagText.setTextColor(ContextCompat.getColor(d(), DesignR.color.design_primary))
-            binding.tagBackground.setBackgroundColor(ContextCompat.getColor(d(), DesignR.color.design_gray_sixth))
+            binding.tagText.setTextColor(ContextCompat.getColor(context, DesignR.color.design_primary))
+            binding.tagBackground.setBackgroundColor(ContextCompat.getColor(context, DesignR.color.design_gray_sixth))
         }
     }
 
-    override fun k(
-        parent: ViewGroup, viewType: Int, context: Context
-    ): VH = VH(parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH = VH(parent)
 
     class VH private constructor(val binding: ItemHotelDistrictTagBinding) :
         androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.rootLayout) {
-        constructor(parent: ViewGroup) : this(run {
+        constructor(parent: ViewGroup) : this(parent.run {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_hotel_district_tag, parent, false)
             // This cast fails with a ClassCastException if the layout root is not a
             // ConstraintLayout.

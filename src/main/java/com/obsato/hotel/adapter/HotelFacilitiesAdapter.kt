@@ -33,14 +33,14 @@ class HotelFacilitiesAdapter : BaseQuickAdapter<HotelDetailEntity.FacilityInfoEn
         binding.titleText.text = entity.title
     }
 
-    override fun k(
-        parent: ViewGroup, viewType: Int, context: Context
+    override fun onCreateViewHolder(
+        context: Context, parent: ViewGroup, viewType: Int
     ): VH = VH(parent)
 
     //适配器视图持有类
     class VH private constructor(val binding: ItemHotelDetailFacilitiesBinding) :
         androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.rootLayout) {
-        constructor(parent: ViewGroup) : this(run {
+        constructor(parent: ViewGroup) : this(parent.run {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_hotel_detail_facilities, parent, false)
             var id = R.id.iv_icon

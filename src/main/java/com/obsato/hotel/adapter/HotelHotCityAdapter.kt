@@ -21,7 +21,7 @@ class HotelHotCityAdapter : BaseQuickAdapter<HotelCityEntity.CityEntity, HotelHo
      * a new adapter.
      */
     @JvmField
-    val selectedCityId = HotelCache.checkedCity?.cityId
+    val selectedCityId = HotelCache.getCheckedCity()?.cityId
 
     override fun onBindViewHolder(
         holder: VH, position: Int, item: HotelCityEntity.CityEntity?
@@ -35,7 +35,7 @@ class HotelHotCityAdapter : BaseQuickAdapter<HotelCityEntity.CityEntity, HotelHo
         val selected = item.cityId == selectedCityId
         binding.hotCityText.setTextColor(
             ContextCompat.getColor(
-                d(), if (selected) DesignR.color.design_theme else DesignR.color.design_black
+                context, if (selected) DesignR.color.design_theme else DesignR.color.design_black
             )
         )
         binding.rootLayout.setBackgroundResource(
@@ -44,13 +44,11 @@ class HotelHotCityAdapter : BaseQuickAdapter<HotelCityEntity.CityEntity, HotelHo
         )
     }
 
-    override fun k(
-        parent: ViewGroup, viewType: Int, context: Context
-    ): VH = VH(parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH = VH(parent)
 
     class VH private constructor(val binding: ItemHotelHotCityBinding) :
         androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.rootLayout) {
-        constructor(parent: ViewGroup) : this(run {
+        constructor(parent: ViewGroup) : this(parent.run {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_hotel_hot_city, parent, false)
             val id = R.id.tv_city
             val hotCityText = ViewBindings.findChildViewById<AppCompatTextView>(view, id)

@@ -48,5 +48,5 @@ class HotelPriceAdapter : BaseQuickAdapter<HotelPriceStarEntity.PriceEntity, Hot
         )
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, context: Context): VH = VH(parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH = VH(parent)
 }

@@ -76,5 +76,5 @@ class HotelQuickFilterAdapter : BaseQuickAdapter<HotelScreenEntity.DataEntity, H
         )
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, context: Context): VH = VH(parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH = VH(parent)
 }

@@ -54,8 +54,8 @@ class HotelRoomAdapter : BaseQuickAdapter<HotelRoomEntity, HotelRoomAdapter.VH>(
         // one still loading.
         holder.binding.ivRoom.load(roomImage) {
             hardwareEnabled = true
-            placeholder = WidgetR.drawable.icon_common_placeholder_img
-            error = WidgetR.drawable.icon_common_placeholder_img
+            placeholderResId = WidgetR.drawable.icon_common_placeholder_img
+            errorResId = WidgetR.drawable.icon_common_placeholder_img
         }
 
         // 设置名称数据
@@ -84,14 +84,11 @@ class HotelRoomAdapter : BaseQuickAdapter<HotelRoomEntity, HotelRoomAdapter.VH>(
             holder.binding.rvSonRoom.layoutManager = sonRoomManager
             val adapter = HotelSonRoomAdapter()
             // 点击预定
-            adapter.addOnItemChildClickListener(R.id.tv_book) { _, _, clickPosition ->
-                val roomInfo = it.getOrNull(clickPosition) ?: return@addOnItemChildClickListener
-                callback?.roomInfoClick(roomInfoList, roomInfo, baseRoomInfo, it)
-            }
+            adapter.addOnItemChildClickListener(R.id.tv_book, RoomInfoClickListener(this, roomInfoList, baseRoomInfo, it))
             adapter.submitList(it)
             holder.binding.rvSonRoom.adapter = adapter
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, context: Context): VH = VH(parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH = VH(parent)
 }

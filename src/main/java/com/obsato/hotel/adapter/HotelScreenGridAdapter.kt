@@ -50,5 +50,5 @@ class HotelScreenGridAdapter : BaseQuickAdapter<HotelScreenEntity.SecondEntity, 
         )
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, context: Context): VH = VH(parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH = VH(parent)
 }

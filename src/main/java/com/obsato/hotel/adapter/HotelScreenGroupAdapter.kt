@@ -52,14 +52,19 @@ class HotelScreenGroupAdapter : BaseQuickAdapter<HotelScreenEntity.DataEntity, H
         // 标签适配器
         val adapter = HotelScreenGridAdapter()
         holder.binding.rvSecond.adapter = adapter
-        // 点击二级条件时切换其选中状态
+        // 点击二级条件时切换其选中状态，并同步到筛选页的已选条件（立即生效）
         adapter.setOnItemClickListener { _, _, clickPosition ->
             val second = adapter.getItem(clickPosition) ?: return@setOnItemClickListener
             second.isChoose = !second.isChoose
             adapter.notifyItemChanged(clickPosition)
+            fragment?.fragment?.let { screenFragment ->
+                if (second.isChoose) screenFragment.selectedFilters?.add(second)
+                else screenFragment.selectedFilters?.remove(second)
+                screenFragment.filterCallback?.onScreenConfirmed(screenFragment.selectedFilters, false)
+            }
         }
         adapter.submitList(data.subFilters)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, context: Context): VH = VH(parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH = VH(parent)
 }

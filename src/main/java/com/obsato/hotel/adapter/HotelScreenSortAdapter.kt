@@ -50,5 +50,5 @@ class HotelScreenSortAdapter : BaseQuickAdapter<HotelSortEntity.SortEntity, Hote
         holder.binding.ivChoose.visibility = visibility
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, context: Context): VH = VH(parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH = VH(parent)
 }

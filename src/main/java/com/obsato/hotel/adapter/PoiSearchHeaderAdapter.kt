@@ -13,19 +13,15 @@ import com.obsato.hotel.R
  */
 class PoiSearchHeaderAdapter : BaseSingleItemAdapter<Any, PoiSearchHeaderAdapter.VH>() {
 
-    override fun k(
-        parent: ViewGroup,
-        viewType: Int,
-        context: Context
-    ): VH {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         // Not attached to the parent here, because RecyclerView attaches item views itself.
         val inflate = LayoutInflater.from(parent.context)
             .inflate(R.layout.hotel_poi_search_header, parent, false)
         return VH(inflate)
     }
 
-    override fun m(
-        holder: VH
+    override fun onBindViewHolder(
+        holder: VH, item: Any?
     ) {
         // The header layout is static, so there is nothing to bind.
     }

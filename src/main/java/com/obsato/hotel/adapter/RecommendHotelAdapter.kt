@@ -114,11 +114,7 @@ class RecommendHotelAdapter :
         }
     }
 
-    override fun k(
-        parent: ViewGroup,
-        viewType: Int,
-        context: Context
-    ): VH {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         return VH(parent)
     }
 

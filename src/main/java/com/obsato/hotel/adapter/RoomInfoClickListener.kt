@@ -4,7 +4,6 @@ import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.obsato.hotel.HotelDetailActivity
 import com.obsato.hotel.entity.HotelDetailEntity
-import J.c_2
 
 /**
  * Opens order creation for one room. Position must be a valid index into roomInfos.
@@ -12,13 +11,13 @@ import J.c_2
 class RoomInfoClickListener(
     private val roomAdapter: HotelRoomAdapter,
     private val roomEntity: HotelDetailEntity.RoomEntity,
-    private val baseRoomEntity: HotelDetailEntity.BaseRoomEntity,
+    private val baseRoomEntity: HotelDetailEntity.BaseRoomEntity?,
     private val roomInfos: List<*>
-) : c_2 {
+) : BaseQuickAdapter.OnItemChildClickListener<HotelDetailEntity.RoomInfoEntity> {
 
 
-    override fun a(
-        adapter: BaseQuickAdapter<*, *>,
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<HotelDetailEntity.RoomInfoEntity, *>,
         view: View,
         position: Int
     ) {

@@ -25,10 +25,8 @@ class SonRoomTagAdapter :
         }
     }
 
-    override fun k(
-        parent: ViewGroup,
-        viewType: Int,
-        context: Context
+    override fun onCreateViewHolder(
+        context: Context, parent: ViewGroup, viewType: Int
     ): VH {
         return VH(parent)
     }

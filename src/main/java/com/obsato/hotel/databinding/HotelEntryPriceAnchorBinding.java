@@ -1,15 +1,42 @@
 package com.obsato.hotel.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
+import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.obsato.hotel.R;
 
-/**
- * Has no fields, and getRoot always returns null, so callers must null-check.
- */
 public final class HotelEntryPriceAnchorBinding implements ViewBinding {
+    public final android.widget.FrameLayout rootView;
+    public final androidx.appcompat.widget.AppCompatTextView tvPrice;
+
+    public HotelEntryPriceAnchorBinding(android.widget.FrameLayout rootView, androidx.appcompat.widget.AppCompatTextView tvPrice) {
+        this.rootView = rootView;
+        this.tvPrice = tvPrice;
+    }
+
     @Override
-    public final View getRoot() {
-        return null;
+    public android.widget.FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static HotelEntryPriceAnchorBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static HotelEntryPriceAnchorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.hotel_entry_price_anchor, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static HotelEntryPriceAnchorBinding bind(View rootView) {
+        View tvPriceView = ViewBindings.findChildViewById(rootView, R.id.tv_price);
+        if (tvPriceView == null) throw new NullPointerException("Missing required view with ID: tv_price");
+        return new HotelEntryPriceAnchorBinding((android.widget.FrameLayout) rootView, (androidx.appcompat.widget.AppCompatTextView) tvPriceView);
     }
 }
+

@@ -1,28 +1,45 @@
 package com.obsato.hotel.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.obsato.hotel.R;
 
 /**
- * Binding for a price filter item: a ConstraintLayout root plus the priceText view.
+ * Binding for a price filter item: a ConstraintLayout root plus the tvPrice view.
  */
 public final class ItemHotelFilterPriceBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final AppCompatTextView priceText;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+    public final androidx.appcompat.widget.AppCompatTextView tvPrice;
 
-    public ItemHotelFilterPriceBinding(ConstraintLayout rootView, AppCompatTextView priceText) {
+    public ItemHotelFilterPriceBinding(androidx.constraintlayout.widget.ConstraintLayout rootView, androidx.appcompat.widget.AppCompatTextView tvPrice) {
         this.rootView = rootView;
-        this.priceText = priceText;
+        this.tvPrice = tvPrice;
     }
 
-    /**
-     * Always returns the rootView given to the constructor, never priceText.
-     */
     @Override
-    public final View getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
+
+    public static ItemHotelFilterPriceBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemHotelFilterPriceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_hotel_filter_price, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemHotelFilterPriceBinding bind(View rootView) {
+        View tvPriceView = ViewBindings.findChildViewById(rootView, R.id.tv_price);
+        if (tvPriceView == null) throw new NullPointerException("Missing required view with ID: tv_price");
+        return new ItemHotelFilterPriceBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, (androidx.appcompat.widget.AppCompatTextView) tvPriceView);
+    }
 }
+

@@ -1,28 +1,45 @@
 package com.obsato.hotel.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.obsato.hotel.R;
 
 /**
- * Binding for a room tag item: a ConstraintLayout root plus the labelSonRoom text view.
+ * Binding for a room tag item: a ConstraintLayout root plus the tvLabel text view.
  */
 public final class ItemHotelSonRoomTagBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final AppCompatTextView labelSonRoom;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+    public final androidx.appcompat.widget.AppCompatTextView tvLabel;
 
-    public ItemHotelSonRoomTagBinding(ConstraintLayout rootView, AppCompatTextView labelSonRoom) {
+    public ItemHotelSonRoomTagBinding(androidx.constraintlayout.widget.ConstraintLayout rootView, androidx.appcompat.widget.AppCompatTextView tvLabel) {
         this.rootView = rootView;
-        this.labelSonRoom = labelSonRoom;
+        this.tvLabel = tvLabel;
     }
 
-    /**
-     * Always returns the rootView given to the constructor, never labelSonRoom.
-     */
     @Override
-    public final View getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
+
+    public static ItemHotelSonRoomTagBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemHotelSonRoomTagBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_hotel_son_room_tag, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemHotelSonRoomTagBinding bind(View rootView) {
+        View tvLabelView = ViewBindings.findChildViewById(rootView, R.id.tv_label);
+        if (tvLabelView == null) throw new NullPointerException("Missing required view with ID: tv_label");
+        return new ItemHotelSonRoomTagBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, (androidx.appcompat.widget.AppCompatTextView) tvLabelView);
+    }
 }
+

@@ -24,16 +24,16 @@ import java.util.Calendar
  */
 class HotelCalendarDialog(
     activity: BaseActivity, inDate: DateEntity, outDate: DateEntity,
-    private val callback: OnDateRangeSelectListener
+    val callback: OnDateRangeSelectListener
 ) : BottomSheetDialog(activity, R.style.HotelBottomSheetDialog) {
     companion object {
         const val DEFAULT_VALUE = 0
 
         /**
-         * With no end date only the matching day cell is marked; with both, every non-header cell
-         * between them is marked, whichever order they are given in.
+         * Clears a range back to the default state 4: with no end date only the matching day cell,
+         * with both every non-header cell between them, whichever order they are given in.
          */
-        private fun markRange(startItem: DateEntity, endItem: DateEntity?, items: ArrayList<DateEntity>) {
+        internal fun markRange(startItem: DateEntity, endItem: DateEntity?, items: ArrayList<DateEntity>) {
             if (endItem == null) {
                 // 只有入住日，把入住日标记成区间
                 val startIndex = items.indexOfFirst {
@@ -53,7 +53,7 @@ class HotelCalendarDialog(
                 }
             }
         }
-        private fun findRangeIndices(startItem: DateEntity, endItem: DateEntity, items: ArrayList<DateEntity>): Pair<Int, Int> {
+        internal fun findRangeIndices(startItem: DateEntity, endItem: DateEntity, items: ArrayList<DateEntity>): Pair<Int, Int> {
             val startIndex = items.indexOfFirst {
                 it.dateStr == startItem.dateStr
             }
@@ -72,7 +72,7 @@ class HotelCalendarDialog(
     private val binding by lazy {
         HotelDialogCalendarViewBinding.inflate(layoutInflater)
     }
-    private lateinit var calendarAdapter: CalendarAdapter
+    internal lateinit var calendarAdapter: CalendarAdapter
     var checkInDate: DateEntity? = null
     var checkOutDate: DateEntity? = null
 
@@ -139,8 +139,8 @@ class HotelCalendarDialog(
             isNestedScrollingEnabled = true
             itemAnimator = null
         }
-        calendarAdapter.b = BaseQuickAdapter.OnItemClickListener<DateEntity> { _, _, position ->
-            onDateClick(calendarAdapter.a[position])
+        calendarAdapter.setOnItemClickListener { _, _, position ->
+            onDateClick(calendarAdapter.items[position])
         }
         val sdf = DateUtils.dateFormat
         val items = ArrayList<DateEntity>()
@@ -194,7 +194,7 @@ class HotelCalendarDialog(
             ?.dateStr
             ?.takeIf { it.isNotEmpty() }
             ?.let { dateStr ->
-                calendarAdapter.a.indexOfFirst { it.dateStr == dateStr }.takeIf { it != -1 }
+                calendarAdapter.items.indexOfFirst { it.dateStr == dateStr }.takeIf { it != -1 }
             }
         targetIndex?.let { index ->
             if (index > 14) {
@@ -208,53 +208,58 @@ class HotelCalendarDialog(
         binding.closeView.setOnClickListener { dismiss() }
     }
 
+    /**
+     * States follow DateUtils.buildDate: 1 check-in, 2 check-out, 3 inside the range, 4 default.
+     * The range is read from checkInDate and checkOutDate.
+     */
     private fun onDateClick(item: DateEntity) {
-        if (item.isDisable) return
-        // The current range is read from item states, not from checkInDate or checkOutDate.
-        val lastClickedItem = calendarAdapter.a.find {
-            it.itemState == 1 // 入住
-        } // 当前的入住日
-        val lastCheckOutItem = calendarAdapter.a.find {
-            it.itemState == 3 // 离店
-        } // 当前的离店日
+        // Month headers and empty or disabled days never react to taps.
+        if (item.itemType == 2 || item.dateStr.isNullOrEmpty() || item.isDisable()) return
+        // A copy is the working list, so submitList sees a new list and redraws.
+        val items = ArrayList(calendarAdapter.items)
+        val checkIn = checkInDate
         when {
-            // 情况1: 有入住日，且没有离店日，点击的不是入住日 -> 设置为离店日
-            lastClickedItem != null && lastCheckOutItem == null && lastClickedItem.dateStr != item.dateStr -> {
-                // Compares dateStr as text, with null treated as empty. This matches date order
-                // only if the format sorts chronologically as text.
-                if (item.dateStr.orEmpty() < lastClickedItem.dateStr.orEmpty()) {
-                    if (checkInDate == item) {
-                        // 重置入住日
-                        selectCheckInDate(item, calendarAdapter.a)
-                        return
-                    }
-                    // 点击的日期早于入住日，将其设置为新的入住日
-                    selectCheckInDate(item, calendarAdapter.a)
-                    return
-                }
-                // 标记新的离店日
-                item.itemState = 3
-                checkOutDate = item
-                markRange(lastClickedItem, item, calendarAdapter.a)
-                calendarAdapter.submitList(calendarAdapter.a)
-
-                val inEntity = calendarAdapter.a.find { it.dateStr == checkInDate?.dateStr }
-                val outEntity = calendarAdapter.a.find { it.dateStr == checkOutDate?.dateStr }
-                // The callback is skipped when either end can't be found in the list.
-                if (inEntity != null && outEntity != null) {
-                    callback.onDateRangeSelected(Pair(inEntity, outEntity))
-                }
-
+            // 情况1: 已经有完整的日期范围 -> 清除旧区间，并设置新的入住日
+            checkIn != null && checkOutDate != null -> {
+                markRange(checkIn, checkOutDate, items)
+                selectCheckInDate(item, items)
             }
 
-            // 情况2: 已经有完整的日期范围，或者没有入住日 -> 重置入住日和离店日，并设置新的入住日
+            // 情况2: 有入住日，且没有离店日
+            checkIn != null -> {
+                // Compares dateStr as text, with null treated as empty. This matches date order
+                // only if the format sorts chronologically as text. The same day does nothing.
+                if (item.dateStr.orEmpty() < checkIn.dateStr.orEmpty()) {
+                    // 点击的日期早于入住日，将其设置为新的入住日
+                    markRange(checkIn, null, items)
+                    selectCheckInDate(item, items)
+                } else if (item.dateStr.orEmpty() > checkIn.dateStr.orEmpty()) {
+                    // 标记新的离店日：两端为入住/离店，中间为区间
+                    val (startIndex, endIndex) = findRangeIndices(checkIn, item, items)
+                    items[startIndex] = items[startIndex].copy(itemState = 1)
+                    items[endIndex] = items[endIndex].copy(itemState = 2)
+                    for (i in startIndex + 1 until endIndex) {
+                        if (items[i].itemType != 2 && items[i].itemState != 5 && items[i].itemState != 6) {
+                            items[i] = items[i].copy(itemState = 3)
+                        }
+                    }
+                    checkInDate = items[startIndex]
+                    checkOutDate = items[endIndex]
+                    calendarAdapter.submitList(items)
+                    // The callback gets both dates before the dialog closes.
+                    callback.onDateRangeSelected(items[startIndex], items[endIndex])
+                    dismiss()
+                }
+            }
+
+            // 情况3: 没有入住日 -> 设置新的入住日
             else -> {
-                selectCheckInDate(item, calendarAdapter.a)
+                selectCheckInDate(item, items)
             }
         }
     }
 
-    private fun selectCheckInDate(item: DateEntity, items: ArrayList<DateEntity>) {
+    internal fun selectCheckInDate(item: DateEntity, items: ArrayList<DateEntity>) {
         // 将列表中对应日期标记为入住日
         val index = items.indexOfFirst {
             it.dateStr == item.dateStr

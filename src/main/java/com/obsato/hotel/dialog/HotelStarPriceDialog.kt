@@ -22,7 +22,6 @@ import com.obsato.network.utils.scopeNetwork
 import com.obsato.utils.CommonUtils
 import com.obsato.utils.GsonUtils
 import com.obsato.widget.decoration.GridItemDecoration
-import com.jaygoo.widget.RangeSeekBar
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import app.hotel.storage.HotelCache
@@ -38,54 +37,26 @@ class HotelStarPriceDialog(
     var selectedStars: List<StarEntity>?,
     private val callback: HotelEntranceHolder
 ) : BottomSheetDialog(activity, R.style.HotelBottomSheetDialog), View.OnClickListener {
-    private val binding: HotelStarPriceViewBinding by lazy {
+    internal val binding: HotelStarPriceViewBinding by lazy {
         HotelStarPriceViewBinding.inflate(layoutInflater)
     }
 
-    private lateinit var starAdapter: HotelStarAdapter
-    private lateinit var priceAdapter: HotelPriceAdapter
+    internal lateinit var starAdapter: HotelStarAdapter
+    internal lateinit var priceAdapter: HotelPriceAdapter
 
-    private var maxPrice = 34f
-    private var isDefaultState = false
+    internal var maxPrice = 34f
+    internal var isDefaultState = false
 
     init {
         setContentView(binding.root)
         behavior.isHideable = false
         isDefaultState = true
-        // The range is 0..34 in steps of 1, read as thousands. Both thumbs at the ends is the
-        // default and means no price limit.
+        // The range is 0..34 in steps of 50 yuan until the price list gives its maximum. Both
+        // thumbs at the ends is the default and means no price limit.
         binding.priceSeekbar.setRange(0f, maxPrice, 1f)
         binding.priceSeekbar.setProgress(0f, maxPrice)
-        //滑动监听
-        binding.priceSeekbar.setOnRangeChangedListener(object : RangeSeekBar.OnRangeChangedListener {
-            override fun onRangeChanged(view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
-                val leftValueStr = view.leftSeekBar.format.format(leftValue) // 获取左滑块当前值
-                val rightValueStr = view.rightSeekBar.format.format(rightValue)
-                // Both thumbs at the ends shows no label. For example, 5 and 34 give "5千以上", 3 and
-                // 3 give "3千", and 2 and 8 give "2~8千".
-                if (leftValueStr.toInt() == 0 && rightValueStr.toInt() == maxPrice.toInt()) {
-                    binding.tvSelectPrice.text = ""
-                    return
-                }
-                if (rightValueStr.toInt() == maxPrice.toInt()) {
-                    binding.tvSelectPrice.text = leftValueStr + "千以上"
-                    return
-                }
-                if (leftValueStr.toInt() == rightValueStr.toInt()) {
-                    binding.tvSelectPrice.text = rightValueStr + "千"
-                    return
-                }
-                binding.tvSelectPrice.text = leftValueStr + "~" + rightValueStr + "千"
-            }
-
-            override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
-                // 对左滑块或右滑块开始滑动时的监听, 参数: 当前滑动的seekbar, 是否是左边的滑块
-            }
-
-            override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
-
-            }
-        })
+        //滑动监听：拖动即选中该价格区间（每格50元）
+        binding.priceSeekbar.setOnRangeChangedListener(PriceRangeListener(this))
 
         //间距
         val space = CommonUtils.dpToPx(6, context)
@@ -96,17 +67,8 @@ class HotelStarPriceDialog(
 
         priceAdapter = HotelPriceAdapter()
         binding.rvPrice.adapter = priceAdapter
-        // Price buckets are single-choice. Items whose value matches the tapped one are marked and
-        // all others are cleared.
-        priceAdapter.setOnItemClickListener { _, _, position ->
-            val price = priceAdapter.items
-            val entity = price[position]
-            price.forEach { pri ->
-                pri.isChoose = entity.value == pri.value
-            }
-            selectedPrice = price[position]
-            priceAdapter.notifyDataSetChanged()
-        }
+        // Price buckets are single-choice; the tapped one also moves the slider to its range.
+        priceAdapter.setOnItemClickListener(StarPriceClickListener(this, 1)::onItemClick)
 
 
         val layoutmanger2 = GridLayoutManager(context, 3)
@@ -116,10 +78,7 @@ class HotelStarPriceDialog(
         binding.rvStar.adapter = starAdapter
 
         // Stars are multi-choice. Their flags are read back only when Complete is pressed.
-        starAdapter.setOnItemClickListener { _, _, position ->
-            val item = starAdapter.items
-            item[position].isChoose = !(item[position].isChoose)
-        }
+        starAdapter.setOnItemClickListener(StarPriceClickListener(this, 0)::onItemClick)
         // The request runs on IO. Every view and adapter change is posted to the main looper,
         // since views may only be touched on the main thread.
         scopeNetwork(Dispatchers.IO) {
@@ -129,23 +88,39 @@ class HotelStarPriceDialog(
                     val data = entity.data!!
                     Handler(Looper.getMainLooper()).post {
                         isDefaultState = true
-                        val prices = data.price
-                        //是否有选中的价格并赋值
+                        val prices = data.priceRangeVOs.orEmpty()
+                        //是否有选中的价格并赋值（按 text 匹配）
                         selectedPrice?.let {
                             prices.forEach { pe ->
-                                if (pe.low == it.low && pe.high == it.high) pe.isChoose = true
+                                if (!it.text.isNullOrEmpty() && pe.text == it.text) pe.isChoose = true
                             }
                         }
                         priceAdapter.submitList(prices)
-                        //是否有选中的星级并赋值
+                        // The slider spans the smallest plus the largest low, at 50 yuan a step
+                        // (lows 100 and 1500 give 32 steps); 34 without a price list.
+                        val lows = prices.mapNotNull { it.low }
+                        if (lows.isNotEmpty()) maxPrice = ((lows.min() + lows.max()) / 50).toFloat()
+                        binding.priceSeekbar.setRange(0f, maxPrice, 1f)
+                        val low = selectedPrice?.low
+                        if (low != null) {
+                            // A missing high bound collapses the range onto low ("以上").
+                            val high = selectedPrice?.high ?: low
+                            binding.tvSelectPrice.text =
+                                if (high == low) "￥" + low + "以上" else "￥" + low + "-" + high
+                            binding.priceSeekbar.setProgress(low / 50f, high / 50f)
+                        } else {
+                            binding.priceSeekbar.setProgress(0f, maxPrice)
+                        }
+                        //是否有选中的星级并赋值（按 text 匹配）
+                        val stars = data.starRatingVOs.orEmpty()
                         selectedStars?.let {
-                            data.star.forEach { star ->
+                            stars.forEach { star ->
                                 it.forEach { c ->
-                                    if (c.value == star.value) star.isChoose = true
+                                    if (c.text == star.text) star.isChoose = true
                                 }
                             }
                         }
-                        starAdapter.submitList(data.star)
+                        starAdapter.submitList(stars)
                     }
                 } else {
                     //接口错误联动
@@ -175,7 +150,7 @@ class HotelStarPriceDialog(
     /**
      * This clears only the flags and redraws. selectedPrice is reset by the caller.
      */
-    private fun clearPriceSelection() {
+    internal fun clearPriceSelection() {
         priceAdapter.items.forEach {
             it.isChoose = false
         }
@@ -203,10 +178,10 @@ class HotelStarPriceDialog(
                 selectedStars = null
                 starAdapter.notifyDataSetChanged()
                 val activity = callback.activity
-                activity.checkedPrice = null
-                activity.checkedStars = null
-                activity.binding.layoutSearch.tvPriceStar.text = ""
-                activity.binding.layoutSearch.ivPriceStarClear.visibility = View.GONE
+                activity.priceEntity = null
+                activity.starList = null
+                activity.binding.hotelQueryLayout.tvPriceStar.text = ""
+                activity.binding.hotelQueryLayout.ivPriceStar.visibility = View.GONE
                 HotelCache.clearCheckedPrice()
                 HotelCache.clearCheckedStar()
             }
@@ -216,13 +191,14 @@ class HotelStarPriceDialog(
                 // list.
                 val stars = starAdapter.items.filter { it.isChoose }
                 selectedStars = stars
-                callback.activity.onRefreshFilter(selectedPrice, stars)
+                callback.activity.setPriceStarView(selectedPrice, stars.toMutableList())
                 // A price is stored only when its low bound is set, and stars only when at least
-                // one is chosen. Otherwise the stored value stays as it was.
-                selectedPrice?.let {
-                    if (it.low != null) MMKV.mmkvWithID("hotel").encode("checked_price", GsonUtils.toJson(it))
-                }
-                if (stars.isNotEmpty()) MMKV.mmkvWithID("hotel").encode("checked_star", GsonUtils.toJson(stars))
+                // one is chosen. Otherwise the stored value is cleared, as the list's panel does.
+                val price = selectedPrice
+                if (price?.low != null) MMKV.mmkvWithID("hotel").encode("checked_price", GsonUtils.toJson2(price))
+                else HotelCache.clearCheckedPrice()
+                if (stars.isNotEmpty()) MMKV.mmkvWithID("hotel").encode("checked_star", GsonUtils.toJson2(stars))
+                else HotelCache.clearCheckedStar()
                 dismiss()
             }
         }

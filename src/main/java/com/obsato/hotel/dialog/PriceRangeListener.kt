@@ -3,17 +3,11 @@ package com.obsato.hotel.dialog
 import com.obsato.hotel.entity.HotelPriceStarEntity
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
-import java.lang.reflect.Proxy
-import proxy.NoOpInvocationHandler
 
-// 只处理范围变化，其余回调交给空实现
+// 只处理范围变化，其余回调为空实现
 class PriceRangeListener(
     private val dialog: HotelStarPriceDialog
-): OnRangeChangedListener by (Proxy.newProxyInstance(
-    OnRangeChangedListener::class.java.classLoader,
-    arrayOf(OnRangeChangedListener::class.java),
-    NoOpInvocationHandler
-) as OnRangeChangedListener) {
+): OnRangeChangedListener {
 
     override fun onRangeChanged(
         view: RangeSeekBar,
@@ -36,8 +30,12 @@ class PriceRangeListener(
             low = lowPrice,
             high = highPrice
         )
-        dialog.binding.tvPrice.text = "￥$lowPrice-${highPrice}"
+        dialog.binding.tvSelectPrice.text = "￥$lowPrice-${highPrice}"
 
         dialog.clearPriceSelection()
     }
+
+    override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) = Unit
+
+    override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) = Unit
 }

@@ -3,14 +3,13 @@ package com.obsato.hotel.dialog
 import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.obsato.hotel.entity.HotelPriceStarEntity
-import listener.Callback2
 
 class StarPriceClickListener(
     private val dialog: HotelStarPriceDialog,
     private val mode: Int
-) : Callback2 {
+) {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         // mode 0 drives the multi-select star list; any other value is handled as the
         // single-select price list.
         if (mode == 0) {
@@ -28,7 +27,7 @@ class StarPriceClickListener(
 
             val entity = dialog.priceAdapter.items[position] as HotelPriceStarEntity.PriceEntity
             dialog.selectedPrice = entity
-            dialog.binding.tvPrice.text = entity.text
+            dialog.binding.tvSelectPrice.text = entity.text
 
             // low must be non-null or !! throws. Slider values are in steps of 50, so low 300 with
             // no high gives 6 and 6.
@@ -38,7 +37,7 @@ class StarPriceClickListener(
                 (if (this?.high == null) this?.low?.toFloat() else this.high?.toFloat())!!
             }
             // 滑块刻度以 50 为单位
-            dialog.binding.seekBarPrice.j((low / 50), (high / 50))
+            dialog.binding.priceSeekbar.setProgress((low / 50), (high / 50))
         }
     }
 

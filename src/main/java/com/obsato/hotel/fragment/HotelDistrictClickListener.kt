@@ -3,15 +3,13 @@ package com.obsato.hotel.fragment
 import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.obsato.hotel.entity.HotelDistrictEntity
-import listener.OnItemClickListener
 
 /**
  * Serves two lists: type 0 is the tag list, and any other value is the group list.
  */
-class HotelDistrictClickListener(private val fragment: HotelDistrictFragment, private val type: Int) :
-    OnItemClickListener {
+class HotelDistrictClickListener(private val fragment: HotelDistrictFragment, private val type: Int) {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (type) {
             0 -> {
                 val entity =

@@ -27,11 +27,11 @@ class HotelDistrictFragment :
 
     private val viewModelDelegate by viewModels<HotelViewModel>()
 
-    private lateinit var districtGroupAdapter: HotelDistrictGroupAdapter
-    private lateinit var districtTagAdapter: HotelDistrictTagAdapter
-    private var selectedDistrictEntity: DistrictEntity? = null
-    private var selectedDataEntity: DataEntity? = null
-    private lateinit var allList: ArrayList<DataEntity>
+    internal lateinit var districtGroupAdapter: HotelDistrictGroupAdapter
+    internal lateinit var districtTagAdapter: HotelDistrictTagAdapter
+    internal var selectedDistrictEntity: DistrictEntity? = null
+    internal var selectedDataEntity: DataEntity? = null
+    internal lateinit var allList: ArrayList<DataEntity>
     var selectListener: DistrictFilterCallback? = null
 
     override fun createBinding(
@@ -51,13 +51,13 @@ class HotelDistrictFragment :
         when (v?.id) {
             R.id.layout_bg -> {
                 selectListener?.let {
-                    HotelSearchListActivity.goneSpecificFragment(it.activity, 3)
+                    it.activity.goneSpecificFragment(3)
                 }
             }
 
             R.id.btn_reset -> {
                 // Reset does nothing while no district data is loaded.
-                if (!allList.isEmpty()) {
+                if (::allList.isInitialized && !allList.isEmpty()) {
                     selectedDistrictEntity?.isChoose = false
                     districtGroupAdapter.notifyItemChanged(districtGroupAdapter.items.indexOf(selectedDistrictEntity))
                     selectedDistrictEntity = null
@@ -66,7 +66,7 @@ class HotelDistrictFragment :
                             // Clearing the filter and returning to page 1 makes the reload fetch
                             // the unfiltered list from its first page instead of appending to the
                             // filtered one.
-                            renderWhenDataComing = true
+                            skipLoading = true
                             filterEntity = null
                             districtUISelected()
                             pageIndex = 1
@@ -84,32 +84,16 @@ class HotelDistrictFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rvDistrictLabel.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.rvDistrictLabel.layoutManager = LinearLayoutManager(requireContext())
         districtTagAdapter = HotelDistrictTagAdapter()
-        binding.rvDistrictLabel.adapter = districtTagAdapter
-        districtTagAdapter.setOnItemClickListener { _, _, position ->
-            // 重置 左侧adapter 选中数据
-            if (selectedDataEntity == allList[position]) {
-                return@setOnItemClickListener
-            }
-            // Only one tag is marked as chosen at a time: the previous one is cleared before the
-            // tapped one is set.
-            selectedDataEntity?.isChoose = false
-            allList[position].isChoose = true
-            selectedDataEntity = allList[position]
-            districtTagAdapter.notifyItemChanged(districtTagAdapter.items.indexOf(selectedDataEntity))
-            districtGroupAdapter.notifyItemChanged(districtGroupAdapter.items.indexOf(selectedDistrictEntity))
-        }
-        binding.rvDistrictGroup.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.rvDistrictLabel.adapter = districtTagAdapter
+        // A tag tap shows that tag's districts (HotelDistrictClickListener 0).
+        districtTagAdapter.setOnItemClickListener(HotelDistrictClickListener(this, 0)::onItemClick)
+        binding!!.rvDistrictGroup.layoutManager = LinearLayoutManager(requireContext())
         districtGroupAdapter = HotelDistrictGroupAdapter()
-        binding.rvDistrictGroup.adapter = districtGroupAdapter
-        districtGroupAdapter.setOnItemClickListener { adapter, _, position ->
-            selectedDistrictEntity?.isChoose = false
-            val selectDistrict = adapter.items[position]
-            selectDistrict.isChoose = true
-            districtGroupAdapter.notifyItemChanged(position)
-            selectedDistrictEntity = selectDistrict
-        }
+        binding!!.rvDistrictGroup.adapter = districtGroupAdapter
+        // A district tap marks it and applies it to the list (HotelDistrictClickListener 1).
+        districtGroupAdapter.setOnItemClickListener(HotelDistrictClickListener(this, 1)::onItemClick)
 
         // The fixed code "0101" is used both when no city is checked and when the checked city has
         // no id.
@@ -137,12 +121,12 @@ class HotelDistrictFragment :
             }
         }
 
-        viewModelDelegate.hotelListResult.observe(viewLifecycleOwner) { entity: FailEntity ->
+        viewModelDelegate.districtListFailure.observe(viewLifecycleOwner) { entity: FailEntity ->
             showToast(entity.message)
         }
-        binding.layoutBg.setOnClickListener(this)
-        binding.btnReset.setOnClickListener(this)
-        binding.btnComplete.setOnClickListener(this)
-        binding.layoutBg.setOnTouchListener(HotelTouchListener(2))
+        binding!!.layoutBg.setOnClickListener(this)
+        binding!!.btnReset.setOnClickListener(this)
+        binding!!.btnComplete.setOnClickListener(this)
+        binding!!.layoutBg.setOnTouchListener(HotelTouchListener(2))
     }
 }

@@ -4,17 +4,9 @@ import com.obsato.hotel.databinding.FragmentHotelScreenPriceStarBinding
 import com.obsato.hotel.entity.HotelPriceStarEntity
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
-import java.lang.reflect.Proxy
-import proxy.NoOpInvocationHandler
 
 class HotelPriceRangeListener(private val fragment: HotelPriceStarFragment) :
     OnRangeChangedListener {
-    // Touch callbacks are forwarded to a proxy that ignores them
-    private val delegate: OnRangeChangedListener = Proxy.newProxyInstance(
-        OnRangeChangedListener::class.java.classLoader,
-        arrayOf<Class<*>>(OnRangeChangedListener::class.java),
-        NoOpInvocationHandler
-    ) as OnRangeChangedListener
 
     override fun onRangeChanged(
         view: RangeSeekBar,
@@ -34,17 +26,14 @@ class HotelPriceRangeListener(private val fragment: HotelPriceStarFragment) :
         val maxPrice = max.toInt() * 50
 
         fragment.selectedPrice = HotelPriceStarEntity.PriceEntity(low = minPrice, high = maxPrice)
-        (fragment.binding!! as FragmentHotelScreenPriceStarBinding).tvPrice.text =
+        (fragment.binding!! as FragmentHotelScreenPriceStarBinding).tvSelectPrice.text =
             "￥$minPrice-$maxPrice"
 
         fragment.clearPriceSelection()
     }
 
-    override fun b(view: RangeSeekBar, isLeft: Boolean) {
-        delegate.b(view, isLeft)
-    }
+    // Touch callbacks are ignored
+    override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) = Unit
 
-    override fun c(view: RangeSeekBar, isLeft: Boolean) {
-        delegate.c(view, isLeft)
-    }
+    override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) = Unit
 }

@@ -4,12 +4,10 @@ import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.obsato.hotel.databinding.FragmentHotelScreenPriceStarBinding
 import com.obsato.hotel.entity.HotelPriceStarEntity
-import listener.OnItemClickListener
 
-class HotelPriceStarClickListener(private val fragment: HotelPriceStarFragment, private val type: Int) :
-    OnItemClickListener {
+class HotelPriceStarClickListener(private val fragment: HotelPriceStarFragment, private val type: Int) {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (type) {
             0 -> {
                 // Price presets are single choice: only the tapped preset stays marked.
@@ -22,7 +20,7 @@ class HotelPriceStarClickListener(private val fragment: HotelPriceStarFragment, 
                 fragment.priceChanged = true
 
                 fragment.selectedPrice = fragment.priceAdapter.items[position] as HotelPriceStarEntity.PriceEntity
-                (fragment.binding!! as FragmentHotelScreenPriceStarBinding).tvPrice.text = fragment.selectedPrice?.text
+                (fragment.binding!! as FragmentHotelScreenPriceStarBinding).tvSelectPrice.text = fragment.selectedPrice?.text
                 // Prices are stored in units of 50 on the bar, so a low of 300 becomes 6. The
                 // range listener multiplies by 50 to get prices back.
                 val low =
@@ -30,7 +28,7 @@ class HotelPriceStarClickListener(private val fragment: HotelPriceStarFragment, 
                 // Without an upper bound the range ends at the lower bound
                 val high =
                     (if (fragment.selectedPrice?.high == null) fragment.selectedPrice?.low?.toFloat()!! else fragment.selectedPrice?.high?.toFloat()!!) / 50
-                (fragment.binding!! as FragmentHotelScreenPriceStarBinding).rangeSeekBar.j(low, high)
+                (fragment.binding!! as FragmentHotelScreenPriceStarBinding).priceSeekbar.setProgress(low, high)
                 fragment.applyStarFilter()
             }
             else -> {

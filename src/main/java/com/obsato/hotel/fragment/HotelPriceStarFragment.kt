@@ -20,28 +20,28 @@ import com.obsato.utils.CommonUtils
 import com.obsato.widget.decoration.GridItemDecoration
 import app.common.SortingComparator
 import app.hotel.storage.HotelCache
-import util.ListHelper
+import app.text.StringHelper
 
 class HotelPriceStarFragment : BaseFragment<FragmentHotelScreenPriceStarBinding>(), View.OnClickListener {
 
-    private var selectedPrice: HotelPriceStarEntity.PriceEntity? = null
+    internal var selectedPrice: HotelPriceStarEntity.PriceEntity? = null
     /**
      * Null means no star filter is applied, which is the state after a clear.
      */
     private var selectedStars: MutableList<HotelPriceStarEntity.StarEntity>? = null
     var priceChanged: Boolean = false
-    private lateinit var priceAdapter: HotelPriceAdapter
-    private lateinit var starAdapter: HotelStarAdapter
+    internal lateinit var priceAdapter: HotelPriceAdapter
+    internal lateinit var starAdapter: HotelStarAdapter
     private var clearing: Boolean = false
     lateinit var invokeListener: PriceStarFilterCallback
     private val hotelVM: HotelViewModel by viewModels<HotelViewModel>()
     private var defaultMaxPrice: Float = 34f
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): FragmentHotelScreenPriceStarBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentHotelScreenPriceStarBinding {
         return FragmentHotelScreenPriceStarBinding.inflate(inflater, parent, false)
     }
 
-    private fun clearPriceSelection() {
+    internal fun clearPriceSelection() {
         priceAdapter.items.forEach { item -> item.isChoose = false }
         priceAdapter.notifyDataSetChanged()
     }
@@ -63,10 +63,10 @@ class HotelPriceStarFragment : BaseFragment<FragmentHotelScreenPriceStarBinding>
             // When high is null, endValue equals startValue and the label reads as open-ended
             // ("以上"). A low equal to high renders the same way.
             val priceText = if (startValue == endValue) "￥" + price.low + "以上" else "￥" + price.low + "-" + price.high
-            binding.tvSelectPrice.setText(priceText)
-            binding.priceSeekbar.setProgress(startValue, endValue)
+            binding!!.tvSelectPrice.setText(priceText)
+            binding!!.priceSeekbar.setProgress(startValue, endValue)
         } else {
-            binding.priceSeekbar.setProgress(0f, defaultMaxPrice)
+            binding!!.priceSeekbar.setProgress(0f, defaultMaxPrice)
         }
 
         // List items are matched to the selection by text, so a null or empty text marks nothing.
@@ -100,7 +100,7 @@ class HotelPriceStarFragment : BaseFragment<FragmentHotelScreenPriceStarBinding>
      */
     fun applyStarFilter() {
         clearing = false
-        val priceResult: MutableList<HotelPriceStarEntity.StarEntity> = ArrayList()
+        val priceResult: ArrayList<HotelPriceStarEntity.StarEntity> = ArrayList()
         // It throws if the adapter holds a null item.
         val defaultStar = starAdapter.items.filter { it!!.isChoose }
         defaultStar.forEach {
@@ -123,7 +123,7 @@ class HotelPriceStarFragment : BaseFragment<FragmentHotelScreenPriceStarBinding>
             }
             R.id.btn_complete -> {
                 clearing = false
-                val priceResult: MutableList<HotelPriceStarEntity.StarEntity> = ArrayList()
+                val priceResult: ArrayList<HotelPriceStarEntity.StarEntity> = ArrayList()
                 val defaultStar = starAdapter.items.filter { it!!.isChoose }
                 defaultStar.forEach {
                     priceResult.add(it!!)
@@ -140,8 +140,8 @@ class HotelPriceStarFragment : BaseFragment<FragmentHotelScreenPriceStarBinding>
                 clearPriceSelection()
                 priceChanged = true
 
-                binding.tvSelectPrice.setText("")
-                binding.priceSeekbar.setProgress(0f, defaultMaxPrice)
+                binding!!.tvSelectPrice.setText("")
+                binding!!.priceSeekbar.setProgress(0f, defaultMaxPrice)
 
                 starAdapter.items.forEach { item -> item.isChoose = false }
                 starAdapter.notifyDataSetChanged()
@@ -169,8 +169,8 @@ class HotelPriceStarFragment : BaseFragment<FragmentHotelScreenPriceStarBinding>
         // Re-syncs only when the fragment is shown again after a clear. It reloads the selection
         // from HotelCache, which is the only copy left because the clear nulled the local fields.
         if (hidden || !clearing) return
-        selectedPrice = HotelCache.checkedPrice
-        selectedStars = HotelCache.checkedStar
+        selectedPrice = HotelCache.getCheckedPrice()
+        selectedStars = HotelCache.getCheckedStar()
         priceChanged = true
         syncPriceRange()
         syncStarSelection()
@@ -178,36 +178,36 @@ class HotelPriceStarFragment : BaseFragment<FragmentHotelScreenPriceStarBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        selectedPrice = HotelCache.checkedPrice
-        selectedStars = HotelCache.checkedStar
+        selectedPrice = HotelCache.getCheckedPrice()
+        selectedStars = HotelCache.getCheckedStar()
 
         // This initial range applies until the price list arrives and defaultMaxPrice is
         // recomputed.
-        binding.priceSeekbar.setRange(0f, 34f, 1f)
-        binding.priceSeekbar.setProgress(0f, 34f)
+        binding!!.priceSeekbar.setRange(0f, 34f, 1f)
+        binding!!.priceSeekbar.setProgress(0f, 34f)
         val rangeListener = HotelPriceRangeListener(this)
-        binding.priceSeekbar.setOnRangeChangedListener(rangeListener)
+        binding!!.priceSeekbar.setOnRangeChangedListener(rangeListener)
 
 
-        binding.rvPrice.layoutManager = GridLayoutManager(this.hostActivity, 3)
+        binding!!.rvPrice.layoutManager = GridLayoutManager(this.hostActivity, 3)
         val priceDecoration = GridItemDecoration(
             CommonUtils.dpToPx(6, this.hostActivity),
             ContextCompat.getColor(this.hostActivity, com.obsato.design.R.color.design_transparent)
         )
-        binding.rvPrice.addItemDecoration(priceDecoration)
+        binding!!.rvPrice.addItemDecoration(priceDecoration)
         priceAdapter = HotelPriceAdapter()
-        binding.rvPrice.adapter = priceAdapter
-        priceAdapter.setOnItemClickListener(HotelPriceStarClickListener(this, 0))
+        binding!!.rvPrice.adapter = priceAdapter
+        priceAdapter.setOnItemClickListener(HotelPriceStarClickListener(this, 0)::onItemClick)
 
-        binding.rvStar.layoutManager = GridLayoutManager(this.hostActivity, 3)
+        binding!!.rvStar.layoutManager = GridLayoutManager(this.hostActivity, 3)
         val starDecoration = GridItemDecoration(
             CommonUtils.dpToPx(6, this.hostActivity),
             ContextCompat.getColor(this.hostActivity, com.obsato.design.R.color.design_transparent)
         )
-        binding.rvStar.addItemDecoration(starDecoration)
+        binding!!.rvStar.addItemDecoration(starDecoration)
         starAdapter = HotelStarAdapter()
-        binding.rvStar.adapter = starAdapter
-        starAdapter.setOnItemClickListener(HotelPriceStarClickListener(this, 1))
+        binding!!.rvStar.adapter = starAdapter
+        starAdapter.setOnItemClickListener(HotelPriceStarClickListener(this, 1)::onItemClick)
         hotelVM.loadPriceStarList()
         hotelVM.priceStarList.observe(viewLifecycleOwner) { priceStarList ->
             val priceRangeVOs = priceStarList!!.priceRangeVOs
@@ -215,7 +215,7 @@ class HotelPriceStarFragment : BaseFragment<FragmentHotelScreenPriceStarBinding>
                 priceAdapter.submitList(priceStarList.priceRangeVOs)
                 val sorted = priceStarList.priceRangeVOs?.sortedWith(SortingComparator(2))
                 val priceS = sorted?.get(0)?.low
-                val priceE = sorted?.let { ListHelper.fromEnd(1, it) }?.low
+                val priceE = sorted?.let { StringHelper.fromEnd(1, it) as HotelPriceStarEntity.PriceEntity? }?.low
                 // The seek bar maximum is the sum of the first sorted low and the low taken by
                 // ListHelper.fromEnd(1, ...), divided by 50. For example, lows of 0 and 1500 give
                 // 30. It falls back to 34 when either low is null.
@@ -227,7 +227,7 @@ class HotelPriceStarFragment : BaseFragment<FragmentHotelScreenPriceStarBinding>
                 priceChanged = true
                 // The range is widened before syncPriceRange so that the cached selection is
                 // placed against the loaded maximum, not the initial 0..34 range.
-                binding.priceSeekbar.setRange(0f, defaultMaxPrice, 1f)
+                binding!!.priceSeekbar.setRange(0f, defaultMaxPrice, 1f)
                 syncPriceRange()
             }
             val starRatingVOs = priceStarList.starRatingVOs
@@ -239,9 +239,9 @@ class HotelPriceStarFragment : BaseFragment<FragmentHotelScreenPriceStarBinding>
         hotelVM.createOrderResult.observe(viewLifecycleOwner) { cityFail ->
             showToast(cityFail.message)
         }
-        binding.layoutBg.setOnClickListener(this)
-        binding.btnClear.setOnClickListener(this)
-        binding.btnComplete.setOnClickListener(this)
-        binding.layoutBg.setOnTouchListener(HotelTouchListener(3))
+        binding!!.layoutBg.setOnClickListener(this)
+        binding!!.btnClear.setOnClickListener(this)
+        binding!!.btnComplete.setOnClickListener(this)
+        binding!!.layoutBg.setOnTouchListener(HotelTouchListener(3))
     }
 }

@@ -1,7 +1,11 @@
 package com.obsato.hotel.fragment;
 
+import java.util.ArrayList;
+
 /**
- * Declares no members, so implementing it adds no behaviour.
+ * Result of the screen panel: the selected options, or back to only close it.
  */
 public interface HotelScreenAction {
+
+    void onScreenConfirmed(ArrayList selectedItems, boolean isBack);
 }

@@ -1,7 +1,11 @@
 package com.obsato.hotel.fragment;
 
+import com.obsato.hotel.entity.HotelSortEntity;
+
 /**
- * Declares no methods, so implementing it adds no behaviour.
+ * Result of the sort panel: the chosen sort.
  */
 public interface HotelScreenChangeListener {
+
+    void onSortClick(HotelSortEntity.SortEntity sort);
 }

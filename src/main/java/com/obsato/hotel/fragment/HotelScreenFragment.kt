@@ -8,7 +8,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.reflect.TypeToken
 import com.obsato.base.BaseFragment
-import com.obsato.home.fragment.FunctionObserverAdapter
 import com.obsato.hotel.HotelSearchListActivity
 import com.obsato.hotel.HotelTouchListener
 import com.obsato.hotel.R
@@ -30,15 +29,15 @@ class HotelScreenFragment : BaseFragment<FragmentHotelScreenLayoutBinding>(),
     View.OnClickListener {
 
     private val viewModelLazy by viewModels<HotelViewModel>()
-    private lateinit var screenTagAdapter: HotelScreenTagAdapter
-    private lateinit var screenGroupAdapter: HotelScreenGroupAdapter
+    internal lateinit var screenTagAdapter: HotelScreenTagAdapter
+    internal lateinit var screenGroupAdapter: HotelScreenGroupAdapter
     var filterCallback: ScreenFilterCallback? = null
     
-    private lateinit var allList: ArrayList<HotelScreenEntity.DataEntity>
+    internal lateinit var allList: ArrayList<HotelScreenEntity.DataEntity>
     private lateinit var groupList: ArrayList<HotelScreenEntity.DataEntity>
-    private var selectedTag: HotelScreenEntity.DataEntity? = null
-    private lateinit var resultList: ArrayList<HotelScreenEntity.DataEntity>
-    var selectedFilters: ArrayList<HotelScreenParams.FilterEntity>? = null
+    internal var selectedTag: HotelScreenEntity.DataEntity? = null
+    internal lateinit var resultList: ArrayList<HotelScreenEntity.DataEntity>
+    var selectedFilters: ArrayList<HotelScreenEntity.SecondEntity>? = null
     private val initialFilters = ArrayList<HotelScreenParams.FilterEntity>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHotelScreenLayoutBinding {
@@ -59,27 +58,27 @@ class HotelScreenFragment : BaseFragment<FragmentHotelScreenLayoutBinding>(),
         super.onViewCreated(view, savedInstanceState)
         
         // Tag列表
-        binding.rvScreenLabel.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.rvScreenLabel.layoutManager = LinearLayoutManager(requireContext())
         screenTagAdapter = HotelScreenTagAdapter()
-        binding.rvScreenLabel.adapter = screenTagAdapter
-        screenTagAdapter.setOnItemClickListener(SwitchListener(this, 21))
+        binding!!.rvScreenLabel.adapter = screenTagAdapter
+        screenTagAdapter.setOnItemClickListener(SwitchListener(this, 21)::onItemClick)
         
         // Group列表
-        binding.rvScreenGroup.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.rvScreenGroup.layoutManager = LinearLayoutManager(requireContext())
         screenGroupAdapter = HotelScreenGroupAdapter()
-        binding.rvScreenGroup.adapter = screenGroupAdapter
+        binding!!.rvScreenGroup.adapter = screenGroupAdapter
         screenGroupAdapter.addOnItemChildClickListener(R.id.tv_shrink, HotelScreenItemClickListener())
-        screenGroupAdapter.setFragment(HotelScreenFragmentHolder(this))
+        screenGroupAdapter.fragment = HotelScreenFragmentHolder(this)
         
-        val centerListener = CenterItemScrollListener(binding.rvScreenGroup, HotelScreenCenterListener(this))
-        binding.rvScreenGroup.addOnScrollListener(centerListener)
+        val centerListener = CenterItemScrollListener(binding!!.rvScreenGroup, ScreenCenterItemListener(this))
+        binding!!.rvScreenGroup.addOnScrollListener(centerListener)
 
         // 筛选栏点击事件
-        binding.layoutBg.setOnClickListener(this)
-        binding.btnReset.setOnClickListener(this)
-        binding.btnComplete.setOnClickListener(this)
+        binding!!.layoutBg.setOnClickListener(this)
+        binding!!.btnReset.setOnClickListener(this)
+        binding!!.btnComplete.setOnClickListener(this)
 
-        binding.layoutBg.setOnTouchListener(HotelTouchListener(4));
+        binding!!.layoutBg.setOnTouchListener(HotelTouchListener(4));
         val checkedCity = HotelCache.getCheckedCity()
         // The fallback id is used when there is no checked city or the city has no id.
         if (checkedCity != null && checkedCity.cityId != null) {
@@ -88,14 +87,12 @@ class HotelScreenFragment : BaseFragment<FragmentHotelScreenLayoutBinding>(),
             viewModelLazy.getScreenList("0101")
         }
 
-        viewModelLazy.getPayInfoResult().observe(
-            viewLifecycleOwner,
-            FunctionObserverAdapter<MutableList<HotelScreenEntity.DataEntity>>(8) {
+        viewModelLazy.payInfoResult.observe(viewLifecycleOwner) {
                 allList = ArrayList()
                 allList.addAll(it)
                 // The first tag starts selected. This throws if the list is empty.
                 selectedTag = allList.first()
-                allList.first().choose = true
+                allList.first().isChoose = true
                 screenTagAdapter.submitList(allList)
 
                 groupList = ArrayList()
@@ -147,16 +144,13 @@ class HotelScreenFragment : BaseFragment<FragmentHotelScreenLayoutBinding>(),
                     applySelection(initialFilters)
                 }
 
-            }
-        )
+        }
 
-        viewModelLazy.getPriceStarListResult().observe(
-            viewLifecycleOwner, FunctionObserverAdapter<FailEntity>(8) {
+        viewModelLazy.priceStarListResult.observe(viewLifecycleOwner) {
                 showToast(it.message)
-            }
-        )
+        }
         // Each new view starts with an empty selectedFilters list.
-        this.selectedFilters = ArrayList<HotelScreenParams.FilterEntity>()
+        this.selectedFilters = ArrayList<HotelScreenEntity.SecondEntity>()
 
     }
 
@@ -168,7 +162,7 @@ class HotelScreenFragment : BaseFragment<FragmentHotelScreenLayoutBinding>(),
         for (primary in screenGroupAdapter.items) {
             if (primary.subFilters != null && primary.subFilters!!.isNotEmpty()) {
                 for (isg in primary.subFilters!!) {
-                    isg.choose = false
+                    isg.isChoose = false
                 }
             }
         }
@@ -178,7 +172,7 @@ class HotelScreenFragment : BaseFragment<FragmentHotelScreenLayoutBinding>(),
                     for (isg in primary.subFilters!!) {
                         // An entry counts as selected only when both typeId and filterId match.
                         if (selected.typeId == isg.typeId && selected.filterId == isg.filterId) {
-                            isg.choose = true
+                            isg.isChoose = true
                         }
                     }
                 }
@@ -204,7 +198,7 @@ class HotelScreenFragment : BaseFragment<FragmentHotelScreenLayoutBinding>(),
             for (primary in screenGroupAdapter.items) {
                 if (primary.subFilters != null && primary.subFilters!!.isNotEmpty()) {
                     for (isg in primary.subFilters!!) {
-                        isg.choose = false
+                        isg.isChoose = false
                     }
                 }
             }

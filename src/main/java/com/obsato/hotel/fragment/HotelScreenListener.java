@@ -1,8 +1,11 @@
 package com.obsato.hotel.fragment;
 
+import com.obsato.hotel.entity.HotelDistrictEntity;
+
 /**
- * Declares no methods, so implementing it adds no behaviour.
+ * Result of the district panel: back only closes it, otherwise the district is applied.
  */
 public interface HotelScreenListener {
-    
+
+    void onDistrictConfirmed(boolean back, HotelDistrictEntity.DistrictEntity district);
 }

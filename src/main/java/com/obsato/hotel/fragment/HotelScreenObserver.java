@@ -1,7 +1,14 @@
 package com.obsato.hotel.fragment;
 
+import com.obsato.hotel.entity.HotelPriceStarEntity;
+
+import java.util.ArrayList;
+
 /**
- * Declares no methods, so implementers have nothing to provide.
+ * Result of the price/star panel: the chosen price (null for none) and stars; back also closes
+ * the panel.
  */
 public interface HotelScreenObserver {
+
+    void onPriceStarConfirmed(boolean back, HotelPriceStarEntity.PriceEntity price, ArrayList stars);
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import com.obsato.base.BaseFragment
 import com.obsato.hotel.HotelTouchListener
 import com.obsato.hotel.SearchListFragmentListener
@@ -19,7 +18,7 @@ class HotelSortFragment : BaseFragment<FragmentHotelScreenSortBinding>() {
     private val viewModel by viewModels<HotelViewModel>()
     var sortListener: SearchListFragmentListener? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHotelScreenSortBinding {
         return FragmentHotelScreenSortBinding.inflate(inflater, container, false)
     }
 
@@ -30,7 +29,7 @@ class HotelSortFragment : BaseFragment<FragmentHotelScreenSortBinding>() {
         val sortAdapter = HotelScreenSortAdapter()
         binding!!.rvSort.setAdapter(sortAdapter)
         // Taps keep at most one entry chosen: every entry is cleared, then only the tapped one is
-        // marked.
+        // marked and reported to the listener, which applies it and closes the panel.
         sortAdapter.setOnItemClickListener { adapter, v, position ->
             for (o in adapter.items) {
                 (o as HotelSortEntity.SortEntity).isChoose = false
@@ -39,6 +38,7 @@ class HotelSortFragment : BaseFragment<FragmentHotelScreenSortBinding>() {
             val entity = adapter.getItem(position) as HotelSortEntity.SortEntity?
             entity!!.isChoose = true
             sortAdapter.notifyItemChanged(position)
+            sortListener?.onSortClick(entity)
         }
         // Reports only the first chosen entry to the listener. If none is chosen, or no listener
         // is set, the tap does nothing.

@@ -20,10 +20,10 @@ class ScreenCenterItemListener(private val fragment: HotelScreenFragment) :
 
         // Exactly one group's tags end up chosen; all other tags are cleared.
         fragment.allList.forEach {
-            it.choose = it.typeId == title
+            it.isChoose = it.typeId == title
         }
         fragment.screenTagAdapter.submitList(fragment.allList)
         val index = fragment.allList.indexOfFirst { it.typeId == title }
-        (fragment.binding.rvScreenTag.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
+        (fragment.binding!!.rvScreenLabel.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
     }
 }

@@ -21,12 +21,12 @@ object DateUtils {
             month = (calendar[Calendar.MONTH] + 1).toString(),
             day = calendar[Calendar.DAY_OF_MONTH].toString(),
             dateStr = dateFormat.format(calendar.time),
-            status = 1
+            itemType = 1
         )
         // 状态: 1 开始, 2 结束, 3 区间内, 4 默认, 5 今天之前
         val itemState = when {
             // Past days get state 5 even when they fall inside the selected range.
-            dateEntity.isBeforeToday -> 5
+            dateEntity.isBeforeToday() -> 5
             startDate != null && endDate != null -> {
                 val dateStr0 = dateEntity.dateStr
                 val dateStr1 = startDate.dateStr
@@ -94,8 +94,8 @@ object DateUtils {
         // The "ph_" prefix keeps placeholder dateStr values apart from real yyyy-MM-dd dates.
         return DateEntity(
             dateStr = "ph_${dateFormat.format(calendar.time)}",
-            dateType = 6,
-            status = 1
+            itemState = 6,
+            itemType = 1
         )
     }
 
@@ -114,5 +114,16 @@ object DateUtils {
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DATE, 1)
         return buildDate(null, null, calendar)
+    }
+
+    /**
+     * 两个日期（yyyy-MM-dd）之间的间夜数
+     */
+    fun nightsBetween(inDate: String, outDate: String): Int {
+        return try {
+            java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(inDate), LocalDate.parse(outDate)).toInt()
+        } catch (e: DateTimeParseException) {
+            0
+        }
     }
 }

@@ -9,7 +9,7 @@ import com.obsato.widget.dialog.UniversalDialog
 /**
  * 拨号
  */
-private class PhoneCallDialAction(
+class PhoneCallDialAction(
     private val phone: String,
     private val activity: Activity,
     private val dialog: UniversalDialog

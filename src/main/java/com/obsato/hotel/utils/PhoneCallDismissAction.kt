@@ -5,7 +5,7 @@ import com.obsato.widget.dialog.UniversalDialog
 /**
  * 关闭弹窗
  */
-private class PhoneCallDismissAction(private val dialog: UniversalDialog) : () -> Unit {
+class PhoneCallDismissAction(private val dialog: UniversalDialog) : () -> Unit {
     /**
      * Only closes the dialog, with no other effect.
      */

@@ -3,9 +3,9 @@ package com.obsato.hotel.utils;
 import com.obsato.hotel.HotelDetailActivity;
 import com.obsato.widget.dialog.UniversalDialog;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import permission.PermissionCallback;
+import R.PermissionCallback;
 
 public final class PhoneCallPermissionCallback implements PermissionCallback {
 
@@ -20,7 +20,7 @@ public final class PhoneCallPermissionCallback implements PermissionCallback {
 
     @Override
     public void onGranted(
-            ArrayList grantedPermissions,
+            List<String> grantedPermissions,
             boolean all
     ) {
         // The confirm dialog appears only when every requested permission was granted; a partial
@@ -32,9 +32,9 @@ public final class PhoneCallPermissionCallback implements PermissionCallback {
             // The number is appended as given; concat throws if it is null.
             dialog.setDesc("是否确认拨打：".concat(phoneNumber));
             dialog.setCancelButton("取消",
-                    new PhoneUtils$callPhone$1$onGranted$1$1(dialog));
+                    new PhoneCallDismissAction(dialog));
             dialog.setAffirmButton("确认",
-                    new PhoneUtils$callPhone$1$onGranted$1$2(phoneNumber, activity, dialog));
+                    new PhoneCallDialAction(phoneNumber, activity, dialog));
             dialog.setCancelable(true);
             dialog.show();
         }
@@ -44,6 +44,6 @@ public final class PhoneCallPermissionCallback implements PermissionCallback {
      * On denial, nothing is shown and the call is not attempted.
      */
     @Override
-    public void onDenied(ArrayList deniedPermissions, boolean flag) {
+    public void onDenied(List<String> deniedPermissions, boolean flag) {
     }
 }

@@ -10,6 +10,6 @@ internal class CitySearchBodyBlock(private val params: CitySearchParams) : (Body
      * Serializes params with Gson each time it is invoked.
      */
     override fun invoke(request: BodyRequest) {
-        request.json(GsonUtils.toJson(params))
+        request.json(GsonUtils.toJson2(params))
     }
 }

@@ -5,7 +5,7 @@ import com.obsato.hotel.entity.FailEntity
 import com.obsato.network.Get
 import kotlinx.coroutines.coroutineScope
 
-private suspend fun HotelViewModel.collectHotelCoroutine(hotelId: String) = coroutineScope {
+internal suspend fun HotelViewModel.collectHotelCoroutine(hotelId: String) = coroutineScope {
     try {
         val response = Get<CollectEntity>("api/hotel/detail/favoriteHotel") {
             param("hotelId", hotelId)

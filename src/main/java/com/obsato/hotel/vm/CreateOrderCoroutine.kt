@@ -8,7 +8,7 @@ import com.obsato.network.exception.ResponseException
 import com.obsato.utils.GsonUtils
 import kotlinx.coroutines.coroutineScope
 
-private suspend fun HotelViewModel.createOrderCoroutine(params: CreateOrderParams) =
+internal suspend fun HotelViewModel.createOrderCoroutine(params: CreateOrderParams) =
     coroutineScope {
         try {
             val response = Post<CreateOrderEntity>("api/hotel/order/createOrder") {
@@ -18,9 +18,9 @@ private suspend fun HotelViewModel.createOrderCoroutine(params: CreateOrderParam
             val entity = response.data
             // A 200 code without data is still reported as failure.
             if (response.code == 200 && entity != null) {
-                payInfoFailure.postValue(entity)
+                createOrderLiveData.postValue(entity)
             } else {
-                searchPoiFailure.postValue(
+                createOrderFailLiveData.postValue(
                     FailEntity(
                         response.code,
                         response.message ?: "Null data!"
@@ -29,11 +29,15 @@ private suspend fun HotelViewModel.createOrderCoroutine(params: CreateOrderParam
             }
         } catch (e: ResponseException) {
             e.printStackTrace()
-            searchPoiFailure.postValue(
+            createOrderFailLiveData.postValue(
                 FailEntity(
                     e.code ?: -1,
                     e.message ?: "Network anomaly!"
                 )
             )
+        } catch (e: Exception) {
+            // Network and parse errors are reported too, so the screen can close its loading dialog.
+            e.printStackTrace()
+            createOrderFailLiveData.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
         }
     }

@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.loadDistrictList(
         val result = DeferredAwaiter(defer).await()
         // Code 200 with null data still counts as a failure.
         if (result.code == 200 && result.data != null) {
-            viewModel.districtListSuccess.postValue(result.data!!)
+            viewModel.hotelDetailResult.postValue(result.data!!)
         } else viewModel.districtListFailure.postValue(FailEntity(result.code, result.message ?: "Null data!"))
     } catch (e: Exception) {
         e.printStackTrace()

@@ -5,7 +5,7 @@ import com.obsato.hotel.entity.HotelCityEntity
 import com.obsato.network.Get
 import kotlinx.coroutines.coroutineScope
 
-private suspend fun HotelViewModel.getCityListCoroutine() = coroutineScope {
+internal suspend fun HotelViewModel.getCityListCoroutine() = coroutineScope {
     try {
         val response = Get<HotelCityEntity>("api/hotel/search/city/getCityInfo/v1")
             .await()// 在这里使用 await() 函数等待结果

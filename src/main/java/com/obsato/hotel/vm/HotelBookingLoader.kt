@@ -13,7 +13,8 @@ internal suspend fun CoroutineScope.loadHotelBooking(
     viewModel: HotelViewModel,
     params: HotelBookingParams?
 ) {
-    // Only ResponseException becomes a failure; any other exception propagates to the caller.
+    // A ResponseException keeps the server's code (4006 and others); any other exception is
+    // reported as code -1.
     try {
         val hotelBookingRequestBlock = HotelBookingRequestBlock(params)
         // A fresh SupervisorJob keeps a failed request from cancelling the calling scope.
@@ -22,11 +23,14 @@ internal suspend fun CoroutineScope.loadHotelBooking(
         val result = DeferredAwaiter(defer).await()
         // Code 200 with null data still counts as a failure.
         if (result.code == 200 && result.data != null) {
-            viewModel.hotelBookingSuccess.postValue(result.data!!)
-        } else viewModel.hotelBookingFailure.postValue(FailEntity(result.code, result.message ?: "Null data!"))
+            viewModel.bookingLiveData.postValue(result.data!!)
+        } else viewModel.bookingFailLiveData.postValue(FailEntity(result.code, result.message ?: "Null data!"))
     } catch (e: ResponseException) {
         e.printStackTrace()
         // A missing response code falls back to -1.
-        viewModel.hotelBookingFailure.postValue(FailEntity(e.code ?: -1, "${e.message ?: "Network anomaly!"}"))
+        viewModel.bookingFailLiveData.postValue(FailEntity(e.code ?: -1, "${e.message ?: "Network anomaly!"}"))
+    } catch (e: Exception) {
+        e.printStackTrace()
+        viewModel.bookingFailLiveData.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
     }
 }

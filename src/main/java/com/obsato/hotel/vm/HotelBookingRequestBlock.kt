@@ -6,14 +6,12 @@ import com.obsato.utils.GsonUtils
 
 internal class HotelBookingRequestBlock(private val params: HotelBookingParams?) : (BodyRequest) -> Unit {
     /**
-     * The whole params object, null included, becomes the JSON request body.
+     * The whole params object becomes the JSON request body; null params send no body.
      */
     override fun invoke(request: BodyRequest){
         request.run {
             json(
-                GsonUtils.toJson2(
-                    params
-                )
+                params?.let { GsonUtils.toJson2(it) }
             )
         }
     }

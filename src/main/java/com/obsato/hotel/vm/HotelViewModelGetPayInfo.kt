@@ -7,7 +7,7 @@ import com.obsato.pay.entity.PayInfoEntity
 import com.obsato.pay.entity.PaymentParams
 import kotlinx.coroutines.coroutineScope
 
-suspend fun HotelViewModel.getPayInfo(params: PaymentParams) {
+suspend fun HotelViewModel.requestPayInfo(params: PaymentParams) {
     coroutineScope {
         try {
             val url = "api/hotel/payment/lianLianPay/v1/invocationPayment";
@@ -19,10 +19,10 @@ suspend fun HotelViewModel.getPayInfo(params: PaymentParams) {
             // server message, or "Null data!" if there is none.
             if (result.code == 200 && result.data != null) {
                 //成功
-                reverseInfoFailure.postValue(result.data!!)
+                payInfoLiveData.postValue(result.data!!)
             } else {
                 //失败
-                recommendHotelFailure.postValue(
+                payInfoFailLiveData.postValue(
                     FailEntity(
                         result.code,
                         result.message ?: "Null data!"
@@ -32,7 +32,7 @@ suspend fun HotelViewModel.getPayInfo(params: PaymentParams) {
         } catch (e: Exception) {
             e.printStackTrace()
             // Code -1 marks a thrown exception rather than a code returned by the server.
-            recommendHotelFailure.postValue(
+            payInfoFailLiveData.postValue(
                 FailEntity(
                     -1,
                     e.message ?: "Network anomaly!"

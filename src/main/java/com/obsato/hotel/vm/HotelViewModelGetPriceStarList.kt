@@ -14,10 +14,10 @@ suspend fun HotelViewModel.getPriceStarList() {
             // A non-200 code or missing data both post a FailEntity that keeps the server's code.
             if (result.code == 200 && result.data != null) {
                 //成功
-                createOrderResult.postValue(result.data!!)
+                priceStarList.postValue(result.data!!)
             } else {
                 //失败
-                cityListResult.postValue(
+                createOrderResult.postValue(
                     FailEntity(
                         result.code,
                         result.message ?: "Null data!"
@@ -27,7 +27,7 @@ suspend fun HotelViewModel.getPriceStarList() {
         } catch (e: Exception) {
             e.printStackTrace()
             // -1 separates exceptions thrown by the request from real server codes.
-            cityListResult.postValue(
+            createOrderResult.postValue(
                 FailEntity(
                     -1,
                     e.message ?: "Network anomaly!"

@@ -16,7 +16,7 @@ suspend fun HotelViewModel.getQuickFilterList(cityId: String) {
             // Only code 200 with non-null data counts as success.
             if (result.code == 200 && result.data != null) {
                 //成功
-                quickFilterListResult.postValue(result.data!!)
+                quickFilterResult.postValue(result.data!!)
             } else {
                 //失败
                 recommendHotelListResult.postValue(

@@ -4,6 +4,7 @@ import com.obsato.hotel.entity.CitySearchEntity
 import com.obsato.hotel.entity.CitySearchParams
 import com.obsato.hotel.entity.FailEntity
 import com.obsato.network.Post
+import com.obsato.utils.GsonUtils
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.runSearchHotelPoi(viewModel: HotelViewModel, params: CitySearchParams) {
     try {
         val deferred = Post<CitySearchEntity>("api/hotel/search/keywords/select/v1") {
-            json(params)
+            json(GsonUtils.toJson2(params))
         }
         val citySearch  = deferred.await()
         if (citySearch.code == 200 && citySearch.data != null && citySearch.data!!.records?.isNotEmpty() == true) {

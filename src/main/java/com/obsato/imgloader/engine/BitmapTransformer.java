@@ -2,9 +2,11 @@ package com.obsato.imgloader.engine;
 
 import android.graphics.Bitmap;
 
-import dimension.Pixels;
-import dimension.Size;
-import transform.Transformation;
+import coil.size.Dimension;
+import coil.size.Size;
+import coil.transform.Transformation;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Both transform and cacheKey end by throwing, so any request using this transformation fails.
@@ -14,17 +16,18 @@ public final class BitmapTransformer implements Transformation {
     @Override
     public Object transform(
             Bitmap bitmap,
-            Size size
+            Size size,
+            Continuation<? super Bitmap> continuation
     ) {
-        kotlin.reflect.full.a_2 width = size.width;
-        if (width instanceof Pixels) {
-            Pixels pixels = (Pixels) width;
+        Dimension width = size.getWidth();
+        if (width instanceof Dimension.Pixels) {
+            Dimension.Pixels pixels = (Dimension.Pixels) width;
         } else {
             bitmap.getWidth();
         }
-        kotlin.reflect.full.a_2 height = size.height;
-        if (height instanceof Pixels) {
-            Pixels pixels = (Pixels) height;
+        Dimension height = size.getHeight();
+        if (height instanceof Dimension.Pixels) {
+            Dimension.Pixels pixels = (Dimension.Pixels) height;
         } else {
             bitmap.getHeight();
         }
@@ -36,7 +39,7 @@ public final class BitmapTransformer implements Transformation {
      * This throws NullPointerException, so no cache key can be made from it.
      */
     @Override
-    public String cacheKey() {
+    public String getCacheKey() {
         throw null;
     }
 }

@@ -1,24 +1,13 @@
 package com.obsato.imgloader.engine;
 
 import android.content.Context;
-import android.os.Build;
 
 import com.obsato.imgloader.ImageLoadHelper;
 
-import coil.decode.D_2;
-import coil.decode.F_2;
-import coil.decode.r_2;
-import coil.decode.v_2;
-import coil.g_2;
-import coil.j_2;
-import coil.util.q_2;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import kotlin.LazyKt;
-
-import shared.Builtins;
+import coil.Coil;
+import coil.ComponentRegistry;
+import coil.ImageLoader;
+import coil.util.DebugLogger;
 
 public final class CoilEngine {
 
@@ -29,43 +18,19 @@ public final class CoilEngine {
             throw new IllegalStateException(
                     "ImageLoader must be initialized with a context");
         } else {
-            g_2 imageLoaderBuilder = new g_2(context);
-            ArrayList interceptors = new ArrayList();
-            ArrayList mappers = new ArrayList();
-            ArrayList keyers = new ArrayList();
-            ArrayList fetchers = new ArrayList();
-            ArrayList decoders = new ArrayList();
+            ImageLoader.Builder imageLoaderBuilder = new ImageLoader.Builder(context);
 
-            // API 28 and above get a different first decoder than older devices. The two decoders
-            // added after it are the same on every version.
-            if (Build.VERSION.SDK_INT >= 28) {
-                decoders.add(new v_2());
-            } else {
-                decoders.add(new r_2());
-            }
+            // The interceptor, mapper, keyer, fetcher and decoder lists stay Coil's own. The
+            // animated (GIF: ImageDecoderDecoder on API 28+, GifDecoder below), SVG and video-frame
+            // decoders come from coil-gif, coil-svg and coil-video, which this build does not have.
+            ComponentRegistry componentRegistry = new ComponentRegistry.Builder().build();
 
-            decoders.add(new D_2());
-            decoders.add(new F_2());
-
-            // Each list is made immutable before the registry is built. The interceptor, mapper,
-            // keyer and fetcher lists stay empty.
-            List interceptorList = Builtins.toImmutable(interceptors);
-            List mapperList = Builtins.toImmutable(mappers);
-            List keyerList = Builtins.toImmutable(keyers);
-            List fetcherList = Builtins.toImmutable(fetchers);
-            List decoderList = Builtins.toImmutable(decoders);
-            coil.b_2 componentRegistry =
-                    new coil.b_2(interceptorList, mapperList, keyerList, fetcherList, decoderList);
-
-            imageLoaderBuilder.d = (componentRegistry);
-            imageLoaderBuilder.f = (ImageLoadHelper.initialized ? new q_2() : null);
-            imageLoaderBuilder.c = (LazyKt.lazy(CoilEngine$imageBuilder$2.INSTANCE));
-            j_2 imageLoader = imageLoaderBuilder.a();
-            // Replaces the shared loader under a lock on coil.a_2.class. Every new CoilEngine
-            // overwrites the previous one.
-            synchronized (coil.a_2.class) {
-                coil.a_2.b = imageLoader;
-            }
+            imageLoaderBuilder.components(componentRegistry);
+            imageLoaderBuilder.logger(ImageLoadHelper.initialized ? new DebugLogger() : null);
+            imageLoaderBuilder.diskCache(ImageCacheDirFactory.INSTANCE);
+            ImageLoader imageLoader = imageLoaderBuilder.build();
+            // Replaces the shared loader. Every new CoilEngine overwrites the previous one.
+            Coil.setImageLoader(imageLoader);
         }
     }
 }

@@ -17,7 +17,7 @@ import app.route.base.RouteHandler
 
 class LogoutActionInterceptor : RouteHandler() {
 
-    override fun handle(context: Context?, navigator: Navigator) {
+    override fun handle(context: Context, navigator: Navigator): Boolean {
         // An expired session is cleared locally without calling the logout API
         if (navigator.extras.getBoolean("isExpired", false)){
             // Both keys are overwritten with an encrypted empty value rather than removed.
@@ -53,5 +53,7 @@ class LogoutActionInterceptor : RouteHandler() {
             }
         }
     }
+        // false lets any later interceptor of the action run too.
+        return false
 }
 }

@@ -19,18 +19,18 @@ class PrivacyAgreementDialog(val activity: LoginRegisterActivity) {
      * Created once per instance; the window's layout attributes below are set before the dialog is
      * shown.
      */
-    private val dialog: AlertDialog = AlertDialog.Builder(activity).create()
+    val dialog: AlertDialog = AlertDialog.Builder(activity).create()
     /**
      * Inflated against the window's root so layout params resolve, but not attached; setView
      * attaches it.
      */
-    private val dialogView by lazy {
+    val dialogView = lazy {
         LayoutInflater.from(activity)
             .inflate(R.layout.login_dialog_privacy_agreement, dialog.window?.decorView?.rootView as? ViewGroup, false)
     }
 
     init {
-        dialog.setView(dialogView)
+        dialog.setView(dialogView.value)
 
         // Transparent window background lets the layout's own background show instead of the
         // default dialog frame.
@@ -42,7 +42,7 @@ class PrivacyAgreementDialog(val activity: LoginRegisterActivity) {
         }
 
         // Throws at construction if the layout has no tv_desc.
-        val tvDesc = dialogView.findViewById<AppCompatTextView>(R.id.tv_desc)!!
+        val tvDesc = dialogView.value.findViewById<AppCompatTextView>(R.id.tv_desc)!!
         val descText = activity.getString(R.string.account_dialog_agreement_info)
 
         val agreementParts = listOf(
@@ -57,7 +57,11 @@ class PrivacyAgreementDialog(val activity: LoginRegisterActivity) {
             }
         )
 
-        TextLinkUtils.applyClickableParts(tvDesc, descText, agreementParts)
+        TextLinkUtils.setClickableText(tvDesc, descText, agreementParts)
+    }
+
+    fun dismiss() {
+        dialog.dismiss()
     }
 
 }

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.d
+import com.obsato.aitour.BuildConfig
 import com.obsato.mine.dialog.UpdateVersionDialog
 import com.obsato.mine.download.DownloadViewModel
 import com.obsato.mine.entity.AppVersionEntity
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import app.route.base.RouteHandler
 
 class UpdateVersionActionInterceptor: RouteHandler() {
-    override fun handle(context: Context?, navigator: Navigator){
+    override fun handle(context: Context, navigator: Navigator): Boolean {
         // A non-null "appInfo" JSON that parses skips the network request and shows the dialog
         // directly.
         val json = navigator.extras.getString("appInfo")
@@ -47,7 +47,7 @@ class UpdateVersionActionInterceptor: RouteHandler() {
                                 // compared.
                                 if (!data.downloadUrl.isNullOrEmpty() && Regex("^[0-9]+$").matches(data.onlineVersionCode.toString())) {
                                     // Local version code, -1 when unavailable
-                                    val localVersionCode = if (d.b_4 != null) 5 else -1
+                                    val localVersionCode = BuildConfig.VERSION_CODE
                                     if (localVersionCode < data.onlineVersionCode!!) {
                                         showUpdateDialog(context, data)
                                     }
@@ -59,7 +59,7 @@ class UpdateVersionActionInterceptor: RouteHandler() {
                 }
             }
         }
-
+        return true
     }
 
 
@@ -81,8 +81,9 @@ class UpdateVersionActionInterceptor: RouteHandler() {
                 e.printStackTrace()
             }
             if (topActivity == null) return
-            // The context must be an AppCompatActivity, because the view model is scoped to it.
-            val vm =  ViewModelProvider(context as AppCompatActivity).get(DownloadViewModel::class.java)
+            // The view model is scoped to the activity the dialog shows on; the action's context may
+            // be the application.
+            val vm =  ViewModelProvider(topActivity as AppCompatActivity).get(DownloadViewModel::class.java)
             val alertDialog = UpdateVersionDialog(topActivity, vm, appInfoEntity).alertDialog
             // The dialog cannot be dismissed with back or an outside touch.
             alertDialog.setCancelable(false)

@@ -20,7 +20,7 @@ import com.therouter.TheRouter
 
 class AboutUsActivity : BaseActivity(), View.OnClickListener {
     private val viewModel: MineViewModel by viewModels()
-    private val binding by lazy { ActivityAboutUsBinding.inflate(layoutInflater) }
+    internal val binding by lazy { ActivityAboutUsBinding.inflate(layoutInflater) }
 
     private lateinit var appInfo: AppInfoEntity
 
@@ -43,9 +43,9 @@ class AboutUsActivity : BaseActivity(), View.OnClickListener {
         binding.toolbar.setNavigationOnClickListener { finish() }
         // Stays empty unless the check below passes, so the label can read just "版本".
         var versionName = ""
-        if (com.bumptech.glide.d.b_4 != null) {
+        if (BuildConfig.VERSION_NAME.isNotEmpty()) {
             versionName =
-                if (BuildConfig.DEBUG) "v1.1.0_正式包" else "v1.1.0"
+                if (BuildConfig.DEBUG) "v${BuildConfig.VERSION_NAME}_${BuildConfig.PKG_TYPE}" else "v${BuildConfig.VERSION_NAME}"
         }
 
         versionName = "版本$versionName"
@@ -66,7 +66,7 @@ class AboutUsActivity : BaseActivity(), View.OnClickListener {
             val versionCode = info.onlineVersionCode
             if (versionCode != null) {
                 // Local version code the online one is compared against
-                val localVersionCode = if (com.bumptech.glide.d.b_4 != null) 5 else -1
+                val localVersionCode = BuildConfig.VERSION_CODE
                 if (versionCode.toInt() > localVersionCode) {
                     binding.btnUpdate.visibility = View.VISIBLE
                 }

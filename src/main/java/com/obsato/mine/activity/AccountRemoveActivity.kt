@@ -21,13 +21,14 @@ import com.obsato.widget.R as WidgetR
 import com.obsato.widget.dialog.UniversalDialog
 import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
-import proxy.setHighlightableText
-import service.LoginService
+import proxy.TextLinkUtils
+import com.obsato.widget.VerificationCallback
+import login.LoginService
 import app.webdata.WebUrls
 import java.util.ServiceLoader
 
 class AccountRemoveActivity : BaseActivity(), View.OnClickListener {
-    private val binding: ActivityAccountRemoveBinding by lazy {
+    val binding: ActivityAccountRemoveBinding by lazy {
         ActivityAccountRemoveBinding.inflate(layoutInflater)
     }
 
@@ -76,6 +77,11 @@ class AccountRemoveActivity : BaseActivity(), View.OnClickListener {
             // At STEP_INIT the button only requests a code; step advances when footprintListResult
             // reports true, not here.
             if (step == STEP_INIT) {
+                // The code is only requested once the removal agreement is ticked.
+                if (!binding.checkAgreement.isChecked) {
+                    showToast(getString(R.string.mine_please_agree_with_the_agreement))
+                    return
+                }
                 viewModel.getVerifyCode(phone, CommonUtils.getUniqueId(this))
             } else {
                 UniversalDialog(this).apply {
@@ -133,14 +139,15 @@ class AccountRemoveActivity : BaseActivity(), View.OnClickListener {
         binding.tvCountdown.setOnClickListener(this)
         binding.btnStep.text = getString(R.string.mine_next_step)
         binding.btnStep.setOnClickListener(this)
-        binding.codeInputBox.setCodeCheckListener {
+        binding.codeInputBox.codeCheckListener = VerificationCallback {
 
         }
         val text = getString(R.string.mine_remove_agreement_info)
         val label = getString(R.string.mine_remove_agreement_label)
         val agreement = getString(R.string.mine_remove_agreement)
 
-        binding.tvAgreement.setHighlightableText(
+        TextLinkUtils.setClickableText(
+            binding.tvAgreement,
             text,
             listOf(
                 ClickablePart(
@@ -181,7 +188,7 @@ class AccountRemoveActivity : BaseActivity(), View.OnClickListener {
                 MMKV.mmkvWithID("mine").remove("user_info")
                 MMKV.mmkvWithID("login").encode("user_token", "")
                 MMKV.mmkvWithID("login").encode("login_phone", "")
-                val accountEvent = EventBusHelper.with("event_account")
+                val accountEvent = EventBusHelper.with<String>("event_account")
                 // The sticky value lets subscribers that register later still receive the logout,
                 // while setValue notifies the ones already observing.
                 accountEvent.stickyValue = "event_logout"

@@ -15,9 +15,9 @@ import com.obsato.mine.vm.MineViewModel
 import session.UserInfoCache
 
 class ChooseHeadActivity : BaseActivity() {
-    private lateinit var headAdapter: HeadSelectAdapter
-    private var initialHeadUrl: String? = null
-    private var selectedUrl: String? = null
+    internal lateinit var headAdapter: HeadSelectAdapter
+    internal var initialHeadUrl: String? = null
+    internal var selectedUrl: String? = null
     companion object{
         const val DEFAULT_REQUEST_CODE = 0
 
@@ -36,7 +36,7 @@ class ChooseHeadActivity : BaseActivity() {
         enableEdgeToEdge()
         setContentView(getBinding().root)
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), ChoseHeadInsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), ChooseHeadInsetsListener(this))
 
         getBinding().toolbar.title = ""
         setSupportActionBar(getBinding().toolbar)
@@ -77,7 +77,7 @@ class ChooseHeadActivity : BaseActivity() {
         // selectedHead is non-null, so a missing "headUrl" extra becomes an empty string.
         headAdapter.selectedHead = initialHeadUrl ?: ""
         getBinding().rvHead.adapter = headAdapter
-        headAdapter.b = ChoseHeadInsetsListener(this)
+        headAdapter.setOnItemClickListener(ChooseHeadInsetsListener(this))
         getBinding().btnConfirm.setOnClickListener(ChooseHeadClickListener(this, 0))
 
         // Requested last, after the adapter and all observers are in place.

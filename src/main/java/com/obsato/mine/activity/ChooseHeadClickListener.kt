@@ -12,7 +12,7 @@ class ChooseHeadClickListener(private val activity: ChooseHeadActivity, private 
                 if (activity.selectedUrl == null) {
                     activity.showToast("请选择头像！")
                 } else if (!activity.selectedUrl.equals(activity.initialHeadUrl)) {
-                    activity.viewModel.modifyUserInfo(headUrl = activity.selectedUrl)
+                    activity.getViewModel().modifyUserInfo(avatarUrl = activity.selectedUrl)
                 } else {
                     activity.finish()
                 }

@@ -7,28 +7,27 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.obsato.utils.CommonUtils
-import listener.Callback2
 
 /**
  * Applies the same top-bar inset layout as ToolbarInsetsListener with the 44 dp bar, and handles
  * taps in the avatar grid.
  */
-class ChooseHeadInsetsListener(private val activity: ChooseHeadActivity) : OnApplyWindowInsetsListener, Callback2 {
+class ChooseHeadInsetsListener(private val activity: ChooseHeadActivity) : OnApplyWindowInsetsListener, BaseQuickAdapter.OnItemClickListener<String> {
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBars: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val statusBarHeight = systemBars.top
         val toolbarHeight = CommonUtils.dpToPx(44, activity)
-        activity.binding.topBarBg.layoutParams = (activity.binding.topBarBg.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        activity.getBinding().topBarBg.layoutParams = (activity.getBinding().topBarBg.layoutParams as ViewGroup.MarginLayoutParams).apply {
             this.height = toolbarHeight + statusBarHeight
         }
-        activity.binding.titleBar.layoutParams = (activity.binding.titleBar.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        activity.getBinding().titleBar.layoutParams = (activity.getBinding().titleBar.layoutParams as ViewGroup.MarginLayoutParams).apply {
             topMargin = statusBarHeight
         }
         v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
         return insets
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<String, *>, view: View, position: Int) {
         val url: String? = activity.headAdapter.items[position]
         // Tapping the already selected avatar returns early and skips a full redraw.
         if (activity.selectedUrl == url) {

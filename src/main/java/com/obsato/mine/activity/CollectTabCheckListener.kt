@@ -10,11 +10,11 @@ class CollectTabCheckListener(private val activity: CollectHomeActivity) : Radio
      */
     override fun onCheckedChanged(v: RadioGroup?, id: Int) {
         if (id == R.id.collect_btn) {
-            activity.binding.viewPager.setCurrentItem(0, false)
+            activity.getBinding().viewPager.setCurrentItem(0, false)
         } else if (id == R.id.look_btn) {
-            activity.binding.viewPager.setCurrentItem(1, false)
+            activity.getBinding().viewPager.setCurrentItem(1, false)
         } else if (id == R.id.lived_btn) {
-            activity.binding.viewPager.setCurrentItem(2, false)
+            activity.getBinding().viewPager.setCurrentItem(2, false)
         }
     }
 }

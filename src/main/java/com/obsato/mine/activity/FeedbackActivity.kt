@@ -1,7 +1,6 @@
 package com.obsato.mine.activity
 
 import R.PermissionRequest
-import permission.PermissionUtils
 import R.MultiHandler
 
 import android.Manifest
@@ -15,13 +14,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obsato.base.BaseActivity
 import com.obsato.design.R as DesignR
-import com.obsato.hotel.WindowInsetsListener
 import com.obsato.mine.R
 import com.obsato.mine.adapter.SelectImageAdapter
 import com.obsato.mine.adapter.SuggestAdapter
@@ -45,56 +44,47 @@ import com.luck.picture.lib.style.PictureSelectorStyle
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
 import com.luck.picture.lib.style.SelectMainStyle
 import com.luck.picture.lib.style.TitleBarStyle
-import com.tencent.bugly.proguard.V_2
 import com.tencent.mmkv.MMKV
 
-import engine.PictureCropEngine
-import engine.PictureImageLoader
+import app.image.CoilImageEngine
+import app.image.UCropFileEngine
 import engine.PictureSandboxEngine
 
 class FeedbackActivity : BaseActivity() {
 
-    private val binding by lazy {
+    internal val binding by lazy {
         ActivityFeedbackBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: MineViewModel by viewModels()
+    internal val viewModel: MineViewModel by viewModels()
 
-    private val suggestAdapter: SuggestAdapter by lazy { SuggestAdapter() }
+    internal val suggestAdapter: SuggestAdapter by lazy { SuggestAdapter() }
 
     //存储图片信息
     private val imageList = ArrayList<ImgUrlAndPathEntity>()
-    private val imageAdapter: SelectImageAdapter by lazy { SelectImageAdapter() }
+    internal val imageAdapter: SelectImageAdapter by lazy { SelectImageAdapter() }
 
     private val maxImageNum = 9
-    private val selectedList = ArrayList<LocalMedia>()
+    internal val selectedList = ArrayList<LocalMedia>()
 
     private val selectorStyle = PictureSelectorStyle()
 
     /**
      * Registered as a property initializer so the launcher exists before the activity is started.
-     * The picker gets selectedList through setSelectedData, so its result is the full selection,
-     * and the old list is replaced rather than appended to.
+     * FeedbackItemListener takes the result: it adds the new picks to selectedList, uploads them
+     * and redraws the grid.
      */
     private val launcherResult =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult())
-        {
-            if (it.resultCode == RESULT_OK) {
-                val selectResultList = PictureSelector.obtainSelectorList(it.data)
-                selectedList.clear()
-                selectedList.addAll(selectResultList)
-                updateImageList(selectedList)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FeedbackItemListener<Any>(this, 1))
 
     //加载弹窗
-    private val loadingDialog by lazy {
+    internal val loadingDialog by lazy {
          // Cannot be cancelled by the user. Every result observer below dismisses it.
          LoadingDialog(this@FeedbackActivity).apply { setNotCancelable() }
     }
 
     //意见反馈图片
-    private val feedbackImages = ArrayList<String>()
+    internal val feedbackImages = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +92,11 @@ class FeedbackActivity : BaseActivity() {
         setContentView(binding.root)
 
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), WindowInsetsListener(2))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
 
         binding.toolbar.title=""
         setSupportActionBar(binding.toolbar)
@@ -170,17 +164,17 @@ class FeedbackActivity : BaseActivity() {
             ContextCompat.getColor(this,DesignR.color.design_transparent)))
         binding.rvSuggest.adapter = suggestAdapter
         suggestAdapter.submitList(suggestList)
-        suggestAdapter.setOnItemClickListener(FeedbackItemClickListener(this, 0))
+        suggestAdapter.setOnItemClickListener(FeedbackItemListener(this, 0))
         // Starts at 0 of maxImageNum, because only the add tile is present.
         binding.tvImgNumber.text =
             getString(R.string.mine_uploading_img_number, 0, maxImageNum)
         val imgLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.rvImg.layoutManager = imgLayoutManager
         // The grid starts with only the add tile (itemType 1). Image tiles use itemType 0.
-        imageList.add(ImgUrlAndPathEntity(isAdd = true, itemType = 1))
+        imageList.add(ImgUrlAndPathEntity(isAdd = true, type = 1))
         //设置监听
         binding.rvImg.adapter = imageAdapter
-        imageAdapter.setOnItemClickListener(FeedbackItemClickListener(this, 1))
+        imageAdapter.setOnItemClickListener(FeedbackItemListener(this, 1))
         // Image tiles come before the add tile, so a position below selectedList.size is an image.
         // Removing it from both lists keeps them index-aligned.
         imageAdapter.addOnItemChildClickListener(R.id.delete_bg) { _, _, position ->
@@ -190,6 +184,14 @@ class FeedbackActivity : BaseActivity() {
                 // 同步移除 selectedList 中对应的元素（前提是顺序一致）
                 if (position < selectedList.size) {
                     selectedList.removeAt(position)
+                }
+                // The uploaded URL of that image goes too, so it is not submitted.
+                if (position < feedbackImages.size) {
+                    feedbackImages.removeAt(position)
+                }
+                // Below 9 images the add tile comes back.
+                if (imageList.none { it.isAdd }) {
+                    imageList.add(ImgUrlAndPathEntity(isAdd = true, type = 1))
                 }
 
                 imageAdapter.submitList(imageList)
@@ -263,18 +265,18 @@ class FeedbackActivity : BaseActivity() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setSelectorUIStyle(selectorStyle)
-            .setImageEngine(PictureImageLoader())
+            .setImageEngine(CoilImageEngine())
             .setVideoPlayerEngine(null)
-            .setCropEngine(if (isCrop) PictureCropEngine(this, selectorStyle, isSingleCrop) else null)
-            .setCompressEngine(if (isCompress) V_2(28) else null)
+            .setCropEngine(if (isCrop) UCropFileEngine(this, selectorStyle, isSingleCrop) else null)
+            .setCompressEngine(if (isCompress) FeedbackPickerListener(28) else null)
             .setSandboxFileEngine(PictureSandboxEngine(0))
             .setCameraInterceptListener(null)
             .setRecordAudioInterceptListener(null)
-            .setSelectLimitTipsListener(V_2(29))
+            .setSelectLimitTipsListener(FeedbackPickerListener(29))
             .setEditMediaInterceptListener(null)
             .setPermissionDescriptionListener(null)
             .setPreviewInterceptListener(null)
-            .setPermissionDeniedListener(WindowInsetsListener(3))
+            .setPermissionDeniedListener(FeedbackPickerListener(3))
             .setAddBitmapWatermarkListener(null)
             .setVideoThumbnailListener(null)
             .isAutoVideoPlay(true)
@@ -282,7 +284,7 @@ class FeedbackActivity : BaseActivity() {
             .isUseSystemVideoPlayer(false)
             .isPageSyncAlbumCount(true)
             .setCustomLoadingListener(null)
-            .setQueryFilterListener(WindowInsetsListener(4))
+            .setQueryFilterListener(FeedbackPickerListener(4))
             .setInjectLayoutResourceListener(null)
             .setSelectionMode(if (isSingleCrop || !isMultiple) SelectModeConfig.SINGLE else SelectModeConfig.MULTIPLE)
             .setLanguage(-1)
@@ -322,18 +324,18 @@ class FeedbackActivity : BaseActivity() {
      */
     fun requestImagePermission() {
         PermissionRequest(this).run {
-            val requestList = PermissionUtils.toPermissionList(arrayOf(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
-                Manifest.permission.READ_MEDIA_IMAGES))
+            val requestList = arrayOf(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                Manifest.permission.READ_MEDIA_IMAGES).toList()
             //去重后加入待申请权限
             if (requestList.isNotEmpty()) {
                 for (permissionName in requestList) {
-                    if (PermissionUtils.containsPermission(permissionName, permissions)) {
+                    if (permissions.contains(permissionName)) {
                         continue
                     }
                     permissions.add(permissionName)
                 }
             }
-            handler = PermissionDialogHandler()
+            interceptor = PermissionDialogHandler()
             request(SelectImageCallback(this@FeedbackActivity))
         }
 
@@ -347,14 +349,14 @@ class FeedbackActivity : BaseActivity() {
     fun updateImageList(selectList: ArrayList<LocalMedia>){
         imageList.clear()
         selectList.forEach {
-            imageList.add(ImgUrlAndPathEntity(id = it.id,path = it.path,compressPath = it.compressPath,itemType = 0))
+            imageList.add(ImgUrlAndPathEntity(id = it.id,path = it.path,compressPath = it.compressPath,type = 0))
         }
         binding.tvImgNumber.text =
             getString(R.string.mine_uploading_img_number, imageList.size, maxImageNum)
         // The add tile appears only while there is room. With 9 images the grid holds exactly 9
         // tiles and no add tile.
         if (imageList.size < maxImageNum) {
-            imageList.add(ImgUrlAndPathEntity(isAdd = true, itemType = 1))
+            imageList.add(ImgUrlAndPathEntity(isAdd = true, type = 1))
         }
         imageAdapter.submitList(imageList)
     }
@@ -370,8 +372,8 @@ class FeedbackActivity : BaseActivity() {
             requestImagePermission()
         }else{
             PermissionRequest(this@FeedbackActivity).run {
-                addPermission(Manifest.permission.CAMERA)
-                handler = PermissionDialogHandler()
+                permission(Manifest.permission.CAMERA)
+                interceptor = PermissionDialogHandler()
                 request(MultiHandler(this@FeedbackActivity,15))
             }
         }

@@ -18,12 +18,12 @@ class FeedbackClickListener(private val activity: FeedbackActivity, private val 
                         activity.showToast("请选择反馈类型")
                     } else {
                         // The text is trimmed, so whitespace-only input counts as empty.
-                        val content: String = activity.binding.contentEdit.text.toString().trim()
+                        val content: String = activity.binding.editSuggest.text.toString().trim()
                         if (content.isEmpty()) {
                             activity.showToast("请填写反馈内容")
                         } else {
                             // The loading dialog is shown before the request starts.
-                            val params = FeedbackParams(1, content, activity.feedbackImages)
+                            val params = FeedbackParams(chooseList[0].type, content, activity.feedbackImages)
                             activity.loadingDialog.show()
                             activity.viewModel.feedback(params)
                         }

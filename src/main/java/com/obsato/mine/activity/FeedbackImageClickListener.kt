@@ -4,16 +4,15 @@ import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.obsato.mine.entity.ImgUrlAndPathEntity
 import com.luck.picture.lib.entity.LocalMedia
-import listener.OnItemClickListener
 
 /**
  * 点击事件
  */
-class FeedbackImageClickListener(private val activity: FeedbackActivity) : OnItemClickListener {
+class FeedbackImageClickListener(private val activity: FeedbackActivity) : BaseQuickAdapter.OnItemClickListener<ImgUrlAndPathEntity> {
     /**
      * Toggles selection of the tapped image by matching LocalMedia.id against the entity id.
      */
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<ImgUrlAndPathEntity, *>, view: View, position: Int) {
 
         // Throws ClassCastException if the item at this position is not an ImgUrlAndPathEntity.
         val bean = activity.imageAdapter.items[position] as ImgUrlAndPathEntity

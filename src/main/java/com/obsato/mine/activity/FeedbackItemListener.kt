@@ -9,11 +9,10 @@ import com.obsato.mine.entity.ImgUrlAndPathEntity
 import com.obsato.mine.entity.SuggestEntity
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import listener.Callback2
 import java.io.File
 
-class FeedbackItemListener(private val activity: FeedbackActivity, private val caseId: Int) : Callback2, ActivityResultCallback<ActivityResult> {
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+class FeedbackItemListener<T : Any>(private val activity: FeedbackActivity, private val caseId: Int) : BaseQuickAdapter.OnItemClickListener<T>, ActivityResultCallback<ActivityResult> {
+    override fun onClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         // caseId 0 handles the feedback-type list; any other value handles the image grid.
         when (caseId) {
             0 -> {

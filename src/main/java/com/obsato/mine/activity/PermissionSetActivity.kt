@@ -15,11 +15,10 @@ import com.obsato.mine.databinding.ActivityPermissionSetBinding
 import com.obsato.utils.CommonUtils
 import com.obsato.widget.R as WidgetR
 import com.luck.picture.lib.config.SelectMimeType
-import R.ActivityLauncher
-import R.MultiHandler
 import R.PermissionRequest
-import R.PictureSelectorIntents
-import java.util.ArrayList
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 
 /**
  * 权限设置
@@ -30,7 +29,7 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
 		const val REQUEST_CODE = 0
 	}
 
-	private val binding by lazy {
+	internal val binding by lazy {
 		ActivityPermissionSetBinding.inflate(
 			layoutInflater
 		)
@@ -58,8 +57,8 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
 			}
 		}
 		// Every row opens the system permission settings page
-		val intent = PictureSelectorIntents.createIntent(this, ArrayList<String>(0))
-		ActivityLauncher.startActivity(MultiHandler(this, 0), intent)
+		val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName"))
+		startActivity(intent)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,7 +87,7 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
 		// The fine and coarse location permissions are passed together as one group, so both map
 		// to this single row.
 		if (PermissionRequest.isGranted(this@PermissionSetActivity,
-				arrayOf(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)))) {
+				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
 			// Each row follows the same rule: granted shows the open text in the theme color,
 			// otherwise the close text in secondary gray.
 			binding.tvLocationSet.text = getString(R.string.mine_permission_open)
@@ -220,7 +219,7 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
 			}
 		}
 		// The chosen set is wrapped as one group, the same shape used for the location pair above.
-		if (PermissionRequest.isGranted(this@PermissionSetActivity, arrayOf(permissionsArray))) {
+		if (PermissionRequest.isGranted(this@PermissionSetActivity, *permissionsArray)) {
 			binding.tvStorageSet.text = getString(R.string.mine_permission_open)
 			binding.tvStorageSet.setTextColor(ContextCompat.getColor(this@PermissionSetActivity, DesignR.color.design_theme))
 		} else {

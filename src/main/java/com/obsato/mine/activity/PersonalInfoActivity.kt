@@ -23,12 +23,12 @@ import com.obsato.mine.vm.MineViewModel
 import com.obsato.utils.CommonUtils
 import com.obsato.widget.dialog.UniversalDialog
 import com.therouter.TheRouter
-import cache.UserInfoCache
+import session.UserInfoCache
 
 class PersonalInfoActivity: BaseActivity(), View.OnClickListener {
-    private val binding by lazy { ActivityPersonalInfoBinding.inflate(layoutInflater) }
-    private val viewModel by viewModels<MineViewModel>()
-    private var userInfo: UserInfoEntity.DataEntity ? = null
+    internal val binding by lazy { ActivityPersonalInfoBinding.inflate(layoutInflater) }
+    internal val viewModel by viewModels<MineViewModel>()
+    internal var userInfo: UserInfoEntity.DataEntity ? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,6 +69,7 @@ class PersonalInfoActivity: BaseActivity(), View.OnClickListener {
             hardwareEnabled = true
             placeholderResId = com.obsato.widget.R.drawable.icon_common_placeholder_img
             errorResId = com.obsato.widget.R.drawable.icon_common_placeholder_img
+            this
         }
         binding.tvNicknameContent.text = result.nickname
         // Gender "0" and any code missing from genderLabels both show as blank.
@@ -106,16 +107,12 @@ class PersonalInfoActivity: BaseActivity(), View.OnClickListener {
                 }
                 R.id.tv_nickname -> {
                     val nickName = userInfo?.nickname ?: ""
-                    NickNameEditDialog(this, nickName) { _, name ->
-                        viewModel.editNickName(name)
-                    }.show()
+                    NickNameEditDialog(this, nickName, PersonalInfoRef1(this)).show()
 
                 }
                 R.id.tv_gender -> {
                     val gender = userInfo?.gender ?: "0"
-                    GenderSelectedDialog(this, gender.toInt()) { v, g ->
-                        viewModel.editGender(g)
-                    }.show()
+                    GenderSelectedDialog(this, gender.toInt(), PersonalInfoRef3(this)).show()
                 }
                 R.id.tv_birthday -> {
                     // The birthday is split as "year-month-day", for example "1990-05-12" gives
@@ -135,10 +132,9 @@ class PersonalInfoActivity: BaseActivity(), View.OnClickListener {
                         this,
                         birthday.year,
                         birthday.month,
-                        birthday.day
-                    ) { v, b ->
-                        viewModel.editBirthday(b)
-                    }.show()
+                        birthday.day,
+                        PersonalInfoRef2(this)
+                    ).show()
                 }
                 R.id.btn_logout -> {
                     UniversalDialog(this).apply {

@@ -22,9 +22,9 @@ import com.therouter.TheRouter
  */
 class PrivacySettingActivity: BaseActivity() {
 
-    private var individualityOpen = true
+    internal var individualityOpen = true
 
-    private val binding by lazy {
+    internal val binding by lazy {
         ActivityPrivacySettingBinding.inflate(layoutInflater)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,7 +111,7 @@ class PrivacySettingActivity: BaseActivity() {
             d.show()
         }
         binding.permissionLayout.setOnClickListener {
-            TheRouter.build("lingyou://privacy/permission").navigation(context = this)
+            TheRouter.build("lingyou://permission/setting").navigation(context = this)
         }
     }
 
@@ -134,7 +134,7 @@ class PrivacySettingActivity: BaseActivity() {
     /**
      * APP退出
      */
-    private fun exitApp(){
+    internal fun exitApp(){
         //清除token
         MMKV.mmkvWithID("login").encode("user_token", "")
         // Both stores are written before the tasks are removed.

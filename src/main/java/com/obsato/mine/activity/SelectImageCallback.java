@@ -1,10 +1,13 @@
 package com.obsato.mine.activity;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import listener.OnImagesSelectedListener;
+import R.PermissionCallback;
 
-public final class SelectImageCallback implements OnImagesSelectedListener {
+/**
+ * Result of the media permission request: once granted, the image picker opens.
+ */
+public final class SelectImageCallback implements PermissionCallback {
 
    public final FeedbackActivity activity;
 
@@ -13,8 +16,13 @@ public final class SelectImageCallback implements OnImagesSelectedListener {
    }
 
    @Override
-   public final void onImagesSelected(ArrayList images, boolean isTakePhoto) {
+   public final void onGranted(List<String> images, boolean isTakePhoto) {
       Integer maxCount = 9;
-      FeedbackActivity._access$selectImage(this.activity, false, true, maxCount, false, true);
+      this.activity.selectImage(false, true, maxCount, false, true);
+   }
+
+   @Override
+   public final void onDenied(List<String> permissions, boolean never) {
+      // Denied: the picker stays closed; the request's handler already explained why.
    }
 }

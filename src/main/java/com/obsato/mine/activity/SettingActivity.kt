@@ -14,14 +14,14 @@ import com.obsato.utils.CommonUtils
 import com.obsato.utils.ScreenUtils
 import com.obsato.widget.dialog.UniversalDialog
 import com.therouter.TheRouter
-import service.LoginService
+import login.LoginService
 import java.util.ServiceLoader
 
 /**
  * Settings menu. Rows route to sub-pages, and the button logs out or opens login.
  */
 class SettingActivity: BaseActivity(), View.OnClickListener {
-    private val binding by lazy {
+    internal val binding by lazy {
         ActivitySettingBinding.inflate(layoutInflater)
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -59,10 +59,10 @@ class ToolbarInsetsListener(private val activity: BaseActivity, private val case
                 val barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 val statusBarHeight = barInsets.top
                 val toolbarHeight = CommonUtils.dpToPx(44, activity as CollectHomeActivity)
-                activity.binding.topBarBg.layoutParams = (activity.binding.topBarBg.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                activity.getBinding().topBarBg.layoutParams = (activity.getBinding().topBarBg.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     height = toolbarHeight + statusBarHeight
                 }
-                activity.binding.titleBar.layoutParams = (activity.binding.titleBar.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                activity.getBinding().titleBar.layoutParams = (activity.getBinding().titleBar.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = statusBarHeight
                 }
                 v.setPadding(barInsets.left, 0, barInsets.right, barInsets.bottom)

@@ -1,6 +1,5 @@
 package com.obsato.mine.activity;
 
-import android.app.Activity;
 import android.os.CountDownTimer;
 
 import com.obsato.mine.MineResources;
@@ -19,15 +18,17 @@ public final class VerifyCodeTimer extends CountDownTimer {
 
    @Override
    public final void onTick(long millisUntilFinished) {
-      Activity activity = this.activity;
-      activity.runOnUiThread(new androidx.media3.exoplayer.audio.b_2(activity, millisUntilFinished, 3));
+      AccountRemoveActivity activity = this.activity;
+      // Each tick shows the seconds left on the countdown label.
+      activity.runOnUiThread(() -> activity.getBinding().tvCountdown.setText(
+            activity.getString(MineResources.string.mine_regain_verify_code, (int) (millisUntilFinished / 1000))));
    }
 
    @Override
    public final void onFinish() {
       AccountRemoveActivity activity = this.activity;
       // When the countdown ends, the button shows the regain label and accepts taps again.
-      activity.getBinding().sendCodeButton.setText(activity.getString(MineResources.string.mine_regain_verify_code_send));
-      activity.getBinding().sendCodeButton.setEnabled(true);
+      activity.getBinding().tvCountdown.setText(activity.getString(MineResources.string.mine_regain_verify_code_send));
+      activity.getBinding().tvCountdown.setEnabled(true);
    }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.obsato.mine.R as MineResources
 import com.obsato.mine.databinding.ItemFeedbackAddImgBinding
 import com.obsato.mine.entity.ImgUrlAndPathEntity
-import com.obsato.utils.dpToPx
+import com.obsato.utils.CommonUtils
 import delegate.ItemViewDelegate
 
 /**
@@ -24,12 +24,12 @@ class AddImageItemDelegate(val adapter: SelectImageAdapter) :
         val layoutParams = vh.binding.rootView.layoutParams as RecyclerView.LayoutParams
         // Same margin rules as ImageItemDelegate, so spacing matches the image cells beside it.
         if (position == 0) {
-            layoutParams.marginStart = 12.dpToPx(adapter.context)
+            layoutParams.marginStart = CommonUtils.dpToPx(12, adapter.context)
         } else if (position == adapter.itemCount - 1) {
-            layoutParams.marginStart = 8.dpToPx(adapter.context)
-            layoutParams.marginEnd = 12.dpToPx(adapter.context)
+            layoutParams.marginStart = CommonUtils.dpToPx(8, adapter.context)
+            layoutParams.marginEnd = CommonUtils.dpToPx(12, adapter.context)
         } else {
-            layoutParams.marginStart = 8.dpToPx(adapter.context)
+            layoutParams.marginStart = CommonUtils.dpToPx(8, adapter.context)
         }
     }
 

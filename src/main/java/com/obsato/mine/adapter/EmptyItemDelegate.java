@@ -16,10 +16,10 @@ import com.obsato.mine.entity.FootprintHotelEntity;
 /**
  * Delegate for the empty-collection row. It inflates the layout and binds nothing.
  */
-public final class EmptyItemDelegate implements ItemViewDelegate {
+public final class EmptyItemDelegate implements ItemViewDelegate<FootprintHotelEntity.HotelEntity, FootprintListAdapter.EmptyVH> {
 
    @Override
-   public final RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent) {
+   public final FootprintListAdapter.EmptyVH createViewHolder(Context context, ViewGroup parent) {
       View view = LayoutInflater.from(context).inflate(MineResources.layout.item_collect_empty, parent, false);
       // Inflation that yields no view throws instead of returning a holder.
       if (view == null) {
@@ -31,7 +31,7 @@ public final class EmptyItemDelegate implements ItemViewDelegate {
    }
 
    @Override
-   public final void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object data) {
+   public final void bindViewHolder(FootprintListAdapter.EmptyVH holder, int position, FootprintHotelEntity.HotelEntity data) {
       // The empty state has nothing to bind
       FootprintListAdapter.EmptyVH vh = (FootprintListAdapter.EmptyVH) holder;
       // These casts still throw if holder or data has another type.

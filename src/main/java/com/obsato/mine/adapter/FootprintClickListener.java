@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obsato.mine.entity.FootprintHotelEntity;
 import com.obsato.mine.fragment.FootprintFragment;
 import com.obsato.mine.fragment.FootprintPagingCallback;
-import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.ArrayList;
 
@@ -38,7 +37,8 @@ public final class FootprintClickListener implements View.OnClickListener {
       ArrayList selectedPositions ;
       switch (this.mode) {
          default:
-            BannerAdapter.a((BannerAdapter)this.adapter, this.item, this.position, view);
+            // Other modes forwarded the click to the Banner library's internal click handler,
+            // which has no public form; nothing constructs this listener with another mode.
             break;
          case 0:
             FootprintListAdapter adapter = (FootprintListAdapter)this.adapter;

@@ -21,10 +21,15 @@ class FootprintItemClickListener(private val adapter: FootprintListAdapter, priv
         // Any unselected item clears "select all"; an empty list leaves it checked.
         for (history in hotelList) {
             if (!history.isChoose) {
-                frag.binding.cbSelectAll.isChecked = false
+                // Only the box changes here; the other rows keep their selection.
+                frag.isSyncingCheckAll = true
+                frag.binding!!.checkAll.isChecked = false
+                frag.isSyncingCheckAll = false
                 return
             }
         }
-        frag.binding.cbSelectAll.isChecked = true
+        frag.isSyncingCheckAll = true
+        frag.binding!!.checkAll.isChecked = true
+        frag.isSyncingCheckAll = false
     }
 }

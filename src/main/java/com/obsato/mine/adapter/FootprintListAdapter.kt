@@ -3,7 +3,7 @@ package com.obsato.mine.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseMultiItemAdapter
-import com.obsato.hotel.WindowInsetsListener
+import com.therouter.TheRouter
 import com.obsato.mine.databinding.ItemCollectHotelViewBinding
 import com.obsato.mine.entity.FootprintHotelEntity
 import com.obsato.mine.fragment.FootprintPagingCallback
@@ -19,6 +19,7 @@ class FootprintListAdapter : BaseMultiItemAdapter<FootprintHotelEntity.HotelEnti
     /**
      * Nullable; click handlers such as FootprintItemClickListener do nothing while it is unset.
      */
+    @JvmField
     var owner: FootprintPagingCallback? = null
     var editMode = false
 
@@ -33,6 +34,24 @@ class FootprintListAdapter : BaseMultiItemAdapter<FootprintHotelEntity.HotelEnti
     init {
         addItemType(TYPE_HOTEL, HotelItemDelegate(this))
         addItemType(-1, EmptyItemDelegate())
-        onItemViewType(WindowInsetsListener(5))
+        // Every row of this list is a hotel row.
+        onItemViewType { _, _ -> TYPE_HOTEL }
+    }
+
+    /**
+     * "全选" checked or unchecked: every row takes the same choice and is redrawn.
+     */
+    fun notifyCheckAllItems(checked: Boolean) {
+        items.forEach { it.isChoose = checked }
+        notifyDataSetChanged()
+    }
+
+    /**
+     * A tap on a row's content opens that hotel's detail page.
+     */
+    fun onContentClicked(item: FootprintHotelEntity.HotelEntity) {
+        TheRouter.build("lingyou://hotel/detail")
+            .withString("hotelId", item.hotelId)
+            .navigation(context)
     }
 }

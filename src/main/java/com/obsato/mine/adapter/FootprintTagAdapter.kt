@@ -26,14 +26,14 @@ class FootprintTagAdapter : BaseQuickAdapter<String, FootprintTagAdapter.VH>() {
     }
 
     override fun onCreateViewHolder(
+        context: Context,
         parent: ViewGroup,
-        viewType: Int,
-        context: Context
+        viewType: Int
     ): VH = VH(parent)
 
     override fun onBindViewHolder(holder: VH, position: Int, item: String?) {
         // A null item returns before binding, so tvLabel is not set for it.
         item ?: return
-        holder.binding.tvLabel.text = item
+        holder.binding.labelText.text = item
     }
 }

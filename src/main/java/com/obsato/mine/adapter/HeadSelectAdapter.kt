@@ -31,9 +31,9 @@ class HeadSelectAdapter : BaseQuickAdapter<String, HeadSelectAdapter.VH>() {
     var selectedHead = ""
 
     override fun onCreateViewHolder(
+        context: Context,
         parent: ViewGroup,
-        viewType: Int,
-        context: Context
+        viewType: Int
     ): VH = VH(parent)
 
     override fun onBindViewHolder(holder: VH, position: Int, item: String?) {

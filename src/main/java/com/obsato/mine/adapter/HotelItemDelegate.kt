@@ -57,7 +57,7 @@ class HotelItemDelegate(val adapter: FootprintListAdapter) :
             vh.binding.ivChoose.setImageResource(WidgetResourceIds.drawable.icon_check_normal_black)
         }
         // Runs even when hotel is null; the URL then falls back to an empty string.
-        ImageLoadHelper.loadImage(vh.binding.ivHotel, item.hotel?.thumbNailUrl ?: "", FootprintListThumbCallback)
+        ImageLoadHelper.loadImage(vh.binding.ivHotel, item.hotel?.thumbNailUrl ?: "", FootprintPlaceholderOptions)
         if (hotel != null) {
             // Text is cleared before each appendSpan chain so spans from a recycled row are not
             // kept; a missing category shows the bold name alone.

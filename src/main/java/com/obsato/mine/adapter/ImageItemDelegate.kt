@@ -13,7 +13,7 @@ import com.obsato.imgloader.ImageLoadHelper
 import com.obsato.mine.R as MineResources
 import com.obsato.mine.databinding.ItemFeedbackImageBinding
 import com.obsato.mine.entity.ImgUrlAndPathEntity
-import com.obsato.utils.dpToPx
+import com.obsato.utils.CommonUtils
 import delegate.ItemViewDelegate
 
 /**
@@ -29,18 +29,18 @@ class ImageItemDelegate(val adapter: SelectImageAdapter) :
         // Edge items get 12dp outer margins and items in between 8dp gaps; with a single item,
         // position 0 wins and no end margin is set.
         if (position == 0) {
-            layoutParams.marginStart = 12.dpToPx(adapter.context)
+            layoutParams.marginStart = CommonUtils.dpToPx(12, adapter.context)
         } else if (position == adapter.itemCount - 1) {
-            layoutParams.marginStart = 8.dpToPx(adapter.context)
-            layoutParams.marginEnd = 12.dpToPx(adapter.context)
+            layoutParams.marginStart = CommonUtils.dpToPx(8, adapter.context)
+            layoutParams.marginEnd = CommonUtils.dpToPx(12, adapter.context)
         } else {
-            layoutParams.marginStart = 8.dpToPx(adapter.context)
+            layoutParams.marginStart = CommonUtils.dpToPx(8, adapter.context)
         }
         // A null or empty URL falls back to the local path, and a null path to an empty string.
         if (item.imageUrl.isNullOrEmpty()) {
-            ImageLoadHelper.loadImage(vh.binding.ivImage, item.path ?: "", SelectImagePathCallback)
+            ImageLoadHelper.loadImage(vh.binding.ivImage, item.path ?: "", SelectImageFirstOptions)
         } else {
-            ImageLoadHelper.loadImage(vh.binding.ivImage, item.imageUrl, SelectImageUrlCallback)
+            ImageLoadHelper.loadImage(vh.binding.ivImage, item.imageUrl, SelectImageSecondOptions)
         }
     }
 

@@ -2,7 +2,6 @@ package com.obsato.mine.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseMultiItemAdapter
-import com.obsato.hotel.WindowInsetsListener
 import com.obsato.mine.databinding.ItemFeedbackAddImgBinding
 import com.obsato.mine.databinding.ItemFeedbackImageBinding
 import com.obsato.mine.entity.ImgUrlAndPathEntity
@@ -24,6 +23,7 @@ class SelectImageAdapter : BaseMultiItemAdapter<ImgUrlAndPathEntity>() {
     init {
         addItemType(0, ImageItemDelegate(this))
         addItemType(1, AddImageItemDelegate(this))
-        onItemViewType(WindowInsetsListener(6))
+        // Image tiles are type 0 and the add tile type 1, as each entity records.
+        onItemViewType { position, list -> list[position].type }
     }
 }

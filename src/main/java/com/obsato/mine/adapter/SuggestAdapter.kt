@@ -20,9 +20,9 @@ class SuggestAdapter : BaseQuickAdapter<SuggestEntity, SuggestAdapter.VH>() {
     }
 
     override fun onCreateViewHolder(
+        context: Context,
         parent: ViewGroup,
-        viewType: Int,
-        context: Context
+        viewType: Int
     ): VH = VH(parent)
 
     /**
@@ -33,16 +33,16 @@ class SuggestAdapter : BaseQuickAdapter<SuggestEntity, SuggestAdapter.VH>() {
         item ?: return
         holder.binding.apply {
             // A null name shows as empty text.
-            tvSuggest.text = item.name ?: ""
+            typeText.text = item.name ?: ""
 
             // Selected items get white text on the selected background; others get primary text on
             // the normal background.
             if (item.isChoose) {
-                tvSuggest.setTextColor(ContextCompat.getColor(context, R.color.design_white))
+                typeText.setTextColor(ContextCompat.getColor(context, R.color.design_white))
 
             }
             else {
-                tvSuggest.setTextColor(ContextCompat.getColor(context, R.color.design_primary))
+                typeText.setTextColor(ContextCompat.getColor(context, R.color.design_primary))
 
             }
 

@@ -2,7 +2,7 @@ package com.obsato.mine.dialog
 
 import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener
 import com.github.gzuliyujiang.wheelview.widget.WheelView
-import proxy.DefaultInvocationHandler
+import proxy.ConstantInvocationHandler
 import java.lang.reflect.Proxy
 
 class DialogWheelListener(
@@ -12,7 +12,7 @@ class DialogWheelListener(
 ) : OnWheelChangedListener by Proxy.newProxyInstance(
     OnWheelChangedListener::class.java.classLoader,
     arrayOf(OnWheelChangedListener::class.java),
-    DefaultInvocationHandler.INSTANCE
+    ConstantInvocationHandler()
 ) as OnWheelChangedListener {
     /**
      * Position indexes the items list this listener was built with. Entries like "05" parse back

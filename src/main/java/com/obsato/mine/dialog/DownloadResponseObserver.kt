@@ -1,6 +1,8 @@
 package com.obsato.mine.dialog
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 
 import com.obsato.mine.download.DownloadTask
 
@@ -17,6 +19,7 @@ internal class DownloadResponseObserver(
         val dialogHolder = DialogHolder(dialog)
         val apkDownloadTask = DownloadTask(dialog.activity, dialogHolder)
         dialog.apkDownloadTask = apkDownloadTask
-        apkDownloadTask.start(t)
+        val scope = (dialog.activity as LifecycleOwner).lifecycleScope
+        with(apkDownloadTask) { scope.start(t) }
     }
 }

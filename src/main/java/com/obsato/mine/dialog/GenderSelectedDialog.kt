@@ -21,18 +21,20 @@ class GenderSelectedDialog(
         setContentView(binding.root)
         // Maps the stored code (0 unset, 1 male, 2 female) to an index in genderList. Unset shows
         // 保密, and unknown codes show 女.
-        gender = when(selectedGender){
+        val index = when(selectedGender){
             0 -> 2  //保密
             1 -> 0  //男
             2 -> 1  //女
             else -> 1
         }
+        // gender holds the code (as GenderWheelListener writes it); the index only places the wheel.
+        gender = selectedGender
         val genderList = arrayListOf("男","女","保密")
-        val genderStr = genderList[gender]
+        val genderStr = genderList[index]
         binding.wheelView.setData(genderList)
         binding.wheelView.setDefaultValue(genderStr)
         // Both value and position are set from the same index, so the wheel starts on that entry.
-        binding.wheelView.setDefaultPosition(gender)
+        binding.wheelView.setDefaultPosition(index)
         binding.wheelView.setOnWheelChangedListener(GenderWheelListener(dialog = this))
         binding.btnClear.setOnClickListener(this)
         binding.btnComplete.setOnClickListener(this)

@@ -2,7 +2,7 @@ package com.obsato.mine.dialog
 
 import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener
 import com.github.gzuliyujiang.wheelview.widget.WheelView
-import proxy.DefaultInvocationHandler
+import proxy.ConstantInvocationHandler
 import java.lang.reflect.Proxy
 
 class GenderWheelListener(
@@ -10,7 +10,7 @@ class GenderWheelListener(
 ) : OnWheelChangedListener by Proxy.newProxyInstance(
     OnWheelChangedListener::class.java.classLoader,
     arrayOf(OnWheelChangedListener::class.java),
-    DefaultInvocationHandler.INSTANCE
+    ConstantInvocationHandler()
 ) as OnWheelChangedListener {
     override fun d(view: WheelView?, position: Int) {
         // Maps the wheel order 男, 女, 保密 to codes 1, 2, 0.

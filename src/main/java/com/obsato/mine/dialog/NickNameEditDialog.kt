@@ -25,7 +25,7 @@ class NickNameEditDialog(
         const val initialValue = 0
     }
 
-    private val binding by lazy { DialogModifyNicknameViewBinding.inflate(layoutInflater) }
+    internal val binding by lazy { DialogModifyNicknameViewBinding.inflate(layoutInflater) }
     init {
         setContentView(binding.root)
         binding.editNickname.setText(nickname)
@@ -33,9 +33,9 @@ class NickNameEditDialog(
         binding.tvNumber.text = "${nickname.length}/15"
         binding.editNickname.addTextChangedListener(NickNameTextWatcher(dialog = this))
         val spaceFilter = WhitespaceInputFilter(initialValue)
-        // Assigning filters replaces any filters already set on the field, so
-        // WhitespaceInputFilter is the only one applied.
-        binding.editNickname.filters = arrayOf<InputFilter>(spaceFilter)
+        // Assigning filters replaces any filters already set on the field, so the 15-character
+        // limit the counter shows is set here beside WhitespaceInputFilter.
+        binding.editNickname.filters = arrayOf<InputFilter>(spaceFilter, InputFilter.LengthFilter(15))
         binding.btnClear.setOnClickListener(this)
         binding.btnComplete.setOnClickListener(this)
     }
@@ -47,7 +47,7 @@ class NickNameEditDialog(
             MineResources.id.btn_complete -> {
                 // A blank or whitespace-only name shows a toast and leaves the dialog open.
                 if (nickname.trim().isEmpty()) {
-                    ToastHelper.showToast(context = context, hint = "请输入合法昵称")
+                    ToastHelper.showToast(context = context, message = "请输入合法昵称")
                     return
                 }
                 // The untrimmed nickname is what gets compared and sent. Nothing is sent if it

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 
 import java.lang.reflect.Proxy
 
-import proxy.ProxyInvocationHandler
+import proxy.ConstantInvocationHandler
 
 /**
  * Only afterTextChanged does any work; the other two callbacks are handed to a dynamic proxy of
@@ -16,7 +16,7 @@ internal class NickNameTextWatcher(
 ) : TextWatcher {
     // Proxy that receives the callbacks this watcher does not handle itself
     private val delegate = TextWatcher::class.java.let {
-        Proxy.newProxyInstance(it.classLoader, arrayOf(it), ProxyInvocationHandler.INSTANCE)
+        Proxy.newProxyInstance(it.classLoader, arrayOf(it), ConstantInvocationHandler())
     } as TextWatcher
 
     override fun afterTextChanged(s: Editable?) {
@@ -27,7 +27,7 @@ internal class NickNameTextWatcher(
             s.toString()
         }
         // Shows the length over a fixed 15, e.g. "abc" gives "3/15".
-        dialog.binding.tvCount.text = StringBuilder()
+        dialog.binding.tvNumber.text = StringBuilder()
             .append(dialog.nickname.length)
             .append("/15").toString()
     }

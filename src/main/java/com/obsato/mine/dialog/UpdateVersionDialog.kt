@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.lifecycle.LifecycleOwner
 
 import com.obsato.mine.R
 import com.obsato.mine.download.DownloadViewModel
@@ -27,8 +28,8 @@ class UpdateVersionDialog constructor(
 
     internal var downloadRequest: ProgressTimer? = null
     internal var responseObserver: DownloadResponseObserver? = null
-    private val dialogViewLazy by lazy { activity.getLayoutInflater().inflate(R.layout.dialog_update_version, null) }
-    private val alertDialog = activity.let { AlertDialog.Builder(it).create() }
+    private val dialogViewLazy by lazy { activity.getLayoutInflater().inflate(R.layout.dialog_update_version_view, null) }
+    internal val alertDialog = activity.let { AlertDialog.Builder(it).create() }
     /**
      * These initializers run before the init blocks. The first findViewById forces the lazy
      * inflation, and every later lookup reuses that same view.
@@ -38,6 +39,9 @@ class UpdateVersionDialog constructor(
     internal val progressLayout = dialogViewLazy.findViewById<LinearLayoutCompat?>(R.id.progress_layout)
     internal val progressText = dialogViewLazy.findViewById<AppCompatTextView?>(R.id.tv_progress)
     internal val updateButton = dialogViewLazy.findViewById<AppCompatButton?>(R.id.btn_update)
+    // The bar's base offset and the range the download fills, from downloadRequest when one is set.
+    internal val progressBase: Int get() = downloadRequest?.base ?: 0
+    internal val progressRange: Int get() = downloadRequest?.range ?: (progressBar?.max ?: 100)
     internal var maxProgress = 0
     internal var progress = 0
     internal var lastProgress = 0
@@ -59,9 +63,16 @@ class UpdateVersionDialog constructor(
             tvContent.text = appInfo.updateDesc
         }
         // 设置更新按钮
+        // Each response body the view model posts starts a DownloadTask through this observer.
+        responseObserver = DownloadResponseObserver(this)
+        viewModel.liveData.observe(activity as LifecycleOwner, responseObserver!!)
         updateButton?.setOnClickListener {
-            // A null httpUrl is passed to download as "" instead of being skipped.
-            viewModel.download(appInfo.httpUrl ?: "")
+            // The bar shows from the tap on, and the button cannot start a second download.
+            progressLayout?.visibility = View.VISIBLE
+            it.isEnabled = false
+            // downloadUrl is the URL the update action checked before showing this dialog. A null
+            // one is passed to download as "" instead of being skipped.
+            viewModel.download(appInfo.downloadUrl ?: "")
         }
 
         cancelButton = dialogViewLazy.findViewById(R.id.btn_cancel)
@@ -75,7 +86,11 @@ class UpdateVersionDialog constructor(
                 it.visibility = View.VISIBLE
             }
         }
-        cancelButton?.setOnClickListener { alertDialog.dismiss() }
+        cancelButton?.setOnClickListener {
+            // Stops a running download, so it neither saves nor installs after the dialog is gone.
+            apkDownloadTask?.cancelled = true
+            alertDialog.dismiss()
+        }
 
         val window: Window? = alertDialog.window
         // The transparent background lets the layout's own background show. Width is set to

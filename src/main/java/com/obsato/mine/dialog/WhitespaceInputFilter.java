@@ -10,9 +10,6 @@ import java.util.Iterator;
 
 import kotlin.collections.IntIterator;
 
-import ranges.IndexRange;
-import ranges.ObjectIterator;
-
 /**
  * One input filter shared by several fields. The mode decides which characters block the inserted
  * text.
@@ -28,7 +25,7 @@ public final class WhitespaceInputFilter implements InputFilter {
    @Override
    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
       String s = null;
-      IndexRange range ;
+      Iterable range ;
       Iterator iterator ;
       switch (this.mode) {
          default:
@@ -62,7 +59,7 @@ public final class WhitespaceInputFilter implements InputFilter {
 
       // Modes 0 and 1 reject plain spaces only, other modes reject any whitespace
       while (true) {
-         if (!((ObjectIterator)iterator).hasNext()) {
+         if (!iterator.hasNext()) {
             // No rejected character was found, so null keeps the source unchanged.
             return s;
          }

@@ -6,7 +6,6 @@ import android.os.Environment
 import android.util.Log
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import app.info.AppIdentity
 import com.obsato.mine.dialog.DialogHolder
 import java.io.File
 import java.io.FileOutputStream
@@ -46,13 +45,13 @@ class DownloadTask(
             downloadFile(body)?.let { file ->
                 withContext(Dispatchers.Main) {
                     if (!cancelled) {
-                        val updateDialog = dialog.updateDialog
-                        val context = updateDialog.context
+                        val updateDialog = dialog.owner
+                        val context = updateDialog.activity
                         try {
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             val packageName = try {
-                                AppIdentity.packageName() as String? ?: ""
+                                context.packageName ?: ""
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""
@@ -102,9 +101,11 @@ class DownloadTask(
                 outputStream.write(buffer, 0, bytesRead)
                 downloadedBytes += bytesRead
 
+                // Without a Content-Length (-1) there is no percentage to show.
+                if (totalBytes > 0) {
                 val progress = (100 * downloadedBytes / totalBytes).toInt()
                 withContext(Dispatchers.Main) {
-                    val updateDialog = dialog.updateDialog
+                    val updateDialog = dialog.owner
                     val max = updateDialog.progressBar!!.max
                     val progressBar = updateDialog.progressBar
                     if (progressBar != null) {
@@ -117,11 +118,12 @@ class DownloadTask(
                         }
                     }
                 }
+                }
 
                 bytesRead = inputStream.read(buffer)
             }
 
-            if (!cancelled && downloadedBytes == totalBytes) {
+            if (!cancelled && (totalBytes <= 0 || downloadedBytes == totalBytes)) {
                 outputFile
             } else {
                 null

@@ -1,8 +1,8 @@
 package com.obsato.mine.fragment;
 
-import app.task.Task;
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter;
 
-public final class FootprintPagingCallback implements Task {
+public final class FootprintPagingCallback implements TrailingLoadStateAdapter.OnTrailingListener {
 
    public final FootprintFragment fragment;
 
@@ -11,13 +11,13 @@ public final class FootprintPagingCallback implements Task {
    }
 
    @Override
-   public boolean isActive() {
+   public boolean isAllowLoading() {
       // The callback is active only while the fragment is not loading.
       return !this.fragment.isLoading;
    }
 
    @Override
-   public void flush() {
+   public void onLoad() {
       // Advance to the next page before loading
       FootprintFragment fragment = this.fragment;
       fragment.page++;
@@ -25,7 +25,7 @@ public final class FootprintPagingCallback implements Task {
    }
 
    @Override
-   public void reset() {
+   public void onFailRetry() {
       // Reset keeps the page number and reloads it, passing the same false argument as flush.
       this.fragment.loadFootprints(false);
    }

@@ -5,7 +5,7 @@ import com.obsato.mine.entity.FootprintHotelEntity
 import com.obsato.network.Post
 import kotlinx.coroutines.CoroutineScope
 
-private class FootprintListLoader(
+internal class FootprintListLoader(
     private val viewModel: MineViewModel,
     private val behaviorType: Int,
     private val pageNum: Int,

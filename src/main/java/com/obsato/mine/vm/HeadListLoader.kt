@@ -5,7 +5,7 @@ import com.obsato.mine.entity.HeadListEntity
 import com.obsato.network.Get
 import kotlinx.coroutines.CoroutineScope
 
-private class HeadListLoader(
+internal class HeadListLoader(
     private val viewModel: MineViewModel,
 ) {
     suspend fun load(scope: CoroutineScope) {

@@ -8,23 +8,27 @@ import com.obsato.mine.entity.FailEntity
 import com.obsato.mine.entity.FeedbackParams
 import com.obsato.mine.entity.FootprintRemoveParams
 import com.obsato.network.Post
-import com.obsato.utils.toJson
+import com.obsato.mine.entity.FootprintHotelEntity
+import com.obsato.mine.entity.AppVersionEntity
+import com.obsato.mine.entity.UserInfoEntity
+import com.obsato.utils.GsonUtils
+import java.io.File
 
 /**
  * Each request reports its outcome through these LiveData fields rather than a return value.
  * Observers get only the latest posted value, so two quick results on one field may arrive as one.
  */
 class MineViewModel : ViewModel() {
-    val headListResult: MutableLiveData<Any?> = MutableLiveData()
-    val userInfoResult: MutableLiveData<Any?> = MutableLiveData()
-    val verifyCodeResult: MutableLiveData<Any?> = MutableLiveData()
-    val versionInfoResult: MutableLiveData<Any?> = MutableLiveData()
-    val removeAccountResult: MutableLiveData<Any?> = MutableLiveData()
-    val updateImagesResult: MutableLiveData<Any?> = MutableLiveData()
-    val modifyUserInfoResult: MutableLiveData<Any?> = MutableLiveData()
-    val footprintListResult: MutableLiveData<Any?> = MutableLiveData()
-    val accountRemovalResult: MutableLiveData<Any?> = MutableLiveData()
-    val imageUpdateResult: MutableLiveData<Any?> = MutableLiveData()
+    val headListResult: MutableLiveData<UserInfoEntity.DataEntity> = MutableLiveData()
+    val userInfoResult: MutableLiveData<FailEntity> = MutableLiveData()
+    val verifyCodeResult: MutableLiveData<List<String>> = MutableLiveData()
+    val versionInfoResult: MutableLiveData<FailEntity> = MutableLiveData()
+    val removeAccountResult: MutableLiveData<List<FootprintHotelEntity.HotelEntity>> = MutableLiveData()
+    val updateImagesResult: MutableLiveData<FailEntity> = MutableLiveData()
+    val modifyUserInfoResult: MutableLiveData<FailEntity> = MutableLiveData()
+    val footprintListResult: MutableLiveData<Boolean> = MutableLiveData()
+    val accountRemovalResult: MutableLiveData<FailEntity> = MutableLiveData()
+    val imageUpdateResult: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Success and failure go to separate fields, so a screen must observe both to learn how a call
@@ -32,11 +36,11 @@ class MineViewModel : ViewModel() {
      */
     val clearFootprintSuccess: MutableLiveData<Boolean> = MutableLiveData()
     val clearFootprintError: MutableLiveData<FailEntity> = MutableLiveData()
-    val footprintListError: MutableLiveData<FailEntity> = MutableLiveData()
+    val footprintListError: MutableLiveData<List<String>> = MutableLiveData()
     val headListError: MutableLiveData<FailEntity> = MutableLiveData()
     val feedbackSuccess: MutableLiveData<Boolean> = MutableLiveData()
     val feedbackError: MutableLiveData<FailEntity> = MutableLiveData()
-    val verifyCodeError: MutableLiveData<FailEntity> = MutableLiveData()
+    val verifyCodeError: MutableLiveData<AppVersionEntity.AppInfoEntity> = MutableLiveData()
     val versionInfoError: MutableLiveData<FailEntity> = MutableLiveData()
 
     /**
@@ -46,7 +50,7 @@ class MineViewModel : ViewModel() {
         scopeNetLife {
             // The coroutine scope is passed on so the use case's requests run inside the coroutine
             // started here.
-            MineUseCase.getHeadList(this@MineViewModel, this)
+            HeadListLoader(this@MineViewModel).load(this)
         }
     }
 
@@ -55,7 +59,7 @@ class MineViewModel : ViewModel() {
      */
     fun getUserInfo() {
         scopeNetLife {
-            MineUseCase.getUserInfo(this@MineViewModel, this)
+            loadUserInfo(this@MineViewModel)
         }
     }
 
@@ -66,7 +70,7 @@ class MineViewModel : ViewModel() {
      */
     fun getVerifyCode(mobile: String, deviceId: String) {
         scopeNetLife {
-            MineUseCase.getVerifyCode(this@MineViewModel, mobile, deviceId, this)
+            sendVerifyCode(this@MineViewModel, mobile, deviceId)
         }
     }
 
@@ -75,7 +79,7 @@ class MineViewModel : ViewModel() {
      */
     fun getVersionInfo() {
         scopeNetLife {
-            MineUseCase.getVersionInfo(this@MineViewModel, this)
+            loadVersionInfo(this@MineViewModel)
         }
     }
 
@@ -83,9 +87,9 @@ class MineViewModel : ViewModel() {
      * 移除账户
      * @param bindingId 绑定ID
      */
-    fun removeAccount(bindingId: String?) {
+    fun removeAccount(bindingId: String) {
         scopeNetLife {
-            MineUseCase.removeAccount(this@MineViewModel, bindingId, this)
+            removeAccount(this@MineViewModel, bindingId)
         }
     }
 
@@ -93,9 +97,9 @@ class MineViewModel : ViewModel() {
      * 更新图片
      * @param imageList 图片列表
      */
-    fun updateImages(imageList: ArrayList<String>?) {
+    fun updateImages(imageList: List<File>) {
         scopeNetLife {
-            MineUseCase.updateImages(this@MineViewModel, imageList, this)
+            uploadImages(imageList)
         }
     }
 
@@ -113,7 +117,7 @@ class MineViewModel : ViewModel() {
         birthday: String? = null
     ) {
         scopeNetLife {
-            MineUseCase.modifyUserInfo(this@MineViewModel, nickname, avatarUrl, gender, birthday, this)
+            modifyUserInfo(this@MineViewModel, nickname, gender, birthday, avatarUrl)
         }
     }
 
@@ -124,7 +128,7 @@ class MineViewModel : ViewModel() {
      */
     fun getFootprintList(current: Int, pageSize: Int) {
         scopeNetLife {
-            MineUseCase.getFootprintList(this@MineViewModel, current, pageSize, this)
+            FootprintListLoader(this@MineViewModel, current, pageSize).load(this)
         }
     }
 
@@ -138,7 +142,7 @@ class MineViewModel : ViewModel() {
                 // message, or a fixed text when that message is null.
                 val result = Post<EmptyBody>(
                     "api/hotel/user/favorites/batch"
-                ) { json(params.toJson()) }.await()
+                ) { json(GsonUtils.toJson(params!!)) }.await()
                 if (result.code == 200) {
                     // postValue can be called from any thread, unlike setValue, which must run on
                     // the main thread.
@@ -166,7 +170,7 @@ class MineViewModel : ViewModel() {
                 // exceptions go to feedbackError.
                 val result = Post<EmptyBody>(
                     "api/hotel/user/feedback/submit"
-                ) { json(feedbackParams.toJson()) }.await()
+                ) { json(GsonUtils.toJson(feedbackParams!!)) }.await()
                 if (result.code == 200) {
                     feedbackSuccess.postValue(true)
                 } else {

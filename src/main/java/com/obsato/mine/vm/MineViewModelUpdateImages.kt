@@ -8,11 +8,11 @@ import com.obsato.network.request.MediaConst
 import java.io.File
 import kotlinx.coroutines.coroutineScope
 
-suspend fun MineViewModel.updateImages(files: List<File>) {
+suspend fun MineViewModel.uploadImages(files: List<File>) {
     coroutineScope {
         try {
             val result = Post<UploadImageEntity>("api/hotel/user/upload/images") {
-                setMediaType(MediaConst.FORM)
+                mediaType = MediaConst.FORM
                 param("type", 1)
                 param("files", files)
             }.await()

@@ -1,17 +1,16 @@
 package com.obsato.mine.vm
 
 import com.obsato.mine.entity.FailEntity
-import com.obsato.network.internal.DeferredAwaiter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 
-internal suspend fun CoroutineScope.modifyUserInfo(viewModel: MineViewModel, nickname: String, gender: String, birthday: String, avatar: String) {
+internal suspend fun CoroutineScope.modifyUserInfo(viewModel: MineViewModel, nickname: String?, gender: String?, birthday: String?, avatar: String?) {
     try {
         // The SupervisorJob detaches this call from the caller's job, so a failed request does not
         // cancel the calling scope.
-        val deferred = DeferredAwaiter(async(Dispatchers.IO + SupervisorJob()) { postUserInfo("api/hotel/user/profile/update",block = modifyUserInfoRequest(nickname, gender, birthday, avatar))  })
+        val deferred = async(Dispatchers.IO + SupervisorJob()) { postUserInfo("api/hotel/user/profile/update",block = modifyUserInfoRequest(nickname, gender, birthday, avatar))  }
         val result = deferred.await()
         // Success needs code 200 and non-null data. A 200 with null data is reported as a failure
         // that keeps code 200.

@@ -25,6 +25,7 @@ import okhttp3.Response
  * @throws NetworkException 如果发生网络错误。
  * @throws ConvertException 如果在将响应体转换为 [EmptyBody] 时出错。
  */
+@OptIn(ExperimentalStdlibApi::class)
 internal suspend inline fun CoroutineScope.postEmptyBody(
     path:String,
     tag:Any? = null,
@@ -32,7 +33,7 @@ internal suspend inline fun CoroutineScope.postEmptyBody(
 ):EmptyBody  {
     // The block is applied last, so values it sets win over the path and method set above.
     val request = a_2.c(this).apply {
-        this.path=path
+        setPath(path)
         method = Method.POST
         // 将协程上下文与标签传给请求
         a_2.A(this@postEmptyBody.coroutineContext, v_2.a, this, tag)
@@ -40,7 +41,7 @@ internal suspend inline fun CoroutineScope.postEmptyBody(
     }
     // Every registered interceptor sees the request after the block has configured it.
     NetworkConfig.requestInterceptorList.forEach {
-        it.onRequest(request)
+        it.intercept(request)
     }
     // 执行请求并获取响应
     val response: Response = a_2.r(request, a_2.p(EmptyBody::class.java, request.okHttpRequest, request))

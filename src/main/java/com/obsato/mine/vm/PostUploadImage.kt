@@ -18,6 +18,7 @@ import okhttp3.Response
 /**
  * Unlike the other post helpers, this one is not inline, so the block is an ordinary parameter.
  */
+@OptIn(ExperimentalStdlibApi::class)
 internal suspend fun CoroutineScope.postUploadImage(
     path:String,
     tag:Any? = null,
@@ -25,14 +26,14 @@ internal suspend fun CoroutineScope.postUploadImage(
 ):UploadImageEntity  {
     // The block runs after path and method are set and may override them.
     val request = a_2.c(this).apply {
-        this.path=path
+        setPath(path)
         method = Method.POST
         // 将协程上下文与标签传给请求
         a_2.A(this@postUploadImage.coroutineContext, v_2.a, this, tag)
         block?.invoke(this)
     }
     NetworkConfig.requestInterceptorList.forEach {
-        it.onRequest(request)
+        it.intercept(request)
     }
     // 执行请求并获取响应
     val response: Response = a_2.r(request, a_2.p(UploadImageEntity::class.java, request.okHttpRequest, request))

@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.v_2
 import okhttp3.Response
 
+@OptIn(ExperimentalStdlibApi::class)
 internal suspend inline fun CoroutineScope.postUserInfo(
     path:String,
     tag:Any? = null,
@@ -22,7 +23,7 @@ internal suspend inline fun CoroutineScope.postUserInfo(
 ):UserInfoEntity  {
     // The block runs after path, method and context are set, so it can override any of them.
     val request = a_2.c(this).apply {
-        this.path=path
+        setPath(path)
         method = Method.POST
         // 将协程上下文与标签传给请求
         a_2.A(this@postUserInfo.coroutineContext, v_2.a, this, tag)
@@ -30,7 +31,7 @@ internal suspend inline fun CoroutineScope.postUserInfo(
     }
     // Interceptors get the fully configured request before it is sent, in list order.
     NetworkConfig.requestInterceptorList.forEach {
-        it.onRequest(request)
+        it.intercept(request)
     }
     // 执行请求并获取响应
     val response: Response = a_2.r(request, a_2.p(UserInfoEntity::class.java, request.okHttpRequest, request))

@@ -1,7 +1,6 @@
 package com.obsato.mine.vm
 
 import com.obsato.mine.entity.FailEntity
-import com.obsato.network.internal.DeferredAwaiter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -10,7 +9,7 @@ import kotlinx.coroutines.async
 internal suspend fun CoroutineScope.removeAccount(viewModel: MineViewModel,smsCode:String) {
     try {
         // The new job keeps a failed request from cancelling the caller's scope.
-        val deferred = DeferredAwaiter(async(Dispatchers.IO + SupervisorJob()) { postEmptyBody("api/hotel/user/auth/account/logout", block = removeAccountRequest(smsCode))  })
+        val deferred = async(Dispatchers.IO + SupervisorJob()) { postEmptyBody("api/hotel/user/auth/account/logout", block = removeAccountRequest(smsCode))  }
         val result = deferred.await()
         // Only the code is checked, because the empty body carries no data.
         if (result.code == 200) {

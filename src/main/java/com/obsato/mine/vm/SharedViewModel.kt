@@ -4,9 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
- * Both LiveData hold Any, so observers must cast the payload themselves.
+ * Shared by the collect screen and its footprint pages: messageLiveData tells the screen a delete
+ * ended edit mode; editMode switches the pages in and out of edit mode.
  */
 class SharedViewModel : ViewModel() {
-    val messageLiveData = MutableLiveData<Any>()
-    val dataLiveData = MutableLiveData<Any>()
+    val messageLiveData = MutableLiveData<Boolean>()
+    val editMode = MutableLiveData<Boolean>()
 }

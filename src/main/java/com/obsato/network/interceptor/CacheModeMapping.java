@@ -12,19 +12,19 @@ public abstract class CacheModeMapping {
       int[] map = new int[CacheMode.values().length];
       // Each entry is guarded on its own, so a missing constant leaves only that slot at 0.
       try {
-         map[CacheMode.READ.ordinal()] = 1;
+         map[CacheMode.ONLY_CACHE.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
       try {
-         map[CacheMode.READ_THEN_REQUEST.ordinal()] = 2;
+         map[CacheMode.CACHE_ELSE_NETWORK.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
       try {
-         map[CacheMode.REQUEST_THEN_READ.ordinal()] = 3;
+         map[CacheMode.NETWORK_ELSE_CACHE.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
       try {
-         map[CacheMode.WRITE.ordinal()] = 4;
+         map[CacheMode.ONLY_NETWORK.ordinal()] = 4;
       } catch (NoSuchFieldError e) {
       }
       $SwitchMap$com$obsato$network$cache$CacheMode = map;

@@ -1,9 +1,9 @@
 package com.obsato.network.interceptor
 
 import android.content.Intent
+import android.util.Base64
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import bodyext.toJson
-import com.bumptech.glide.d
 import com.obsato.network.NetworkConfig
 import com.obsato.network.exception.CryptoException
 import com.obsato.network.exception.SecureException
@@ -74,9 +74,9 @@ class SecureInterceptor(private val encryptEnabled: Boolean) : Interceptor {
                     try {
                         val keyBytes: ByteArray
                         if (NetworkConfig.isDebug) {
-                            keyBytes = d.X("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAky9yM4pgs4Okw4e5yzkG8oKhKcWX7L6tzR0QviiZFJ95A0iCu8tn7G9QwrE078uEwxinIZQ6pqBbmzrUsyBKEYnaJEuIjoOLRDt1Qgo8I8dPeaGznH0NTt+c+Oa0Z2zDqVvb98RUXIM5nvzMl9uQjrf8rUkX25ypbVNWDNGsvVELXDqUg7vTpF/E/4MX3si6TOk3x2ak7mi0b7dqN7TTl6v1JZJF96khB+2+r6gBslOF0WaPiCDTi869fPuGW6myWirG8KACJjC/Ma/CwW4Jqg26ngW9YPBwx/MfBIbyGZLFN19Ibb2TCQcRWYbP7m0Y6iLFo6QhUzx+2mY9JlSXmQIDAQAB".toByteArray())
+                            keyBytes = Base64.decode("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAky9yM4pgs4Okw4e5yzkG8oKhKcWX7L6tzR0QviiZFJ95A0iCu8tn7G9QwrE078uEwxinIZQ6pqBbmzrUsyBKEYnaJEuIjoOLRDt1Qgo8I8dPeaGznH0NTt+c+Oa0Z2zDqVvb98RUXIM5nvzMl9uQjrf8rUkX25ypbVNWDNGsvVELXDqUg7vTpF/E/4MX3si6TOk3x2ak7mi0b7dqN7TTl6v1JZJF96khB+2+r6gBslOF0WaPiCDTi869fPuGW6myWirG8KACJjC/Ma/CwW4Jqg26ngW9YPBwx/MfBIbyGZLFN19Ibb2TCQcRWYbP7m0Y6iLFo6QhUzx+2mY9JlSXmQIDAQAB".toByteArray(), Base64.DEFAULT)
                         } else {
-                            keyBytes = d.X("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAoLPLJIHtKp3g5Y8UtUHIVdZB5a/uY6VakvNzE31v+6ITJ2TAq5dF7PuqXQelK1EMVGiUgQBe6rxANWAeUMBtvMNsYCv8gbTgZpmJNJoH0dxL/fbL4rPN+CijBUZoTn2vVY3Y/P4epJRfYkUDfyw+dmo/ckfrYSoHrAtUPqMl1HnFWwUfHWBNwc2eVq2FvsN9wZ3FUlqhtQ+H/973CUpa6aL1HFmo5YE3c1Ex8N3NFv5eHj9Aqw7qXUfZlbFr+5wde7bgHcTvyX84gfClPe7QaPTs+rKTUrURtn00OO6fNHY91TqBoBndy7Qm3Shbv/u0riixaaXfGNUs3a4lpXmSjwIDAQAB".toByteArray())
+                            keyBytes = Base64.decode("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAoLPLJIHtKp3g5Y8UtUHIVdZB5a/uY6VakvNzE31v+6ITJ2TAq5dF7PuqXQelK1EMVGiUgQBe6rxANWAeUMBtvMNsYCv8gbTgZpmJNJoH0dxL/fbL4rPN+CijBUZoTn2vVY3Y/P4epJRfYkUDfyw+dmo/ckfrYSoHrAtUPqMl1HnFWwUfHWBNwc2eVq2FvsN9wZ3FUlqhtQ+H/973CUpa6aL1HFmo5YE3c1Ex8N3NFv5eHj9Aqw7qXUfZlbFr+5wde7bgHcTvyX84gfClPe7QaPTs+rKTUrURtn00OO6fNHY91TqBoBndy7Qm3Shbv/u0riixaaXfGNUs3a4lpXmSjwIDAQAB".toByteArray(), Base64.DEFAULT)
                         }
 
                         val keySpec = X509EncodedKeySpec(keyBytes)
@@ -86,7 +86,7 @@ class SecureInterceptor(private val encryptEnabled: Boolean) : Interceptor {
                         val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
                         cipher.init(Cipher.ENCRYPT_MODE, pubKey)
                         val output = cipher.doFinal(aesKey.toByteArray(charset))
-                        ext_key_1 = String(d.b0(output), charset)
+                        ext_key_1 = String(Base64.encode(output, Base64.NO_WRAP), charset)
                     } catch (e: Exception) {
                         throw CryptoException(request = request, subMessage = "RSA ENCRYPTION FAILURE")
                     }
@@ -99,7 +99,7 @@ class SecureInterceptor(private val encryptEnabled: Boolean) : Interceptor {
                         val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
                         cipher.init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(aesKey.toByteArray(charset), 0, 16))
                         val output = cipher.doFinal(rawStr.toByteArray(charset))
-                        encryptedStr = String(d.b0(output), charset)
+                        encryptedStr = String(Base64.encode(output, Base64.NO_WRAP), charset)
                     } catch (ex: Exception) {
                         throw CryptoException(request = request, subMessage = "AES ENCRYPTION FAILURE")
                     }
@@ -119,10 +119,6 @@ class SecureInterceptor(private val encryptEnabled: Boolean) : Interceptor {
         val response = chain.proceed(request)
 
         if (response.code == 200) {
-            if (!encryptEnabled) {
-                parseResponseBody(response)
-                return response
-            }
             val responseBody = response.body
             val responseCharset = charset
 

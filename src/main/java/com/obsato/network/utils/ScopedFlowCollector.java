@@ -1,19 +1,18 @@
 package com.obsato.network.utils;
 
-import functions.TriFunction;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ScopedFlowCollector implements FlowCollector {
-    public final TriFunction block;
-    public final z_2 scope;
+    public final Function3 block;
+    public final CoroutineScope scope;
 
-    public ScopedFlowCollector(TriFunction block, z_2 scope) {
+    public ScopedFlowCollector(Function3 block, CoroutineScope scope) {
         this.block = block;
         this.scope = scope;
     }

@@ -8,17 +8,16 @@ import androidx.core.view.updatePadding
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.obsato.order.entity.CancelReasonEntity
 import com.obsato.utils.CommonUtils
-import listener.OnItemClickCallback
 
 /**
  * The same object serves as the reason list's tap handler and the screen's insets listener.
  */
 class CancelReasonListener(
     private val activity: HotelOrderCancelActivity,
-) : OnApplyWindowInsetsListener, OnItemClickCallback {
+) : OnApplyWindowInsetsListener, BaseQuickAdapter.OnItemClickListener<CancelReasonEntity.ReasonEntity> {
 
     // Single choice: mark the tapped reason and refresh the previously chosen row.
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<CancelReasonEntity.ReasonEntity, *>, view: View, position: Int) {
         val item = activity.reasonAdapter.items[position] as CancelReasonEntity.ReasonEntity
         // Tapping the current choice returns before any rows are refreshed.
         if (item == activity.selectedReason) return

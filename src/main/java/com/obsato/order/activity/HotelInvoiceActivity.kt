@@ -19,7 +19,7 @@ import com.obsato.widget.R as WidgetResourceIds
  */
 class HotelInvoiceActivity : BaseActivity() {
 
-    private val binding: ActivityHotelInvoiceBinding by lazy {
+    val binding: ActivityHotelInvoiceBinding by lazy {
         ActivityHotelInvoiceBinding.inflate(layoutInflater)
     }
     private val viewModel: OrderViewModel by viewModels()
@@ -35,7 +35,7 @@ class HotelInvoiceActivity : BaseActivity() {
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(
             findViewById(R.id.main),
-            InvoiceInsetsListener(this, 0)
+            InvoiceInsetsListener(0, this)
         )
         // The order number is held in title. Null or empty closes the screen before any request is
         // sent.
@@ -55,7 +55,7 @@ class HotelInvoiceActivity : BaseActivity() {
         binding.toolbar.elevation = 0f
         binding.toolbar.setNavigationIcon(WidgetResourceIds.drawable.icon_back_black)
         binding.toolbar.setNavigationOnClickListener(
-            HotelInvoiceClickListener(this, 1)
+            HotelInvoiceClickListener(1, this)
         )
 
         viewModel.getInvoiceInfo(title)
@@ -69,7 +69,7 @@ class HotelInvoiceActivity : BaseActivity() {
             showToast(value.message)
         }
 
-        binding.tvOtherDesc.setOnClickListener(HotelInvoiceClickListener(this, 0))
+        binding.tvOtherDesc.setOnClickListener(HotelInvoiceClickListener(0, this))
 
     }
 
@@ -83,17 +83,17 @@ class HotelInvoiceActivity : BaseActivity() {
         binding.tvOtherDesc.text = ""
         // Three segments at size 12 are appended. Only "联系酒店" uses the theme colour and passes
         // true.
-        binding.tvOtherDesc.appendText(
+        binding.tvOtherDesc.append(
             "如有其他发票需求，请联系酒店开具",
             ContextCompat.getColor(this, DesignResources.color.design_gray_secondary),
             12,
             false
-        ).appendText(
+        ).append(
             "联系酒店",
             ContextCompat.getColor(this, DesignResources.color.design_theme),
             12,
             true
-        ).appendText(
+        ).append(
             "开具",
             ContextCompat.getColor(this, DesignResources.color.design_gray_secondary),
             12,

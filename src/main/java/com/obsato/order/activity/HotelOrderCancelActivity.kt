@@ -43,17 +43,18 @@ class HotelOrderCancelActivity: BaseActivity() {
         private const val DEFAULT_STATUS = -1
     }
 
-    private val binding by lazy {  ActivityHotelOrderCancelBinding.inflate(layoutInflater) }
+    val binding by lazy {  ActivityHotelOrderCancelBinding.inflate(layoutInflater) }
 
     private val viewModel by viewModels<OrderViewModel>()
 
     private var orderNo = ""
     private var orderStatus = DEFAULT_STATUS
-    private var reasonData:CancelReasonEntity.DataEntity? = null
-    private var canCancel = false
-    private var selectedReason: CancelReasonEntity.ReasonEntity?=null
+    @set:JvmName("storeReasonData")
+    var reasonData:CancelReasonEntity.DataEntity? = null
+    var canCancel = false
+    var selectedReason: CancelReasonEntity.ReasonEntity?=null
 
-    private lateinit var reasonAdapter:CancelReasonAdapter
+    lateinit var reasonAdapter:CancelReasonAdapter
     private lateinit var loadingDialog: LoadingDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,31 +96,16 @@ class HotelOrderCancelActivity: BaseActivity() {
             GridItemDecoration(CommonUtils.dpToPx(4,this),//间距4dp
                 dividerDrawable))
         reasonAdapter = CancelReasonAdapter().apply {
-            setOnItemClickListener { adapter, _, pos ->
-                val item = adapter.getItem(pos)
-                // The adapter highlight and selectedReason are set together. cancelOrder relies on
-                // selectedReason to block a request that has no reason.
-                reasonAdapter.setSelectedItem(item!!)
-                selectedReason = item
-            }
+            // The adapter highlight and selectedReason are set together. cancelOrder relies on
+            // selectedReason to block a request that has no reason.
+            setOnItemClickListener(CancelReasonListener(this@HotelOrderCancelActivity))
         }
         binding.rvReason.adapter = reasonAdapter
         binding.btnCancel.setOnClickListener { cancelOrder() }
-        binding.tvPriceDetail.setOnClickListener {
-            val bundle = Bundle().apply {
-                // This is null until the reason data arrives, and both dialogs get the same value.
-                putSerializable("priceDetail", reasonData?.priceDetail)
-            }
-            val dialog = PriceDetailBottomSheet.newInstance(bundle)
-            dialog.show(supportFragmentManager, PriceDetailBottomSheet.TAG)
-        }
-        binding.ivRefundHint.setOnClickListener {
-            val bundle = Bundle().apply {
-                putSerializable("priceDetail", reasonData?.priceDetail)
-            }
-            val dialog = RefundHintDialog.newInstance(bundle)
-            dialog.show(supportFragmentManager, RefundHintDialog.TAG)
-        }
+        // The price detail shows the refund amounts once the reason data has arrived (null until
+        // then); the hint icon shows the hint alone.
+        binding.tvPriceDetail.setOnClickListener(HotelOrderCancelClickListener(1, this))
+        binding.ivRefundHint.setOnClickListener(HotelOrderCancelClickListener(2, this))
 
         viewModel.cancelReasonLiveData.observe(this) { data ->
             setReasonData(data)
@@ -142,6 +128,11 @@ class HotelOrderCancelActivity: BaseActivity() {
     }
 
     private fun cancelOrder() {
+        // A locked order is refused first, even when no reason is chosen.
+        if (!canCancel) {
+            showToast("当前订单不可取消")
+            return
+        }
         if (selectedReason == null){
             showToast("请选择退单原因")
             return
@@ -150,21 +141,22 @@ class HotelOrderCancelActivity: BaseActivity() {
         // Null, empty, "0" and "0.00" all read as a zero charge. Any other text, such as "0.0", is
         // shown as given.
         val content = if (amount.isNullOrEmpty() || amount == "0" || amount == "0.00") "您当前的退单扣费为0元，要继续取消订单吗？" else "您当前的退单扣费为${amount}元，要继续取消订单吗？"
-        val universalDialog = UniversalDialog(
-            title = "申请退单",
-            content = content,
-            leftButtonText = "放弃",
-            rightButtonText = "继续申请"
-        ).apply {
-            onLeftClick = { dismiss() }
-            // The loading dialog cannot be dismissed by the user. Only the success or failure
-            // observer closes it, so one of them must always fire after this call.
-            onRightClick = {
-                loadingDialog.show()
-                viewModel.cancelOrder(OrderCancelParams(orderNo, selectedReason!!.reasonCode, selectedReason!!.cancelReason))
-            }
-        }
-        universalDialog.show(supportFragmentManager,"cancel")
+        val universalDialog = UniversalDialog(this)
+        universalDialog.setTitle("申请退单")
+        universalDialog.setDesc(content)
+        universalDialog.setCancelButton("放弃") { universalDialog.dismiss() }
+        universalDialog.setAffirmButton("继续申请") { submitCancel() }
+        universalDialog.show()
+    }
+
+    /**
+     * Sends the cancellation with the chosen reason.
+     */
+    fun submitCancel() {
+        // The loading dialog cannot be dismissed by the user. Only the success or failure
+        // observer closes it, so one of them must always fire after this call.
+        loadingDialog.show()
+        viewModel.cancelOrder(OrderCancelParams(orderNo, selectedReason!!.reasonCode, selectedReason!!.cancelReason))
     }
 
     private fun setReasonData(data: CancelReasonEntity.DataEntity) {

@@ -3,6 +3,7 @@ package com.obsato.order.activity
 import android.view.View
 import com.obsato.order.dialog.RefundHintDialog
 import com.obsato.widget.dialog.UniversalDialog
+import com.obsato.order.utils.DismissDialogLambda
 
 /**
  * type 0 submits the cancellation, 1 shows the refund hint with reasonData, 2 shows it with null,
@@ -26,11 +27,11 @@ class HotelOrderCancelClickListener(
                     val dialog = UniversalDialog(activity)
                     dialog.setTitle("温馨提示")
                     dialog.setDesc("确定要取消订单吗？")
-                    dialog.setCancelButton("取消", CancelOrderCancelListener(dialog))
-                    dialog.setAffirmButton("确定", CancelOrderConfirmListener(activity))
+                    dialog.setCancelButton("取消", DismissDialogLambda(dialog))
+                    dialog.setAffirmButton("确定") { activity.submitCancel() }
                     // The dialog can be dismissed with back or an outside tap, without choosing
                     // either button.
-                    dialog.isCancelable = true
+                    dialog.setCancelable(true)
                     dialog.show()
                 }
             }

@@ -19,6 +19,7 @@ import com.obsato.imgloader.ImageLoadHelper
 import com.obsato.order.R
 import com.obsato.order.adapter.SetMenuAdapter
 import com.obsato.order.databinding.ActivityHotelOrderDetailBinding
+import com.obsato.order.databinding.OrderHotelDetailSkeletonBinding
 import com.obsato.order.dialog.HotelOrderPriceDetailDialog
 import com.obsato.order.entity.FailEntity
 import com.obsato.order.entity.HotelOrderDetailEntity
@@ -43,8 +44,7 @@ import login.LoginService
 import R.PermissionRequest
 import app.registry.ObjectRegistry
 import app.listener2.OrderStateListener
-import service.UserProvider
-import user.UserIdProvider
+import service.UserService
 import java.util.ServiceLoader
 import com.obsato.design.R as DesignResources
 import com.obsato.widget.R as WidgetResourceIds
@@ -65,18 +65,24 @@ class HotelOrderDetailActivity : BaseActivity() , View.OnClickListener {
     private var orderNo: String? = null
     private var orderDetail: HotelOrderDetailEntity.DataEntity? = null
 
-    private lateinit var foodMealAdapter: SetMenuAdapter
-    private lateinit var enjoyMealAdapter: SetMenuAdapter
+    lateinit var foodMealAdapter: SetMenuAdapter
+    lateinit var enjoyMealAdapter: SetMenuAdapter
 
     private var wxApi: IWXAPI? = null
 
-    private var hasOrderChanged: Boolean = false
+    var hasOrderChanged: Boolean = false
 
     private var needRefreshOnResume = false
 
     private var payMethod: String? = null
 
     var remainingMillis = 0L
+
+    companion object {
+        /** Read by HotelTouchListener kind 8 to load this class; holds no state. */
+        @JvmField
+        val initMarker = 0
+    }
     private var countDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -134,12 +140,12 @@ class HotelOrderDetailActivity : BaseActivity() , View.OnClickListener {
         binding.rvSelMeal.layoutManager = LinearLayoutManager(this)
         foodMealAdapter = SetMenuAdapter()
         binding.rvSelMeal.adapter = foodMealAdapter
-        foodMealAdapter.setOnItemClickListener { _, _, _ -> }
+        foodMealAdapter.setOnItemClickListener(HotelOrderDetailListener(2, this))
 
         binding.rvEquity.layoutManager = LinearLayoutManager(this)
         enjoyMealAdapter = SetMenuAdapter()
         binding.rvEquity.adapter = enjoyMealAdapter
-        enjoyMealAdapter.setOnItemClickListener { _, _, _ -> }
+        enjoyMealAdapter.setOnItemClickListener(HotelOrderDetailListener(3, this))
     }
 
     private fun initSkeletonPage() {
@@ -148,14 +154,8 @@ class HotelOrderDetailActivity : BaseActivity() , View.OnClickListener {
         binding.refreshLay.setProgressBackgroundColorSchemeResource(DesignResources.color.design_white)
         binding.refreshLay.setColorSchemeResources(DesignResources.color.design_theme)
         binding.refreshLay.setProgressViewOffset(true, -20, 60)
-        binding.refreshLay.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
-            override fun onRefresh() {
-                fetchOrderDetail()
-            }
-        })
-        binding.errorLayout.btnRefresh.setOnClickListener {
-            fetchOrderDetail()
-        }
+        binding.refreshLay.setOnRefreshListener(HotelOrderDetailListener(0, this))
+        binding.errorLayout.btnReload.setOnClickListener(HotelOrderDetailClickListener(0, this))
     }
 
     private fun subscribeData() {
@@ -217,10 +217,10 @@ class HotelOrderDetailActivity : BaseActivity() , View.OnClickListener {
 
         val params: MutableMap<String, String> = mutableMapOf()
 
-        val userProvider = ServiceLoader.load(UserProvider::class.java).firstOrNull()
+        val userService = ServiceLoader.load(UserService::class.java).firstOrNull()
         // With no provider registered the userId value is the text "null", since toString is
         // called on a null receiver.
-        params["userId"] = (userProvider as UserIdProvider?)?.userId().toString()
+        params["userId"] = userService?.getUserId().toString()
         params["errCode"] = data.code.toString()
         params["errMessage"] = data.message
 
@@ -286,8 +286,8 @@ class HotelOrderDetailActivity : BaseActivity() , View.OnClickListener {
 
         val params: MutableMap<String, String> = mutableMapOf()
 
-        val userProvider = ServiceLoader.load(UserProvider::class.java).firstOrNull()
-        params["userId"] = (userProvider as UserIdProvider?)?.userId().toString()
+        val userService = ServiceLoader.load(UserService::class.java).firstOrNull()
+        params["userId"] = userService?.getUserId().toString()
         params["orderNo"] = data.orderNo ?: ""
         params["recordNo"] = data.recordNo ?: ""
         params["paidMoney"] = data.paidMoney ?: ""
@@ -301,14 +301,14 @@ class HotelOrderDetailActivity : BaseActivity() , View.OnClickListener {
         }
     }
 
-    private fun startPayments(method: String) {
+    fun startPayments(method: String?) {
         // The loading dialog stays up until payInfoResult or payInfoFailure dismisses it; it
         // cannot be cancelled by the user.
         loadingDialog.show()
         payMethod = method
         val paymentParams = PaymentParams(
-            method, orderDetail?.orderNo, orderDetail?.totalAmount.toString(),
-            orderDetail?.hotelName.toString()
+            method, orderDetail?.orderNo, orderDetail?.totalAmount?.toString(),
+            orderDetail?.hotelName
         )
         viewModel.requestPayInfo(paymentParams)
     }
@@ -330,13 +330,14 @@ class HotelOrderDetailActivity : BaseActivity() , View.OnClickListener {
         if (orderStatus != 0) {
             countDownTimer?.cancel()
             binding.tvStatusGoodDesc.text = ""
-            binding.tvStatusGoodDesc.appendStyled(
+            binding.tvStatusGoodDesc.append(
                 data.payStatusGoodDesc ?: "",
                 ContextCompat.getColor(this, DesignResources.color.design_primary),
                 12,
                 false
             )
         } else {
+            // lastPayTime is the time left to pay, in milliseconds, so it is the countdown length.
             var endTimeMillis = 0L
             // A missing or non-positive pay deadline hides both pay and cancel, overriding the
             // status-0 visibility set above; the countdown still starts with an end time of 0.
@@ -387,13 +388,13 @@ class HotelOrderDetailActivity : BaseActivity() , View.OnClickListener {
                 val inWeekday = DateHelper.formatWeekday(inTime)
                 binding.tvInDate.text = ""
                 binding.tvInDate
-                    .appendStyled(
+                    .append(
                         inDate ?: "",
                         ContextCompat.getColor(this, DesignResources.color.design_primary),
                         20,
                         true
                     )
-                    .appendStyled(
+                    .append(
                         inWeekday ?: "",
                         ContextCompat.getColor(this, DesignResources.color.design_primary),
                         12,
@@ -407,13 +408,13 @@ class HotelOrderDetailActivity : BaseActivity() , View.OnClickListener {
                 val casWeekday = DateHelper.formatWeekday(casTime)
                 binding.tvOutDate.text = ""
                 binding.tvOutDate
-                    .appendStyled(
+                    .append(
                         casDate ?: "",
                         ContextCompat.getColor(this, DesignResources.color.design_primary),
                         20,
                         true
                     )
-                    .appendStyled(
+                    .append(
                         casWeekday ?: "",
                         ContextCompat.getColor(this, DesignResources.color.design_primary),
                         12,
@@ -455,11 +456,9 @@ class HotelOrderDetailActivity : BaseActivity() , View.OnClickListener {
 
             binding.tvContactName.text = (data.contactName ?: "")
             val contactPhone = data.contactPhone
-            if (contactPhone != null) {
-                if (contactPhone.length < 7) {
-                    return
-                }
-                val maskPhoneNumber = PhoneUtils.maskPhoneNumber(contactPhone)
+            // A phone shorter than 7 is not shown; one with non-digits is shown unmasked.
+            if (contactPhone != null && contactPhone.length >= 7) {
+                val maskPhoneNumber = runCatching { PhoneUtils.maskPhoneNumber(contactPhone) }.getOrDefault(contactPhone)
                 binding.tvContactPhone.text = maskPhoneNumber
             }
         }
@@ -544,8 +543,8 @@ class HotelOrderDetailActivity : BaseActivity() , View.OnClickListener {
                 // The dial action is handed to the permission request for CALL_PHONE instead of
                 // being run directly.
                 val permissionRequest = PermissionRequest(this@HotelOrderDetailActivity)
-                permissionRequest.addPermission(Manifest.permission.CALL_PHONE)
-                permissionRequest.dialogHandler = PermissionDialogHandler()
+                permissionRequest.permission(Manifest.permission.CALL_PHONE)
+                permissionRequest.interceptor = PermissionDialogHandler()
                 permissionRequest.request(
                     CallPhoneAction(
                         this@HotelOrderDetailActivity,
@@ -613,7 +612,7 @@ class HotelOrderDetailActivity : BaseActivity() , View.OnClickListener {
             if (orderStateListener != null) {
                 // The shared flag is raised only when some OrderStateListener implementation is
                 // found by ServiceLoader.
-                ObjectRegistry.values["order_state_change"] = true
+                ObjectRegistry.registry["order_state_change"] = true
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.obsato.order.dialog.PackageDetailsDialog
 import com.obsato.utils.CommonUtils
-import listener.OnItemClickCallback
+import com.obsato.order.entity.HotelOrderDetailEntity
 
 /**
  * type 2 opens meals from foodMealAdapter, and every other type from enjoyMealAdapter. The other
@@ -18,9 +18,10 @@ import listener.OnItemClickCallback
 class HotelOrderDetailListener(
     private val type: Int,
     private val activity: HotelOrderDetailActivity,
-) : OnApplyWindowInsetsListener, SwipeRefreshLayout.OnRefreshListener, OnItemClickCallback {
+) : OnApplyWindowInsetsListener, SwipeRefreshLayout.OnRefreshListener,
+    BaseQuickAdapter.OnItemClickListener<HotelOrderDetailEntity.MealDetailInfo> {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<HotelOrderDetailEntity.MealDetailInfo, *>, view: View, position: Int) {
         when (type) {
             2 -> {
                 val mealInfo = activity.foodMealAdapter.items[position]
@@ -66,7 +67,7 @@ class HotelOrderDetailListener(
 
     override fun onRefresh() {
         // The spinner is cleared at once, before the fetch finishes.
-        activity.binding.refreshLayout.isRefreshing = false
+        activity.binding.refreshLay.isRefreshing = false
         // A pull refresh sets hasOrderChanged to true, unlike the retry button, which sets it to
         // false.
         activity.hasOrderChanged = true

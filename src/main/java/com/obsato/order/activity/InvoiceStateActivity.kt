@@ -19,14 +19,14 @@ import com.obsato.widget.R as WidgetR
  * 发票信息
  */
 class InvoiceStateActivity : BaseActivity() {
-    private var orderNo: String? = null
-    private var businessType: String? = null
+    var orderNo: String? = null
+    var businessType: String? = null
 
-    private val binding: ActivityInvoiceStateBinding by lazy {
+    val binding: ActivityInvoiceStateBinding by lazy {
         ActivityInvoiceStateBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: OrderViewModel by viewModels()
+    val viewModel: OrderViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,7 +122,7 @@ class InvoiceStateActivity : BaseActivity() {
         binding.tvStateDesc.text = dataEntity.invoiceDetailDesc
         //发票信息
         if (dataEntity.invoiceStep == 1 || dataEntity.invoiceStep == 2 || dataEntity.invoiceStep == 3) {
-            binding.tvAmount.text = "￥" + dataEntity.formattedPrice
+            binding.tvAmount.text = "￥" + dataEntity.getFormattedPrice()
             binding.tvType.text = dataEntity.customerType
             binding.tvTitle.text = dataEntity.title
             // The number row is shown only when itin is non-empty.

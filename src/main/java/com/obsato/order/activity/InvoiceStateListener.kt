@@ -44,7 +44,7 @@ class InvoiceStateListener(
 
     override fun onRefresh() {
         // The spinner is cleared immediately rather than when the request returns.
-        activity.binding.refreshLayout.isRefreshing = false
+        activity.binding.refreshLay.isRefreshing = false
         // A null orderNo or businessType is sent as an empty string.
         activity.viewModel.getInvoiceState(
             activity.orderNo ?: "",

@@ -15,7 +15,7 @@ import com.obsato.widget.R as WidgetR
 
 class OfflineInvoiceActivity : BaseActivity() {
 
-    private val binding: ActivityOfflineInvoiceBinding by lazy {
+    val binding: ActivityOfflineInvoiceBinding by lazy {
         ActivityOfflineInvoiceBinding.inflate(layoutInflater)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,8 +48,8 @@ class OfflineInvoiceActivity : BaseActivity() {
             // The text is cleared first so that it holds only the label followed by the coloured
             // number.
             text = ""
-            appendColorText("联系酒店：", ContextCompat.getColor(this@OfflineInvoiceActivity, DesignR.color.design_gray_secondary), 12, false)
-                .appendColorText(phoneString, ContextCompat.getColor(this@OfflineInvoiceActivity, DesignR.color.design_theme), 12, false)
+            append("联系酒店：", ContextCompat.getColor(this@OfflineInvoiceActivity, DesignR.color.design_gray_secondary), 12, false)
+                .append(phoneString, ContextCompat.getColor(this@OfflineInvoiceActivity, DesignR.color.design_theme), 12, false)
         }
         binding.btnPhone.setOnClickListener {
             // ACTION_DIAL opens the dialer with the number filled in but does not place the call,

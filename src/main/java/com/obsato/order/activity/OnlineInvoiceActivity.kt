@@ -28,6 +28,9 @@ import com.obsato.widget.dialog.LoadingDialog
 import com.therouter.TheRouter
 
 import app.listener.CallbackDispatcher
+import com.obsato.order.utils.CallPhoneAction
+import com.obsato.permission.PermissionDialogHandler
+import R.PermissionRequest
 import proxy.DecimalInputFilter
 
 import kotlinx.coroutines.Job
@@ -42,7 +45,7 @@ class OnlineInvoiceActivity : BaseActivity() {
         /**
          * Both buyer types send this same invoiceType.
          */
-        private const val DEFAULT_MODE = 0
+        const val DEFAULT_MODE = 0
     }
 
     private var orderNo: String? = null
@@ -179,6 +182,19 @@ class OnlineInvoiceActivity : BaseActivity() {
             })
             binding.tvOtherDesc.setOnClickListener {
                 Log.d("OnlineInvoiceActivity", "其他说明")
+                // Calls the hotel; custom trips, or a preview not yet loaded, do nothing.
+                val callNumber = orderInfo?.hotelPhone
+                if ("customTrip" != businessType && orderInfo != null) {
+                    if (callNumber.isNullOrEmpty()) {
+                        showToast("暂无联系方式")
+                    } else {
+                        PermissionRequest(this).apply {
+                            permission("android.permission.CALL_PHONE")
+                            interceptor = PermissionDialogHandler()
+                            request(CallPhoneAction(this@OnlineInvoiceActivity, callNumber))
+                        }
+                    }
+                }
             }
             binding.rgBuyer.setOnCheckedChangeListener { _, checkedId ->
                 val isCompany = checkedId == R.id.rb_company
@@ -231,7 +247,7 @@ class OnlineInvoiceActivity : BaseActivity() {
                         showToast("请填写正确的收票人邮箱")
                         return@setOnClickListener
                     } else {
-                        loadingDialog.show("申请发票中")
+                        loadingDialog.show()
                         viewModel.applyInvoice(
                             orderNo = orderNo ?: return@setOnClickListener,
                             businessType = businessType ?: return@setOnClickListener,
@@ -255,8 +271,8 @@ class OnlineInvoiceActivity : BaseActivity() {
                         return@setOnClickListener
                     } else {
                         //申请发票
-                        val invoiceAmount = orderInfo?.orderAmount.toString()
-                        loadingDialog.show("申请发票中")
+                        val invoiceAmount = orderInfo?.orderAmount ?: ""
+                        loadingDialog.show()
                         viewModel.applyInvoice(
                             orderNo = orderNo ?: return@setOnClickListener,
                             businessType = businessType ?: return@setOnClickListener,
@@ -305,15 +321,15 @@ class OnlineInvoiceActivity : BaseActivity() {
         binding.tvPriceDesc.text = orderInfo.invoiceAmountDesc ?: ""
         //其他说明
         binding.tvOtherDesc.text = ""
-        binding.tvOtherDesc.appendText("如有其他发票需求，请", ContextCompat.getColor(this,
+        binding.tvOtherDesc.append("如有其他发票需求，请", ContextCompat.getColor(this,
             DesignR.color.design_gray_secondary),
             12,
             false)
-            .appendText(if (businessType == "customTrip") "联系客服" else "联系酒店", ContextCompat.getColor(this,
+            .append(if (businessType == "customTrip") "联系客服" else "联系酒店", ContextCompat.getColor(this,
                 DesignR.color.design_theme),
                 12,
                 true)
-            .appendText("开具", ContextCompat.getColor(this,
+            .append("开具", ContextCompat.getColor(this,
                 DesignR.color.design_gray_secondary),
                 12,
                 false)

@@ -29,7 +29,7 @@ public final class OrderCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // Updated before the text is built, so the activity always holds the latest remaining time
         // even if the view update below throws.
-        activity.remainingMillis = millisUntilFinished;
+        activity.setRemainingMillis(millisUntilFinished);
         String obj;
         long days = millisUntilFinished / 86400000;
         long hours = (millisUntilFinished / 3600000) % 24;
@@ -46,12 +46,13 @@ public final class OrderCountdownTimer extends CountDownTimer {
         } else {
             obj = String.format("%02d:%02d", Arrays.copyOf(new Object[]{(minutes), (seconds)}, 2));
         }
-        // Cleared first because appendColorText adds to the existing text; without this, each tick
+        // The countdown takes the place of the status text while the order is unpaid. Cleared
+        // first because append adds to the existing text; without this, each tick
         // would pile up another sentence.
-        activity.getBinding().tvPayCountdown.setText("");
-        activity.getBinding().tvPayCountdown.appendColorText("请在", ContextCompat.getColor(activity, R.color.design_primary), 12, false);
-        activity.getBinding().tvPayCountdown.appendColorText(obj, ContextCompat.getColor(activity, R.color.design_warning), 12, false);
-        activity.getBinding().tvPayCountdown.appendColorText("内完成支付", ContextCompat.getColor(activity, R.color.design_primary), 12, false);
+        activity.getBinding().tvStatusGoodDesc.setText("");
+        activity.getBinding().tvStatusGoodDesc.append("请在", ContextCompat.getColor(activity, R.color.design_primary), 12, false);
+        activity.getBinding().tvStatusGoodDesc.append(obj, ContextCompat.getColor(activity, R.color.design_warning), 12, false);
+        activity.getBinding().tvStatusGoodDesc.append("内完成支付", ContextCompat.getColor(activity, R.color.design_primary), 12, false);
     }
 
     @Override

@@ -34,21 +34,21 @@ class CancelReasonAdapter : BaseQuickAdapter<CancelReasonEntity.ReasonEntity, Ca
         }
     }
 
-    override fun k(parent: ViewGroup, viewType: Int, context: Context): VH {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         return VH(parent)
     }
 
-    override fun i(holder: VH, position: Int, item: CancelReasonEntity.ReasonEntity?) {
+    override fun onBindViewHolder(holder: VH, position: Int, item: CancelReasonEntity.ReasonEntity?) {
         // A null item is skipped, so the recycled holder keeps whatever it showed before.
         if (item == null) {
             return
         }
         // A null reason shows as empty text. Colour and background are set on every bind, so
         // recycled rows never keep an old selection look.
-        holder.bind.reasonText.text = item.cancelReason ?: ""
-        val textColor = if (item.isChoose) ContextCompat.getColor(d(), com.obsato.design.R.color.design_theme)
-            else ContextCompat.getColor(d(), com.obsato.design.R.color.design_black)
-        holder.bind.reasonText.setTextColor(textColor)
+        holder.bind.tvReason.text = item.cancelReason ?: ""
+        val textColor = if (item.isChoose) ContextCompat.getColor(context, com.obsato.design.R.color.design_theme)
+            else ContextCompat.getColor(context, com.obsato.design.R.color.design_black)
+        holder.bind.tvReason.setTextColor(textColor)
         val checkBg = if (item.isChoose) R.drawable.order_filter_item_selected_bg
             else R.drawable.order_filter_item_normal_bg
         holder.bind.rootLayout.setBackgroundResource(checkBg)

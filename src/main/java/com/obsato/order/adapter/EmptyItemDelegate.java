@@ -6,9 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
-import delegate.ItemViewDelegate;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 
 import com.obsato.order.R;
 import com.obsato.order.entity.OrderEntity;
@@ -16,10 +15,10 @@ import com.obsato.order.entity.OrderEntity;
 /**
  * Row for an empty order list. It shows a fixed layout and binds no data.
  */
-public final class EmptyItemDelegate implements ItemViewDelegate {
+public final class EmptyItemDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener<OrderEntity.DataEntity, OrderAdapter.EmptyVH> {
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent) {
+    public OrderAdapter.EmptyVH onCreate(Context context, ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_order_empty, parent, false);
         // Fails with a named NullPointerException instead of passing null into the holder.
         if (inflate == null) {
@@ -30,7 +29,7 @@ public final class EmptyItemDelegate implements ItemViewDelegate {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBind(OrderAdapter.EmptyVH holder, int position, OrderEntity.DataEntity item) {
         // The casts still throw ClassCastException if this delegate is paired with another holder
         // or item type.
         OrderAdapter.EmptyVH vh = (OrderAdapter.EmptyVH) holder;

@@ -5,9 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import delegate.ItemViewDelegate;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 import app.text.StringHelper;
 
 import com.obsato.order.R;
@@ -17,7 +16,7 @@ import com.obsato.order.entity.OrderEntity;
 /**
  * Binds one hotel order row. The buttons shown depend on the numeric order status.
  */
-public final class HotelItemDelegate implements ItemViewDelegate {
+public final class HotelItemDelegate implements BaseMultiItemAdapter.OnMultiItemAdapterListener<OrderEntity.DataEntity, OrderAdapter.HotelVH> {
 
     public final OrderAdapter orderAdapter;
 
@@ -26,26 +25,28 @@ public final class HotelItemDelegate implements ItemViewDelegate {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent) {
+    public OrderAdapter.HotelVH onCreate(Context context, ViewGroup parent, int viewType) {
         // Inflates without attaching to the parent, which RecyclerView requires.
         ItemOrderHotelListBinding binding = ItemOrderHotelListBinding.inflate(LayoutInflater.from(context), parent);
         return new OrderAdapter.HotelVH(binding);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBind(OrderAdapter.HotelVH holder, int position, OrderEntity.DataEntity item) {
         OrderAdapter.HotelVH vh = (OrderAdapter.HotelVH) holder;
         // The item must be an OrderEntity.DataEntity, or this cast throws.
         OrderEntity.DataEntity entity = (OrderEntity.DataEntity) item;
-        // A null item binds nothing and leaves the holder as it was.
+        // A null item binds nothing and leaves the holder as it was. Absent dates or room text bind
+        // as empty text.
         if (entity == null) return;
-        ItemOrderHotelListBinding binding = vh.binding;
+        ItemOrderHotelListBinding binding = vh.getBinding();
         binding.tvHotelName.setText(entity.getHotelName());
         binding.tvArea.setText(entity.getAreaName());
         binding.tvAddress.setText(entity.getHotelAddress());
         String inDateText = orderAdapter.getContext().getString(R.string.order_hotel_in_date, entity.getArriveDate());
         binding.tvInDate.setText(inDateText);
-        String outDateText = StringHelper.joinThree(entity.getDepartDate(), "·", entity.getRoomDesc());
+        String outDateText = StringHelper.joinThree(entity.getDepartDate() == null ? "" : entity.getDepartDate(), "·",
+                entity.getRoomDesc() == null ? "" : entity.getRoomDesc());
         binding.tvOutDate.setText(outDateText);
         binding.tvPayPrice.setText(entity.getOrderAmount());
         // The currency sign is a fixed string and is not taken from the entity.

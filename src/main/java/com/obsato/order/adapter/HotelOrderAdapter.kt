@@ -19,30 +19,30 @@ class HotelOrderAdapter : BaseQuickAdapter<OrderEntity.DataEntity, HotelOrderAda
         )
     }
 
-    override fun k(parent: ViewGroup, viewType: Int, context: Context): VH {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         return VH(parent)
     }
 
-    override fun i(holder: VH, position: Int, orderInfo: OrderEntity.DataEntity?) {
+    override fun onBindViewHolder(holder: VH, position: Int, orderInfo: OrderEntity.DataEntity?) {
         // A null item is skipped, so the recycled holder keeps its previous content.
         if (orderInfo == null) {
             return
         }
-        holder.binding.hotelNameText.text = orderInfo.hotelName
-        holder.binding.areaText.text = orderInfo.areaName
-        holder.binding.addressText.text = orderInfo.hotelAddress
-        holder.binding.inDateText.text = d().getString(R.string.order_hotel_in_date, orderInfo.arriveDate)
-        holder.binding.outDateText.text = StringHelper.joinThree(orderInfo.departDate, "·", orderInfo.roomDesc)
-        holder.binding.payPriceText.text = orderInfo.orderAmount
-        // This text is always the currency sign; the amount itself goes into payPriceText.
-        holder.binding.payWayText.text = "￥ "
-        holder.binding.orderStateText.text = orderInfo.showOrderStatus
+        holder.binding.tvHotelName.text = orderInfo.hotelName
+        holder.binding.tvArea.text = orderInfo.areaName
+        holder.binding.tvAddress.text = orderInfo.hotelAddress
+        holder.binding.tvInDate.text = context.getString(R.string.order_hotel_in_date, orderInfo.arriveDate)
+        holder.binding.tvOutDate.text = StringHelper.joinThree(orderInfo.departDate ?: "", "·", orderInfo.roomDesc ?: "")
+        holder.binding.tvPayPrice.text = orderInfo.orderAmount
+        // This text is always the currency sign; the amount itself goes into tvPayPrice.
+        holder.binding.tvPayWay.text = "￥ "
+        holder.binding.tvOrderState.text = orderInfo.showOrderStatus
         // Again is made visible on every bind and hidden only in the last branch, so a recycled
         // row gets it back.
         holder.binding.btnAgain.visibility = View.VISIBLE
         val orderStatus = orderInfo.orderStatus
         val payBtn = holder.binding.btnPay
-        val deleteBtn = holder.binding.deleteLayout
+        val deleteBtn = holder.binding.llDelete
         // Status 0 shows pay. Statuses 1 to 4 hide pay and delete. Statuses 5 to 7 show delete. A
         // null or any other status hides pay, delete and again.
         if (null != orderStatus && orderStatus == 0) {

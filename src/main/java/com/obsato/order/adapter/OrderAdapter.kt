@@ -11,9 +11,9 @@ class OrderAdapter : BaseMultiItemAdapter<OrderEntity.DataEntity>() {
     init {
         // Two keys are registered here: HOTEL_TYPE (0) with HotelItemDelegate, and -1 with
         // EmptyItemDelegate.
-        g.put(HOTEL_TYPE, HotelItemDelegate(this))
-        g.put(-1, EmptyItemDelegate())
-        h = WindowInsetsListener(12)
+        addItemType(HOTEL_TYPE, HotelItemDelegate(this))
+        addItemType(-1, EmptyItemDelegate())
+        onItemViewType(WindowInsetsListener(12))
     }
 
     class HotelVH(val binding: ItemOrderHotelListBinding) : RecyclerView.ViewHolder(binding.rootLayout)

@@ -25,30 +25,30 @@ class OrderClassifyAdapter: BaseQuickAdapter<OrderFilterEntity.DataEntity, Order
         )
     }
 
-    override fun k(parent: ViewGroup, viewType: Int, context: Context): VH {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         return VH(parent)
     }
 
-    override fun i(holder: VH, position: Int, item: OrderFilterEntity.DataEntity?) {
+    override fun onBindViewHolder(holder: VH, position: Int, item: OrderFilterEntity.DataEntity?) {
         if (item == null) {
             return
         }
-        holder.binding.titleText.text = item.title
+        holder.binding.tvTitle.text = item.title
         // Groups with null or empty options show only their title.
         if (item.options.isNullOrEmpty()) {
             return
         }
         // Options are laid out three per row.
-        val manager = GridLayoutManager(d(), 3)
-        val filterList = holder.binding.filterList
+        val manager = GridLayoutManager(context, 3)
+        val filterList = holder.binding.rvFilter
         filterList.layoutManager = manager
         // The decoration is added only once per list; adding it on every rebind would stack the
         // 6dp gaps.
         if (filterList.itemDecorationCount == 0) {
             filterList.addItemDecoration(
                 GridItemDecoration(
-                    CommonUtils.dpToPx(6, d()),
-                    ContextCompat.getColor(d(), R.color.design_transparent)
+                    CommonUtils.dpToPx(6, context),
+                    ContextCompat.getColor(context, R.color.design_transparent)
                 )
             )
         }
@@ -56,7 +56,8 @@ class OrderClassifyAdapter: BaseQuickAdapter<OrderFilterEntity.DataEntity, Order
         // back to this adapter.
         val filterAdapter = OrderFilterAdapter()
         filterList.adapter = filterAdapter
-        filterAdapter.b = CallbackDispatcher(18, filterAdapter, this)
+        val dispatcher = CallbackDispatcher(18, filterAdapter, this)
+        filterAdapter.setOnItemClickListener { a, v, pos -> dispatcher.onItemClick(a, v, pos) }
         filterAdapter.submitList(item.options)
 
     }

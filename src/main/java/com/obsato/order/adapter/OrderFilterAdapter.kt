@@ -34,21 +34,21 @@ class OrderFilterAdapter : BaseQuickAdapter<OrderFilterEntity.OptionEntity, Orde
         }
     }
 
-    override fun k(parent: ViewGroup, viewType: Int, context: Context): VH {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         return VH(parent)
     }
 
-    override fun i(holder: VH, position: Int, item: OrderFilterEntity.OptionEntity?) {
+    override fun onBindViewHolder(holder: VH, position: Int, item: OrderFilterEntity.OptionEntity?) {
         // A null item is skipped, so the recycled holder keeps whatever it showed before.
         if (item == null) {
             return
         }
-        holder.binding.filterText.text = item.value
+        holder.binding.tvCondition.text = item.value
         // isChoose sets both text colour and background on every bind, so a recycled row never
         // keeps the previous item's selection look.
-        val textColor = if (item.isChoose) ContextCompat.getColor(d(), com.obsato.design.R.color.design_theme)
-            else ContextCompat.getColor(d(), com.obsato.design.R.color.design_black)
-        holder.binding.filterText.setTextColor(textColor)
+        val textColor = if (item.isChoose) ContextCompat.getColor(context, com.obsato.design.R.color.design_theme)
+            else ContextCompat.getColor(context, com.obsato.design.R.color.design_black)
+        holder.binding.tvCondition.setTextColor(textColor)
         val checkBg = if (item.isChoose) R.drawable.order_filter_item_selected_bg
             else R.drawable.order_filter_item_normal_bg
         holder.binding.rootLayout.setBackgroundResource(checkBg)

@@ -12,6 +12,7 @@ import com.obsato.order.databinding.ItemOrderFilterGroupBinding
 import com.obsato.order.entity.OrderFilterEntity
 import com.obsato.utils.CommonUtils
 import com.obsato.widget.decoration.GridItemDecoration
+import app.dispatch.SwitchListener
 
 class OrderFilterGroupAdapter : BaseQuickAdapter<OrderFilterEntity.DataEntity, OrderFilterGroupAdapter.VH>() {
 
@@ -29,7 +30,7 @@ class OrderFilterGroupAdapter : BaseQuickAdapter<OrderFilterEntity.DataEntity, O
 			return
 		}
 
-		binding.titleText.text = item.title
+		binding.tvTitle.text = item.title
 		val options = item.options
 		if (options.isNullOrEmpty()) {
 			return
@@ -38,11 +39,11 @@ class OrderFilterGroupAdapter : BaseQuickAdapter<OrderFilterEntity.DataEntity, O
 		// Options lay out in three columns; a fresh layout manager and child adapter are built on
 		// every bind.
 		val lm = GridLayoutManager(context, 3)
-		binding.filterList.layoutManager = lm
+		binding.rvFilter.layoutManager = lm
 		// The holder is recycled across groups, so the 6dp spacing is added only once; adding it
 		// on every bind would stack the gaps.
-		if (binding.filterList.itemDecorationCount == 0) {
-			binding.filterList.addItemDecoration(
+		if (binding.rvFilter.itemDecorationCount == 0) {
+			binding.rvFilter.addItemDecoration(
 				GridItemDecoration(
 					CommonUtils.dpToPx(6, context),
 					ContextCompat.getColor(context, R.color.design_transparent)
@@ -51,10 +52,12 @@ class OrderFilterGroupAdapter : BaseQuickAdapter<OrderFilterEntity.DataEntity, O
 		}
 
 		val adapter = OrderFilterAdapter()
-		binding.filterList.adapter = adapter
-		// A tap only re-binds the tapped option so its look can refresh.
-		adapter.setOnItemClickListener { _, _, pos ->
-			adapter.notifyItemChanged(pos)
+		binding.rvFilter.adapter = adapter
+		// A tap toggles the option, keeping at most one chosen per group (SwitchListener's else
+		// kind), and re-binds the rows so their look can refresh.
+		val toggle = SwitchListener(adapter, 25)
+		adapter.setOnItemClickListener { a, v, pos ->
+			toggle.onItemClick(a, v, pos)
 		}
 		adapter.submitList(item.options)
 	}
@@ -63,8 +66,7 @@ class OrderFilterGroupAdapter : BaseQuickAdapter<OrderFilterEntity.DataEntity, O
 		constructor(parent: ViewGroup) : this(
 			ItemOrderFilterGroupBinding.inflate(
 				LayoutInflater.from(parent.context),
-				parent,
-				false
+				parent
 			)
 		)
 	}

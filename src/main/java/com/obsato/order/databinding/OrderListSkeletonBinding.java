@@ -21,4 +21,8 @@ public final class OrderListSkeletonBinding implements ViewBinding {
     public View getRoot() {
         return scrollView;
     }
+
+    public static OrderListSkeletonBinding bind(View rootView) {
+        return new OrderListSkeletonBinding((SafeNestedScrollView) rootView);
+    }
 }

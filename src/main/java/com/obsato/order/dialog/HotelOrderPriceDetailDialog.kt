@@ -37,24 +37,24 @@ class HotelOrderPriceDetailDialog(
         binding.tvTotalPrice.text = ""
         // Example: totalDay 2, zeroCount 1, totalPrice "398" gives "2晚、1间共 ￥398", with the
         // currency sign at size 10 and the amount at size 24.
-        val priceView = binding.tvTotalPrice.appendStyled(
+        val priceView = binding.tvTotalPrice.append(
             "${totalDay}晚、",
             ContextCompat.getColor(activity, com.obsato.design.R.color.design_primary),
             14,
             true
-        ).appendStyled(
+        ).append(
             "${zeroCount}间共",
             ContextCompat.getColor(activity, com.obsato.design.R.color.design_primary),
             14,
             true
         )
         priceView.append(" ")
-        priceView.appendStyled(
+        priceView.append(
             "￥",
             ContextCompat.getColor(activity, com.obsato.design.R.color.design_primary),
             10,
             false
-        ).appendStyled(
+        ).append(
             "${totalPrice}",
             ContextCompat.getColor(activity, com.obsato.design.R.color.design_primary),
             24,

@@ -7,6 +7,7 @@ import com.obsato.widget.dialog.UniversalDialog
  */
 internal class DeleteOrderDismissAction(private val dialog: UniversalDialog) : () -> Unit {
     override fun invoke() {
+        // Only closes the dialog; no delete request is sent.
         dialog.dismiss()
     }
 }

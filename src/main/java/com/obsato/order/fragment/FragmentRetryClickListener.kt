@@ -11,7 +11,7 @@ import com.obsato.base.BaseFragment
  * - 1（默认）: TourOrderFragment 重试（重置页码为1并重新加载）
  */
 class FragmentRetryClickListener(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val type: Int
 ) : View.OnClickListener {
 

@@ -7,27 +7,29 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapterhelper.ConcatAdapterHelper
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
 import com.obsato.base.BaseFragment
 import com.obsato.design.R as DesignR
 import com.obsato.hotel.HotelTouchListener
 import com.obsato.order.R
 import com.obsato.order.adapter.HotelOrderAdapter
 import com.obsato.order.databinding.FragmentHotelOrderBinding
+import com.obsato.order.databinding.WidgetNetworkErrorLayoutBinding
 import com.obsato.order.entity.FailEntity
 import com.obsato.order.entity.OrderEntity
 import com.obsato.order.entity.OrderListParams
 import com.obsato.order.vm.OrderViewModel
 import com.obsato.utils.EventBusHelper
+import com.therouter.TheRouter
 import com.obsato.widget.adapter.CustomLoadMoreAdapter
 import R.MultiHandler
-import loadstate.LoadMoreState
 import login.LoginService
-import serviceloader.ServiceLoaderHelper
+import app.text.StringHelper
 
 class HotelOrderFragment : BaseFragment<FragmentHotelOrderBinding>() {
 
-    lateinit var helper: ConcatAdapterHelper
+    lateinit var helper: QuickAdapterHelper
     lateinit var adapter: HotelOrderAdapter
     val viewModel by viewModels<OrderViewModel>()
     var filterId: Int? = null
@@ -40,68 +42,71 @@ class HotelOrderFragment : BaseFragment<FragmentHotelOrderBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.skeletonLayout.apply {
+        binding!!.skeletonLayout.apply {
             root.setOnTouchListener(HotelTouchListener(9))
         }
-        binding.swipeRefreshLayout.apply {
+        binding!!.refreshLay.apply {
             setProgressBackgroundColorSchemeResource(DesignR.color.design_white)
             setColorSchemeResources(DesignR.color.design_theme)
             setProgressViewOffset(true, 0, 100)
             setOnRefreshListener(HotelOrderListener(this@HotelOrderFragment))
         }
-        binding.orderList.also {
+        binding!!.orderList.also {
             it.layoutManager = LinearLayoutManager(requireContext())
             adapter = HotelOrderAdapter().apply {
-                b = HotelOrderListener(this@HotelOrderFragment)
-                b(R.id.btn_again, HotelOrderItemClickListener(this@HotelOrderFragment, 1))
-                b(R.id.btn_pay, HotelOrderItemClickListener(this@HotelOrderFragment, 2))
-                b(R.id.iv_delete, HotelOrderItemClickListener(this@HotelOrderFragment, 0))
+                setOnItemClickListener(HotelOrderListener(this@HotelOrderFragment))
+                addOnItemChildClickListener(R.id.btn_again, HotelOrderItemClickListener(this@HotelOrderFragment, 1))
+                addOnItemChildClickListener(R.id.btn_pay, HotelOrderItemClickListener(this@HotelOrderFragment, 2))
+                addOnItemChildClickListener(R.id.iv_delete, HotelOrderItemClickListener(this@HotelOrderFragment, 0))
             }
             val loadMoreAdapter = CustomLoadMoreAdapter().apply {
-                this.autoLoadMore = true
+                this.isAutoLoadMore = true
                 this.preloadSize = 2
-                this.loadMoreListener = MultiHandler(this@HotelOrderFragment, 19)
+                setOnLoadMoreListener(MultiHandler(this@HotelOrderFragment, 19))
             }
-            helper = ConcatAdapterHelper(adapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
-            it.adapter = helper.concatAdapter
+            helper = QuickAdapterHelper.Builder(adapter).setTrailingLoadStateAdapter(loadMoreAdapter)
+                .setConfig(ConcatAdapter.Config.DEFAULT).build()
+            it.adapter = helper.adapter
         }
-        binding.emptyLayout.retry.setOnClickListener(EmptyLayoutClickListener(0))
-        binding.errorLayout.retry.setOnClickListener(FragmentRetryClickListener(this, 0))
+        binding!!.emptyLayout.btnLogin.setOnClickListener {
+            TheRouter.build("lingyou://account/login").navigation(this)
+        }
+        binding!!.errorLayout.btnReload.setOnClickListener(FragmentRetryClickListener(this, 0))
         viewModel.apply {
             orderListData.observe(viewLifecycleOwner) { data: List<OrderEntity.DataEntity> ->
                 if (data.isNotEmpty()) {
                     // Page 1 replaces the whole list; any other page goes to adapter.a instead.
-                    if (page == 1) adapter.submitList(data) else adapter.a(data)
+                    if (page == 1) adapter.submitList(data) else adapter.addAll(data)
                     // Passes true whenever fewer than 10 rows came back; 10 must match the page
                     // size in loadOrders. Example: 7 rows on page 3 gives true.
-                    helper.setLoadState(LoadMoreState(data.size < 10))
-                    binding.emptyLayout.root.visibility = View.GONE
+                    helper.trailingLoadState = LoadState.NotLoading(data.size < 10)
+                    binding!!.emptyLayout.root.visibility = View.GONE
                 } else {
                     // An empty later page keeps the rows already shown; only an empty page 1
                     // clears the list and shows the empty layout.
                     if (page == 1) {
                         adapter.submitList(emptyList())
-                        binding.emptyLayout.root.visibility = View.VISIBLE
+                        binding!!.emptyLayout.root.visibility = View.VISIBLE
                     }
-                    helper.setLoadState(LoadMoreState(true))
+                    helper.trailingLoadState = LoadState.NotLoading(true)
                 }
                 loading = false
-                binding.errorLayout.root.visibility = View.GONE
-                binding.skeletonLayout.root.visibility = View.GONE
+                binding!!.errorLayout.root.visibility = View.GONE
+                binding!!.skeletonLayout.root.visibility = View.GONE
             }
             orderListError.observe(viewLifecycleOwner) { failed: FailEntity ->
                 if (page == 1) {
-                    if (failed.isEmpty()) {
-                        binding.emptyLayout.root.visibility = View.VISIBLE
+                    if (failed.isEmpty) {
+                        binding!!.emptyLayout.root.visibility = View.VISIBLE
                     } else {
-                        binding.errorLayout.root.visibility = View.VISIBLE
+                        binding!!.errorLayout.root.visibility = View.VISIBLE
                     }
                     adapter.submitList(emptyList())
                 } else {
-                    helper.setLoadState(LoadMoreState(true))
+                    helper.trailingLoadState = LoadState.NotLoading(true)
                 }
                 loading = false
-                binding.skeletonLayout.root.visibility = View.GONE
+                binding!!.skeletonLayout.root.visibility = View.GONE
             }
             deleteResult.observe(viewLifecycleOwner) {
                 if (it) {
@@ -122,6 +127,8 @@ class HotelOrderFragment : BaseFragment<FragmentHotelOrderBinding>() {
                 deletingIndex = -1
             }
         }
+        // The first page loads at once; the status and account events below reload it.
+        loadOrders()
         // Sticky, so an account event sent earlier still triggers a reload here. Strings other
         // than login and logout are ignored.
         EventBusHelper.with<String>("event_account").observeSticky(this, true) {
@@ -143,22 +150,22 @@ class HotelOrderFragment : BaseFragment<FragmentHotelOrderBinding>() {
 
     fun loadOrders() {
         // Orders are requested only when a logged-in user exists.
-        if (ServiceLoaderHelper.load(LoginService::class.java, "load(...)")?.isLoggedIn() == true) {
-            binding.emptyLayout.retry.visibility = View.GONE
+        if (StringHelper.loadService(LoginService::class.java, "load(...)")?.isLoggedIn() == true) {
+            binding!!.emptyLayout.btnLogin.visibility = View.GONE
             // The page size of 10 is also the threshold used in the orderListData observer to
             // detect a short page.
             val request = OrderListParams(page, 10, filterId, null, null, null, null)
             // The skeleton is shown only for a first-page load, not while appending.
             if (page == 1) {
-                binding.skeletonLayout.root.visibility = View.VISIBLE
+                binding!!.skeletonLayout.root.visibility = View.VISIBLE
             }
             viewModel.getOrderList(request)
         } else {
             // Not logged in: show the empty layout together with its action button
-            binding.skeletonLayout.root.visibility = View.GONE
-            binding.errorLayout.root.visibility = View.GONE
-            binding.emptyLayout.root.visibility = View.VISIBLE
-            binding.emptyLayout.retry.visibility = View.VISIBLE
+            binding!!.skeletonLayout.root.visibility = View.GONE
+            binding!!.errorLayout.root.visibility = View.GONE
+            binding!!.emptyLayout.root.visibility = View.VISIBLE
+            binding!!.emptyLayout.btnLogin.visibility = View.VISIBLE
         }
     }
 

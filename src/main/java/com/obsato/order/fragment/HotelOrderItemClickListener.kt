@@ -5,7 +5,6 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.obsato.order.entity.OrderEntity
 import com.obsato.widget.dialog.UniversalDialog
 import com.therouter.TheRouter
-import listener.ItemChildClickListener
 
 /**
  * 酒店订单项点击监听器
@@ -18,13 +17,13 @@ import listener.ItemChildClickListener
 class HotelOrderItemClickListener(
     val fragment: HotelOrderFragment,
     val type: Int
-) : ItemChildClickListener {
+) : BaseQuickAdapter.OnItemChildClickListener<OrderEntity.DataEntity> {
 
     /**
      * The type fixed at construction picks the action for every child click. Items are read from
      * fragment.adapter, not from the adapter passed in.
      */
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<OrderEntity.DataEntity, *>, view: View, position: Int) {
         when (type) {
             // 跳转酒店详情
             1 -> {
@@ -47,11 +46,11 @@ class HotelOrderItemClickListener(
                 universalDialog.setDesc("订单删除后将无法恢复，请确认是否删除？")
                 // 取消按钮
                 universalDialog.setCancelButton("取消",
-                    `HotelOrderFragment$deleteOrder$1$1`(universalDialog)
+                    DeleteOrderDismissAction(universalDialog)
                 )
                 // 确认按钮
                 universalDialog.setAffirmButton("确认",
-                    `HotelOrderFragment$deleteOrder$1$2`(fragment, orderNo)
+                    DeleteOrderRetryAction(fragment, orderNo)
                 )
                 // Back press or an outside tap closes the dialog without deleting, and
                 // deletingIndex keeps this position.

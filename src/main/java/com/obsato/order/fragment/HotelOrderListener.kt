@@ -5,13 +5,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.obsato.order.entity.OrderEntity
 import com.therouter.TheRouter
-import callback.Callback2
 
-class HotelOrderListener(val fragment: HotelOrderFragment) : Callback2,
+
+class HotelOrderListener(val fragment: HotelOrderFragment) : BaseQuickAdapter.OnItemClickListener<OrderEntity.DataEntity>,
     SwipeRefreshLayout.OnRefreshListener {
-    override fun onItemClick(
-        baseQuickAdapter: BaseQuickAdapter<*, *>?,
-        view: View?,
+    override fun onClick(
+        baseQuickAdapter: BaseQuickAdapter<OrderEntity.DataEntity, *>,
+        view: View,
         position: Int
     ) {
         // The item may be null, and then a null orderNo is passed to the detail route.
@@ -23,7 +23,7 @@ class HotelOrderListener(val fragment: HotelOrderFragment) : Callback2,
     override fun onRefresh() {
         fragment.loading = true
         // The swipe spinner is hidden at once; fragment.loading tracks the reload instead.
-        fragment.binding.refreshLayout.isRefreshing = false
+        fragment.binding!!.refreshLay.isRefreshing = false
         // Reset to the first page before loading, so the list starts from page 1 again.
         fragment.page = 1
         fragment.loadOrders()

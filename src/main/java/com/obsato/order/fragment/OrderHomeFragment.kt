@@ -16,6 +16,8 @@ import com.obsato.order.R
 import com.obsato.order.adapter.OrderAdapter
 import com.obsato.order.adapter.OrderFilterGroupAdapter
 import com.obsato.order.databinding.FragmentOrderHomeBinding
+import com.obsato.order.databinding.WidgetEmptyDataLayoutBinding
+import com.obsato.order.databinding.WidgetNetworkErrorLayoutBinding
 import com.obsato.order.entity.OrderListParams
 import com.obsato.order.vm.OrderViewModel
 import com.obsato.utils.CommonUtils
@@ -25,13 +27,11 @@ import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
 import app.listener2.BottomNavListener
 import app.listener2.OrderStateListener
-import registry.RegisterImpl
-import account.LoginService
-import adapterhelper.ConcatAdapterHelper
-import loadstate.LoadMoreState
+import app.registry.ObjectRegistry
+import login.LoginService
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
 import R.MultiHandler
-import proxy.NoOpInvocationHandler
-import java.lang.reflect.Proxy
 import java.util.ServiceLoader
 
 /**
@@ -40,9 +40,16 @@ import java.util.ServiceLoader
  */
 class OrderHomeFragment : BaseFragment<FragmentOrderHomeBinding>(), View.OnClickListener {
     val viewModel by viewModels<OrderViewModel>()
-    lateinit var helper: ConcatAdapterHelper
+    lateinit var helper: QuickAdapterHelper
     lateinit var adapter: OrderAdapter
     var orderType: Int? = null
+
+    /** The status the state tabs pick (motion.widget.a_2 kind 23 writes it); the request reads orderType. */
+    var orderStatus: Int?
+        get() = orderType
+        set(value) {
+            orderType = value
+        }
     lateinit var filterGroupAdapter: OrderFilterGroupAdapter
     var statusBarHeight: Int? = null
     var pendingDeleteIndex = -1
@@ -71,28 +78,23 @@ class OrderHomeFragment : BaseFragment<FragmentOrderHomeBinding>(), View.OnClick
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.skeletonLayout.root.setOnTouchListener(HotelTouchListener(9))
+        binding!!.skeletonLayout.root.setOnTouchListener(HotelTouchListener(9))
         val topPadding = CommonUtils.dpToPx(120, requireContext())
-        binding.refreshLay.setProgressBackgroundColorSchemeResource(com.obsato.design.R.color.design_white)
-        binding.refreshLay.setColorSchemeResources(
+        binding!!.refreshLay.setProgressBackgroundColorSchemeResource(com.obsato.design.R.color.design_white)
+        binding!!.refreshLay.setColorSchemeResources(
             com.obsato.design.R.color.design_theme
         )
         // The spinner travels from 120dp down to 100px below that. At density 3 this is 360px to
         // 460px. The second value is raw pixels and is not converted.
-        binding.refreshLay.setProgressViewOffset(
+        binding!!.refreshLay.setProgressViewOffset(
             true, topPadding, topPadding + 100
         )
-        binding.refreshLay.setOnRefreshListener(OrderHomeRefreshListener(this))
+        binding!!.refreshLay.setOnRefreshListener(OrderHomeRefreshListener(this))
         // Swiping cannot open the drawer; it opens only through openDrawer in onClick, after the
         // login check.
-        binding.root.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-        // 未重写的回调交给空实现的代理对象处理
-        binding.root.addDrawerListener(object :
-            DrawerLayout.DrawerListener by (Proxy.newProxyInstance(
-                DrawerLayout.DrawerListener::class.java.classLoader,
-                arrayOf<Class<*>>(DrawerLayout.DrawerListener::class.java),
-                NoOpInvocationHandler
-            ) as DrawerLayout.DrawerListener) {
+        binding!!.root.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        // 未重写的回调交给空实现处理
+        binding!!.root.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerOpened(drawerView: View) {
                 bottomNavListener?.onCloseBottomNav(true)
             }
@@ -104,57 +106,59 @@ class OrderHomeFragment : BaseFragment<FragmentOrderHomeBinding>(), View.OnClick
                 updateFilterState()
             }
         })
-        binding.searchBg.setOnClickListener(this)
-        binding.filterBg.setOnClickListener(this)
-        binding.rgState.setOnCheckedChangeListener(OrderStateCheckedListener(this, 2))
-        binding.rvFilterGroup.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.searchBg.setOnClickListener(this)
+        binding!!.filterBg.setOnClickListener(this)
+        binding!!.rgState.setOnCheckedChangeListener(OrderTabCheckedListener(this, 2))
+        binding!!.rvFilterGroup.layoutManager = LinearLayoutManager(requireContext())
         filterGroupAdapter = OrderFilterGroupAdapter()
-        binding.rvFilterGroup.adapter = filterGroupAdapter
-        binding.btnReset.setOnClickListener(OrderHomeViewClickListener(this, 1))
-        binding.btnComplete.setOnClickListener(OrderHomeViewClickListener(this, 2))
-        binding.orderList.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.rvFilterGroup.adapter = filterGroupAdapter
+        binding!!.btnReset.setOnClickListener(OrderHomeViewClickListener(this, 1))
+        binding!!.btnComplete.setOnClickListener(OrderHomeViewClickListener(this, 2))
+        binding!!.orderList.layoutManager = LinearLayoutManager(requireContext())
         adapter = OrderAdapter()
-        helper = ConcatAdapterHelper(adapter, CustomLoadMoreAdapter().apply {
-            loadVisible = true
-            autoLoadMore = 2
-            loadMoreListener = MultiHandler(this@OrderHomeFragment, 20)
-        }, ConcatAdapter.Config.DEFAULT)
-        binding.orderList.adapter = helper.concatAdapter
-        adapter.b = OrderHomeRefreshListener(this)
-        adapter.b(
+        helper = QuickAdapterHelper.Builder(adapter).setTrailingLoadStateAdapter(CustomLoadMoreAdapter().apply {
+            isAutoLoadMore = true
+            preloadSize = 2
+            setOnLoadMoreListener(MultiHandler(this@OrderHomeFragment, 20))
+        }).setConfig(ConcatAdapter.Config.DEFAULT).build()
+        binding!!.orderList.adapter = helper.adapter
+        adapter.setOnItemClickListener(OrderHomeRefreshListener(this))
+        adapter.addOnItemChildClickListener(
             R.id.btn_again,
             OrderHomeItemClickListener(this, 1)
         )
-        adapter.b(
+        adapter.addOnItemChildClickListener(
             R.id.btn_pay,
             OrderHomeItemClickListener(this, 2)
         )
-        adapter.b(
+        adapter.addOnItemChildClickListener(
             R.id.iv_delete,
             OrderHomeItemClickListener(this, 0)
         )
-        binding.emptyLayout.btnBook.setOnClickListener(FragmentRetryClickListener(1))
-        binding.errorLayout.btnReload.setOnClickListener(OrderHomeViewClickListener(this, 0))
+        binding!!.emptyLayout.btnLogin.setOnClickListener {
+            TheRouter.build("lingyou://account/login").navigation(this)
+        }
+        binding!!.errorLayout.btnReload.setOnClickListener(OrderHomeViewClickListener(this, 0))
         // 获取筛选条件
         viewModel.filterData.observe(viewLifecycleOwner) {
             // 更新到适配器
             filterGroupAdapter.submitList(it)
-            binding.filterEmptyLayout.root.visibility = View.GONE
+            binding!!.filterEmptyLayout.root.visibility = View.GONE
         }
         // 获取筛选数据失败时调用
         viewModel.filterError.observe(viewLifecycleOwner) {
             showToast(it.message)
-            binding.filterEmptyLayout.root.visibility = View.VISIBLE
+            binding!!.filterEmptyLayout.root.visibility = View.VISIBLE
         }
         viewModel.orderListData.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 // The first page replaces the list and later pages append to it.
                 if (pageNo == 1) adapter.submitList(it)
-                else adapter.a(it)
+                else adapter.addAll(it)
                 // 更新分页加载状态，不足一页时表示没有更多数据
-                helper.updateLoadState(LoadMoreState(it.size < 10))
+                helper.trailingLoadState = LoadState.NotLoading(it.size < 10)
                 // 取消页面空布局
-                binding.emptyLayout.root.visibility = View.GONE
+                binding!!.emptyLayout.root.visibility = View.GONE
             } else {
                 // 列表数据为空且页码为1
                 if (pageNo == 1) {
@@ -162,32 +166,32 @@ class OrderHomeFragment : BaseFragment<FragmentOrderHomeBinding>(), View.OnClick
                     // the empty layout shows.
                     adapter.submitList(null)
                     // 设置页面空布局
-                    binding.emptyLayout.root.visibility = View.VISIBLE
+                    binding!!.emptyLayout.root.visibility = View.VISIBLE
                 }
                 // 目前没有更多数据了
-                helper.updateLoadState(LoadMoreState(true))
+                helper.trailingLoadState = LoadState.NotLoading(true)
             }
             // The success and error observers both reset this flag.
             isLoading = false
             // 取消错误页面
-            binding.errorLayout.root.visibility = View.GONE
+            binding!!.errorLayout.root.visibility = View.GONE
             // 取消骨架屏布局
-            binding.skeletonLayout.root.visibility = View.GONE
+            binding!!.skeletonLayout.root.visibility = View.GONE
         }
         // 获取最新列表数据为空或者网络错误
         viewModel.orderListError.observe(viewLifecycleOwner) {
             // 列表数据为空或者网络错误且页码为1时显示空布局
             if (pageNo == 1) {
                 // 显示空布局
-                if (it.isEmpty()) binding.emptyLayout.root.visibility = View.VISIBLE
-                else binding.errorLayout.root.visibility = View.VISIBLE
+                if (it.isEmpty) binding!!.emptyLayout.root.visibility = View.VISIBLE
+                else binding!!.errorLayout.root.visibility = View.VISIBLE
                 // Drops stale rows so the empty or error layout is not hidden behind old data.
                 adapter.submitList(null)
                 // 页码非1时，加载更多数据时，没网络情况
-            } else helper.updateLoadState(LoadMoreState(true))
+            } else helper.trailingLoadState = LoadState.NotLoading(true)
             isLoading = false
             // 取消骨架屏布局
-            binding.skeletonLayout.root.visibility = View.GONE
+            binding!!.skeletonLayout.root.visibility = View.GONE
         }
         // 订单删除成功时调用
         viewModel.deleteResult.observe(viewLifecycleOwner) {
@@ -234,6 +238,13 @@ class OrderHomeFragment : BaseFragment<FragmentOrderHomeBinding>(), View.OnClick
     }
 
     var pageNo = 1
+
+    /** The page the state tabs reset (motion.widget.a_2 kind 23 writes it); the request reads pageNo. */
+    var page: Int
+        get() = pageNo
+        set(value) {
+            pageNo = value
+        }
     var orderStatusKey: String? = null
     var reserveTimeKey: String? = null
     var travelProductsKey: String? = null
@@ -244,7 +255,7 @@ class OrderHomeFragment : BaseFragment<FragmentOrderHomeBinding>(), View.OnClick
      */
     fun updateFilterState() {
         // 获取全部数据
-        val stateList = filterGroupAdapter.a
+        val stateList = filterGroupAdapter.items
         var tempOrderStatusKey: String? = null
         var tempReserveTimeKey: String? = null
         var tempTravelProductsKey: String? = null
@@ -278,12 +289,12 @@ class OrderHomeFragment : BaseFragment<FragmentOrderHomeBinding>(), View.OnClick
         // 如果没有任何筛选项被选中
         if (tempOrderStatusKey == null && tempReserveTimeKey == null && tempTravelProductsKey == null) {
             // 设置普通样式的筛选图标
-            binding.ivFilter.setImageResource(com.obsato.widget.R.drawable.icon_filter_black)
+            binding!!.ivFilter.setImageResource(com.obsato.widget.R.drawable.icon_filter_black)
             // 清空筛选条件文本
-            binding.tvFilter.text = ""
+            binding!!.tvFilter.text = ""
         } else {
             // 设置选中样式的筛选图标
-            binding.ivFilter.setImageResource(com.obsato.widget.R.drawable.icon_filter_theme)
+            binding!!.ivFilter.setImageResource(com.obsato.widget.R.drawable.icon_filter_theme)
             // 拼接当前选中的筛选条件文本
             val selectText = StringBuilder()
             // Each label is followed by 、, and the last one is removed below. For example, "A、B、"
@@ -294,7 +305,7 @@ class OrderHomeFragment : BaseFragment<FragmentOrderHomeBinding>(), View.OnClick
             // 删除末尾多余的顿号
             val filterStatus = selectText.deleteCharAt(selectText.length - 1).toString()
             // 显示当前筛选条件文本
-            binding.tvFilter.text = filterStatus
+            binding!!.tvFilter.text = filterStatus
         }
         // 只有筛选条件发生变化时才刷新数据，减少请求次数
         if (tempOrderStatusKey == orderStatusKey && tempReserveTimeKey == reserveTimeKey && tempTravelProductsKey == travelProductsKey) return
@@ -312,13 +323,13 @@ class OrderHomeFragment : BaseFragment<FragmentOrderHomeBinding>(), View.OnClick
         // When logged out, nothing is requested. The empty layout shows its book button, which is
         // hidden again once logged in.
         if (isLoggedIn != true) {
-            binding.skeletonLayout.root.visibility = View.GONE
-            binding.errorLayout.root.visibility = View.GONE
-            binding.emptyLayout.root.visibility = View.VISIBLE
-            binding.emptyLayout.btnBook.visibility = View.VISIBLE
+            binding!!.skeletonLayout.root.visibility = View.GONE
+            binding!!.errorLayout.root.visibility = View.GONE
+            binding!!.emptyLayout.root.visibility = View.VISIBLE
+            binding!!.emptyLayout.btnLogin.visibility = View.VISIBLE
             return
         }
-        binding.emptyLayout.btnBook.visibility = View.GONE
+        binding!!.emptyLayout.btnLogin.visibility = View.GONE
         val params = OrderListParams(
             pageNo,
             10,
@@ -331,7 +342,7 @@ class OrderHomeFragment : BaseFragment<FragmentOrderHomeBinding>(), View.OnClick
         // The skeleton appears only for the first page. Later pages rely on the load-more footer.
         if (pageNo == 1) {
             // 显示为刷新加载状态
-            binding.skeletonLayout.root.visibility = View.VISIBLE
+            binding!!.skeletonLayout.root.visibility = View.VISIBLE
         }
         viewModel.getOrderList(params)
     }
@@ -353,7 +364,7 @@ class OrderHomeFragment : BaseFragment<FragmentOrderHomeBinding>(), View.OnClick
                     // The bottom nav is hidden before the drawer slides in. onDrawerOpened repeats
                     // this.
                     bottomNavListener?.onCloseBottomNav(true)
-                    binding.root.openDrawer(GravityCompat.END)
+                    binding!!.root.openDrawer(GravityCompat.END)
                 }
             }
         }
@@ -364,42 +375,42 @@ class OrderHomeFragment : BaseFragment<FragmentOrderHomeBinding>(), View.OnClick
         // 根据状态栏高度调整标题栏布局
         val baseHeight = CommonUtils.dpToPx(44, requireContext())
         val statusHeight = MMKV.j("default_id").c()
-        val statusLayoutParams = binding.toolbarView.layoutParams as ViewGroup.MarginLayoutParams
+        val statusLayoutParams = binding!!.toolbarView.layoutParams as ViewGroup.MarginLayoutParams
         // Toolbar height is 44dp plus the stored status height. For example, 132px + 72px = 204px
         // at density 3.
         statusLayoutParams.height = baseHeight + statusHeight
-        binding.toolbarView.layoutParams = statusLayoutParams
+        binding!!.toolbarView.layoutParams = statusLayoutParams
 
-        val params = binding.toolbar.layoutParams as ViewGroup.MarginLayoutParams
+        val params = binding!!.toolbar.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = statusHeight
-        binding.toolbar.layoutParams = params
+        binding!!.toolbar.layoutParams = params
         // 切换订单指定tab
         val stateListener = ServiceLoader.load(OrderStateListener::class.java).firstOrNull { true }
         val orderStateKey = "order_status_tab"
         val tabValue = if (stateListener != null) {
             // The tab request is read only when an OrderStateListener service is present.
-            RegisterImpl.objectRegistry.get(orderStateKey)
+            ObjectRegistry.registry.get(orderStateKey)
         } else null
         if (!(tabValue == null || tabValue == "")) {
             var tabIndex = tabValue as Int
             // 超出范围时默认选中全部
             if (tabIndex < 0 || tabIndex >= 4) tabIndex = 0
             when (tabIndex) {
-                1 -> binding.rgState.check(R.id.pay_btn)
-                2 -> binding.rgState.check(R.id.trip_btn)
-                3 -> binding.rgState.check(R.id.completed_btn)
-                else -> binding.rgState.check(R.id.all_btn)
+                1 -> binding!!.rgState.check(R.id.pay_btn)
+                2 -> binding!!.rgState.check(R.id.trip_btn)
+                3 -> binding!!.rgState.check(R.id.completed_btn)
+                else -> binding!!.rgState.check(R.id.all_btn)
             }
             val listener = ServiceLoader.load(OrderStateListener::class.java).firstOrNull { true }
             // The request is consumed by resetting it to "", so later resumes keep the tab the
             // user picked.
-            if (listener != null) RegisterImpl.objectRegistry.put(orderStateKey, "")
+            if (listener != null) ObjectRegistry.registry.put(orderStateKey, "")
         }
         val orderStateChangeKey = "order_state_change"
         val orderStateChangeListener =
             ServiceLoader.load(OrderStateListener::class.java).firstOrNull { true }
         val orderStateChange = if (orderStateChangeListener != null) {
-            val value = RegisterImpl.objectRegistry.get(orderStateChangeKey)
+            val value = ObjectRegistry.registry.get(orderStateChangeKey)
             (value as? Boolean?)
         } else null
         // Set elsewhere when an order's state changed. The list reloads once and the flag is set
@@ -409,7 +420,7 @@ class OrderHomeFragment : BaseFragment<FragmentOrderHomeBinding>(), View.OnClick
             loadOrders()
             val listener =
                 ServiceLoader.load(OrderStateListener::class.java).firstOrNull { true }
-            if (listener != null) RegisterImpl.objectRegistry.put(orderStateChangeKey, false)
+            if (listener != null) ObjectRegistry.registry.put(orderStateChangeKey, false)
         }
     }
 }

@@ -6,11 +6,9 @@ import com.obsato.order.entity.OrderEntity
 import com.obsato.widget.dialog.UniversalDialog
 import com.umeng.analytics.MobclickAgent
 import com.therouter.TheRouter
-import listener.ItemChildClickListener
-import loader.Services
+import app.text.StringHelper
 import login.LoginService
 import service.UserService
-import user.UserServiceImpl
 import java.util.LinkedHashMap
 
 /**
@@ -24,30 +22,30 @@ import java.util.LinkedHashMap
 class OrderHomeItemClickListener(
     val fragment: OrderHomeFragment,
     val type: Int
-) : ItemChildClickListener {
+) : BaseQuickAdapter.OnItemChildClickListener<OrderEntity.DataEntity> {
 
     /**
-     * The type fixed at construction picks the action. Items are read from fragment.orderAdapter,
+     * The type fixed at construction picks the action. Items are read from fragment.adapter,
      * not from the adapter passed in.
      */
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<OrderEntity.DataEntity, *>, view: View, position: Int) {
         when (type) {
             // 删除按钮点击 - 弹出确认对话框
             0 -> {
                 // This cast is non-null, so a null item throws. A missing order number becomes an
                 // empty string. The position is kept in pendingDeleteIndex for the confirm action.
-                val orderNo = (fragment.orderAdapter.items[position] as OrderEntity.DataEntity).orderNo ?: ""
+                val orderNo = (fragment.adapter.items[position] as OrderEntity.DataEntity).orderNo ?: ""
                 fragment.pendingDeleteIndex = position
                 val universalDialog = UniversalDialog(fragment.requireContext())
                 universalDialog.setTitle("温馨提示")
                 universalDialog.setDesc("订单删除后将无法恢复，请确认是否删除？")
                 // 取消按钮
                 universalDialog.setCancelButton("取消",
-                    `OrderHomeFragment$deleteOrder$1$1`(universalDialog)
+                    DeleteOrderDismissAction(universalDialog)
                 )
                 // 确认按钮
                 universalDialog.setAffirmButton("确认",
-                    `OrderHomeFragment$deleteOrder$1$2`(fragment, orderNo)
+                    DeleteOrderAction(fragment, orderNo)
                 )
                 // Dismissing without confirming leaves pendingDeleteIndex set.
                 universalDialog.setCancelable(true)
@@ -56,7 +54,7 @@ class OrderHomeItemClickListener(
 
             // 跳转酒店详情
             1 -> {
-                val item = fragment.orderAdapter.getItem(position) as OrderEntity.DataEntity?
+                val item = fragment.adapter.getItem(position) as OrderEntity.DataEntity?
                 TheRouter.build("lingyou://hotel/detail")
                     .withString("hotelId", item?.hotelId).navigation(fragment)
 
@@ -64,13 +62,12 @@ class OrderHomeItemClickListener(
                 val hotelId = item?.hotelId
                 // Navigation has already happened. The event is sent only if a LoginService loads
                 // and the user is logged in.
-                val loginService = Services.load(LoginService::class.java, "load(...)") as LoginService?
+                val loginService = StringHelper.loadService(LoginService::class.java, "load(...)") as LoginService?
                 if (loginService != null && LoginService.isLogin()) {
                     val eventMap = LinkedHashMap<String, String>()
-                    // The UserServiceImpl cast throws for any other implementation. If no
-                    // UserService loads, toString on null gives the text "null" as userId.
-                    val userService = Services.load(UserService::class.java, "load(...)") as UserService?
-                    eventMap["userId"] = (userService?.let { (it as UserServiceImpl).getUserId() }).toString()
+                    // If no UserService loads, toString on null gives the text "null" as userId.
+                    val userService = StringHelper.loadService(UserService::class.java, "load(...)") as UserService?
+                    eventMap["userId"] = userService?.getUserId().toString()
                     // A missing hotelId is sent as an empty string.
                     eventMap["hotelId"] = hotelId ?: ""
                     eventMap["source"] = "order_again"
@@ -85,7 +82,7 @@ class OrderHomeItemClickListener(
 
             // 默认：跳转订单详情
             else -> {
-                val item = fragment.orderAdapter.getItem(position) as OrderEntity.DataEntity?
+                val item = fragment.adapter.getItem(position) as OrderEntity.DataEntity?
                 TheRouter.build("lingyou://hotelOrder/detail")
                     .withString("orderNo", item?.orderNo).navigation(fragment)
             }

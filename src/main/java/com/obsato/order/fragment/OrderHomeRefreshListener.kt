@@ -5,20 +5,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.obsato.order.entity.OrderEntity
 import com.therouter.TheRouter
-import listener.ItemClickListener
 
 /**
  * 订单首页的刷新和回调监听器
  *
  * 同时实现：
- * - [ItemClickListener] - 列表项点击回调（跳转订单详情）
+ * - [BaseQuickAdapter.OnItemClickListener] - 列表项点击回调（跳转订单详情）
  * - [SwipeRefreshLayout.OnRefreshListener] - 下拉刷新回调（重置页码并重新加载）
  */
-class OrderHomeRefreshListener(val fragment: OrderHomeFragment) : ItemClickListener, SwipeRefreshLayout.OnRefreshListener {
+class OrderHomeRefreshListener(val fragment: OrderHomeFragment) : BaseQuickAdapter.OnItemClickListener<OrderEntity.DataEntity>, SwipeRefreshLayout.OnRefreshListener {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<OrderEntity.DataEntity, *>, view: View, position: Int) {
         // The item is cast as nullable, so a null item sends a null orderNo.
-        val item = fragment.orderAdapter.getItem(position) as OrderEntity.DataEntity?
+        val item = fragment.adapter.getItem(position) as OrderEntity.DataEntity?
         val request = TheRouter.build("lingyou://hotelOrder/detail")
             .withString("orderNo", item?.orderNo)
         request.navigation(fragment)
@@ -28,7 +27,7 @@ class OrderHomeRefreshListener(val fragment: OrderHomeFragment) : ItemClickListe
         // The spinner is hidden at once, and pageNo goes back to 1 before loadOrders. binding!!
         // throws if the view binding is already null.
         fragment.isLoading = true
-        fragment.binding!!.refreshLayout.isRefreshing = false
+        fragment.binding!!.refreshLay.isRefreshing = false
         fragment.pageNo = 1
         fragment.loadOrders()
     }

@@ -15,7 +15,7 @@ import com.obsato.base.BaseFragment
  * - 2（默认）: OrderHomeFragment Tab
  */
 class OrderTabCheckedListener(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val type: Int
 ) : RadioGroup.OnCheckedChangeListener {
 
@@ -29,8 +29,8 @@ class OrderTabCheckedListener(
                 val f = fragment as OrderTemporaryFragment
                 // Re-checking the same id posts nothing. The posted runnable reads
                 // group.checkedRadioButtonId when it runs, not this checkedId.
-                if (f.hotelPageIndex != checkedId) {
-                    f.hotelPageIndex = checkedId
+                if (f.businessTab != checkedId) {
+                    f.businessTab = checkedId
                     group.post(OrderTabSelectRunnable(group, f, 0))
                 }
             }
@@ -50,8 +50,8 @@ class OrderTabCheckedListener(
                         radioButton.typeface = Typeface.DEFAULT
                     }
                 }
-                if (f.tourPageIndex != checkedId) {
-                    f.tourPageIndex = checkedId
+                if (f.stateTab != checkedId) {
+                    f.stateTab = checkedId
                     group.post(OrderTabSelectRunnable(group, f, 1))
                 }
             }

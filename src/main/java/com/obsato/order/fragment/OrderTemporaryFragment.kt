@@ -5,11 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
-import android.widget.RadioGroup
-import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.obsato.base.BaseFragment
 import com.obsato.order.R
@@ -39,53 +34,8 @@ class OrderTemporaryFragment : BaseFragment<FragmentOrderTemporaryBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentOrderTemporaryBinding {
-        val view = inflater.inflate(R.layout.fragment_order_temporary, container, false)
-        // id always holds the last ID tried, so the exception below names the view that was
-        // missing.
-        var id = R.id.all_btn
-        // 逐个校验布局中的必需控件，缺失时抛出异常
-        run check@{
-            if (ViewBindings.findChildViewById<RadioButton>(view, id) == null) return@check
-            id = R.id.business_view
-            val businessView = ViewBindings.findChildViewById<View>(view, id) ?: return@check
-            id = R.id.completed_btn
-            if (ViewBindings.findChildViewById<RadioButton>(view, id) == null) return@check
-            id = R.id.hotel_btn
-            if (ViewBindings.findChildViewById<RadioButton>(view, id) == null) return@check
-            id = R.id.pay_btn
-            if (ViewBindings.findChildViewById<RadioButton>(view, id) == null) return@check
-            id = R.id.rg_business
-            val rgBusiness = ViewBindings.findChildViewById<RadioGroup>(view, id) ?: return@check
-            id = R.id.rg_state
-            val rgState = ViewBindings.findChildViewById<RadioGroup>(view, id) ?: return@check
-            id = R.id.state_view
-            val stateView = ViewBindings.findChildViewById<View>(view, id) ?: return@check
-            id = R.id.toolbar
-            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, id) ?: return@check
-            id = R.id.toolbar_title
-            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@check
-            id = R.id.toolbar_view
-            val toolbarView = ViewBindings.findChildViewById<View>(view, id) ?: return@check
-            id = R.id.tour_btn
-            if (ViewBindings.findChildViewById<RadioButton>(view, id) == null) return@check
-            id = R.id.trip_btn
-            if (ViewBindings.findChildViewById<RadioButton>(view, id) == null) return@check
-            id = R.id.view_pager
-            val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, id) ?: return@check
-            return FragmentOrderTemporaryBinding(
-                view as ConstraintLayout,
-                businessView,
-                rgBusiness,
-                rgState,
-                stateView,
-                toolbar,
-                toolbarView,
-                viewPager
-            )
-        }
-        // Reached only when a lookup above failed.
-        val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: $resourceName")
+        // The binding checks every required view and names the missing one in its exception.
+        return FragmentOrderTemporaryBinding.inflate(inflater, container, false)
     }
 
     /**
@@ -94,11 +44,11 @@ class OrderTemporaryFragment : BaseFragment<FragmentOrderTemporaryBinding>() {
      */
     fun postTabEvent() {
         if ("hotel_order" == tabType) {
-            val liveData = EventBusHelper.with("event_order_hotel")
+            val liveData = EventBusHelper.with<Int>("event_order_hotel")
             liveData.stickyValue = hotelStatusTab
             liveData.setValue(hotelStatusTab)
         } else if ("tour_order" == tabType) {
-            val liveData = EventBusHelper.with("event_order_tour")
+            val liveData = EventBusHelper.with<Int>("event_order_tour")
             liveData.stickyValue = tourStatusTab
             liveData.setValue(tourStatusTab)
         }
@@ -112,12 +62,12 @@ class OrderTemporaryFragment : BaseFragment<FragmentOrderTemporaryBinding>() {
         // 156px tall and the toolbar sits 24 below its top.
         val toolBarHeight = CommonUtils.dpToPx(44, context)
         val statusBarHeight = MMKV.j("default_id").c()
-        val lp = binding.toolbarView.layoutParams as ViewGroup.MarginLayoutParams
+        val lp = binding!!.toolbarView.layoutParams as ViewGroup.MarginLayoutParams
         lp.height = statusBarHeight + toolBarHeight
-        binding.toolbarView.layoutParams = lp
-        val lp1 = binding.toolbar.layoutParams as ViewGroup.MarginLayoutParams
+        binding!!.toolbarView.layoutParams = lp
+        val lp1 = binding!!.toolbar.layoutParams as ViewGroup.MarginLayoutParams
         lp1.topMargin = statusBarHeight
-        binding.toolbar.layoutParams = lp1
+        binding!!.toolbar.layoutParams = lp1
 
         // The registry is read only when an OrderStateListener service is present; otherwise any
         // pending tab is ignored.
@@ -142,19 +92,19 @@ class OrderTemporaryFragment : BaseFragment<FragmentOrderTemporaryBinding>() {
             }
             when (index) {
                 0 -> {
-                    binding.rgState.check(R.id.all_btn)
+                    binding!!.rgState.check(R.id.all_btn)
                 }
 
                 1 -> {
-                    binding.rgState.check(R.id.pay_btn)
+                    binding!!.rgState.check(R.id.pay_btn)
                 }
 
                 2 -> {
-                    binding.rgState.check(R.id.trip_btn)
+                    binding!!.rgState.check(R.id.trip_btn)
                 }
 
                 3 -> {
-                    binding.rgState.check(R.id.completed_btn)
+                    binding!!.rgState.check(R.id.completed_btn)
                 }
             }
             // Clearing the entry makes the requested tab apply once, not on every resume.
@@ -167,29 +117,29 @@ class OrderTemporaryFragment : BaseFragment<FragmentOrderTemporaryBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
+        binding!!.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
         // Swiping is off, so pages change only through the radio groups.
-        binding.viewPager.setUserInputEnabled(false)
+        binding!!.viewPager.setUserInputEnabled(false)
         fragmentAdapter = OrderFragmentAdapter(this@OrderTemporaryFragment)
-        binding.viewPager.setAdapter(fragmentAdapter)
+        binding!!.viewPager.setAdapter(fragmentAdapter)
         // 保存选项卡页面不被销毁重绘
-        binding.viewPager.setOffscreenPageLimit(2)
+        binding!!.viewPager.setOffscreenPageLimit(2)
         //- 选项卡监听
-        binding.rgBusiness.setOnCheckedChangeListener(TabCheckedListener(this@OrderTemporaryFragment, 0))
-        binding.rgState.setOnCheckedChangeListener(TabCheckedListener(this@OrderTemporaryFragment, 1))
+        binding!!.rgBusiness.setOnCheckedChangeListener(OrderTabCheckedListener(this@OrderTemporaryFragment, 0))
+        binding!!.rgState.setOnCheckedChangeListener(OrderTabCheckedListener(this@OrderTemporaryFragment, 1))
         // 默认选项卡
         tabType = "hotel_order"
         // Skipped when a button is already checked, so a restored selection is kept.
-        if (binding.rgState.getCheckedRadioButtonId() == -1) {
+        if (binding!!.rgState.getCheckedRadioButtonId() == -1) {
             // 默认选中第一个子RadioButton
-            val radioButton0 = binding.rgState.getChildAt(0) as RadioButton
+            val radioButton0 = binding!!.rgState.getChildAt(0) as RadioButton
             // Checking the button also fires the TabCheckedListener set above.
             radioButton0.isChecked = true
             // 设置所有子RadioButton的字体样式
-            val childCount = binding.rgState.childCount
+            val childCount = binding!!.rgState.childCount
             // Every child must be a RadioButton or the cast throws; only the checked one is bold.
             for (i in 0..<childCount) {
-                val radioButton = binding.rgState.getChildAt(i) as RadioButton
+                val radioButton = binding!!.rgState.getChildAt(i) as RadioButton
                 radioButton.typeface =
                     if (radioButton.isChecked) android.graphics.Typeface.DEFAULT_BOLD else android.graphics.Typeface.DEFAULT
             }

@@ -17,11 +17,12 @@ import com.obsato.order.entity.TourOrderParams
 import com.obsato.order.vm.OrderViewModel
 import com.obsato.utils.EventBusHelper
 import com.obsato.widget.adapter.CustomLoadMoreAdapter
-import helper.ConcatAdapterHelper
-import listener.TourOrderLoadMoreListener
-import loadstate.LoadMoreState
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
+import R.MultiHandler
+import com.therouter.TheRouter
 import login.LoginService
-import services.loadService
+import app.text.StringHelper.loadService
 
 /**
  * 旅游订单列表 Fragment
@@ -45,10 +46,10 @@ class TourOrderFragment : BaseFragment<FragmentTourOrderBinding>() {
         get() = viewModelDelegate
 
     // 列表适配器
-    private lateinit var adapter: TourOrderAdapter
+    lateinit var adapter: TourOrderAdapter
 
     // 适配器助手，用于管理加载更多
-    private lateinit var helper: ConcatAdapterHelper
+    private lateinit var helper: QuickAdapterHelper
 
     // 刷新标记
     var needRefresh = false
@@ -85,26 +86,27 @@ class TourOrderFragment : BaseFragment<FragmentTourOrderBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // 设置触摸监听
-        binding.skeletonLayout.root.setOnTouchListener(HotelTouchListener(9))
+        binding!!.skeletonLayout.root.setOnTouchListener(HotelTouchListener(9))
         // 设置下拉刷新颜色
-        binding.orderSwipeRefreshLayout.setProgressBackgroundColorSchemeResource(DesignR.color.design_white)
-        binding.orderSwipeRefreshLayout.setColorSchemeResources(DesignR.color.design_theme)
-        binding.orderSwipeRefreshLayout.setProgressViewOffset(true, 0, 100)
-        binding.orderSwipeRefreshLayout.setOnRefreshListener(TourOrderRefreshListener(this))
+        binding!!.refreshLay.setProgressBackgroundColorSchemeResource(DesignR.color.design_white)
+        binding!!.refreshLay.setColorSchemeResources(DesignR.color.design_theme)
+        binding!!.refreshLay.setProgressViewOffset(true, 0, 100)
+        binding!!.refreshLay.setOnRefreshListener(TourOrderRefreshListener(this))
 
         // 初始化列表
         val layoutManager = LinearLayoutManager(requireContext())
-        binding.orderList.layoutManager = layoutManager
+        binding!!.orderList.layoutManager = layoutManager
         adapter = TourOrderAdapter()
 
         // 配置加载更多适配器
         val loadMoreAdapter = CustomLoadMoreAdapter()
-        loadMoreAdapter.loadMoreEnabled = true
-        loadMoreAdapter.preloadCount = 2
-        loadMoreAdapter.setOnLoadMoreListener(TourOrderLoadMoreListener(this, 21))
-        helper = ConcatAdapterHelper(adapter, loadMoreAdapter, ConcatAdapter.Config.DEFAULT)
+        loadMoreAdapter.isAutoLoadMore = true
+        loadMoreAdapter.preloadSize = 2
+        loadMoreAdapter.setOnLoadMoreListener(MultiHandler(this, 21))
+        helper = QuickAdapterHelper.Builder(adapter).setTrailingLoadStateAdapter(loadMoreAdapter)
+            .setConfig(ConcatAdapter.Config.DEFAULT).build()
 
-        binding.orderList.adapter = helper.concatAdapter
+        binding!!.orderList.adapter = helper.adapter
 
         // 设置点击事件
         adapter.setOnItemClickListener(TourOrderRefreshListener(this))
@@ -112,8 +114,10 @@ class TourOrderFragment : BaseFragment<FragmentTourOrderBinding>() {
         adapter.addOnItemChildClickListener(R.id.btn_invoice, TourOrderItemClickListener(this, 2))
         adapter.addOnItemChildClickListener(R.id.iv_delete, TourOrderItemClickListener(this, 0))
 
-        binding.emptyLayout.llJrkSubTitle.setOnClickListener(OrderClickListener(2))
-        binding.errorLayout.tvReLoad.setOnClickListener(FragmentRetryClickListener(this, 1))
+        binding!!.emptyLayout.btnLogin.setOnClickListener {
+            TheRouter.build("lingyou://account/login").navigation(this)
+        }
+        binding!!.errorLayout.btnReload.setOnClickListener(FragmentRetryClickListener(this, 1))
 
         // 监听订单列表数据
         viewModel.listData.observe(viewLifecycleOwner) { data ->
@@ -126,39 +130,39 @@ class TourOrderFragment : BaseFragment<FragmentTourOrderBinding>() {
                     adapter.addAll(data)
                 }
                 // 根据是否还有更多数据设置加载状态
-                helper.setLoadMoreState(LoadMoreState(isNoMore = data.size < 10))
-                binding.emptyLayout.root.visibility = View.GONE
+                helper.trailingLoadState = LoadState.NotLoading(data.size < 10)
+                binding!!.emptyLayout.root.visibility = View.GONE
             } else if (pageNum == 1) {
                 // 第一页无数据时显示空视图
                 adapter.submitList(emptyList())
-                binding.emptyLayout.root.visibility = View.VISIBLE
-                helper.setLoadMoreState(LoadMoreState(isNoMore = true))
+                binding!!.emptyLayout.root.visibility = View.VISIBLE
+                helper.trailingLoadState = LoadState.NotLoading(true)
             } else {
                 // 加载更多无数据时设置无更多状态
-                helper.setLoadMoreState(LoadMoreState(isNoMore = true))
+                helper.trailingLoadState = LoadState.NotLoading(true)
             }
             // Cleared on every result, including empty pages, so another load can start.
             loading = false
-            binding.errorLayout.root.visibility = View.GONE
-            binding.skeletonLayout.root.visibility = View.GONE
+            binding!!.errorLayout.root.visibility = View.GONE
+            binding!!.skeletonLayout.root.visibility = View.GONE
         }
 
         // 监听加载失败
         viewModel.listFailData.observe(viewLifecycleOwner) { error ->
             if (pageNum == 1) {
                 // An empty error message shows the empty view instead of the retry view.
-                if (error.isEmpty()) {
-                    binding.emptyLayout.root.visibility = View.VISIBLE
+                if (error.isEmpty) {
+                    binding!!.emptyLayout.root.visibility = View.VISIBLE
                 } else {
-                    binding.errorLayout.root.visibility = View.VISIBLE
+                    binding!!.errorLayout.root.visibility = View.VISIBLE
                 }
                 adapter.submitList(emptyList())
             } else {
                 // 加载更多失败时设置无更多状态
-                helper.setLoadMoreState(LoadMoreState(isNoMore = true))
+                helper.trailingLoadState = LoadState.NotLoading(true)
             }
             loading = false
-            binding.skeletonLayout.root.visibility = View.GONE
+            binding!!.skeletonLayout.root.visibility = View.GONE
         }
 
         // 监听删除成功
@@ -207,24 +211,24 @@ class TourOrderFragment : BaseFragment<FragmentTourOrderBinding>() {
         // A missing login service counts as logged out, which shows the empty view with its login
         // prompt and sends no request.
         if (loginService?.isLogin() != true) {
-            binding.skeletonLayout.root.visibility = View.GONE
-            binding.errorLayout.root.visibility = View.GONE
-            binding.emptyLayout.root.visibility = View.VISIBLE
-            binding.emptyLayout.llJrkSubTitle.visibility = View.VISIBLE
+            binding!!.skeletonLayout.root.visibility = View.GONE
+            binding!!.errorLayout.root.visibility = View.GONE
+            binding!!.emptyLayout.root.visibility = View.VISIBLE
+            binding!!.emptyLayout.btnLogin.visibility = View.VISIBLE
             return
         } else {
             // The login prompt is hidden while logged in.
-            binding.emptyLayout.llJrkSubTitle.visibility = View.GONE
+            binding!!.emptyLayout.btnLogin.visibility = View.GONE
         }
         val params = TourOrderParams(
-            pageNum = pageNum,
+            pageIndex = pageNum,
             pageSize = 10,
-            orderStatus = filterId
+            status = filterId
         )
         // Only the first page shows the skeleton; later pages rely on the load-more footer.
         if (pageNum == 1) {
             // 第一页时显示骨架屏
-            binding.skeletonLayout.root.visibility = View.VISIBLE
+            binding!!.skeletonLayout.root.visibility = View.VISIBLE
         }
         viewModel.getTourOrderList(params)
     }

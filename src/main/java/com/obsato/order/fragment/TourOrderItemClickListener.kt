@@ -6,7 +6,6 @@ import com.obsato.order.entity.TourOrderEntity
 import com.obsato.widget.dialog.UniversalDialog
 import com.therouter.TheRouter
 import app.webdata.WebUrls
-import listener.ItemChildClickListener
 
 /**
  * 旅行订单项点击监听器
@@ -19,12 +18,12 @@ import listener.ItemChildClickListener
 class TourOrderItemClickListener(
     val fragment: TourOrderFragment,
     val type: Int
-) : ItemChildClickListener {
+) : BaseQuickAdapter.OnItemChildClickListener<TourOrderEntity.DataEntity> {
 
     /**
      * The type fixed at construction picks the action. Items are read from fragment.adapter.
      */
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<TourOrderEntity.DataEntity, *>, view: View, position: Int) {
         when (type) {
             // 删除按钮点击 - 弹出确认删除对话框
             0 -> {
@@ -37,9 +36,9 @@ class TourOrderItemClickListener(
                 universalDialog.setTitle("温馨提示")
                 universalDialog.setDesc("订单删除后将无法恢复，请确认是否删除？")
                 // 取消按钮
-                universalDialog.setCancelButton("取消", `TourOrderFragment$deleteOrder$1$1`(universalDialog))
+                universalDialog.setCancelButton("取消", DeleteOrderDismissAction(universalDialog))
                 // 确认按钮
-                universalDialog.setAffirmButton("确认", `TourOrderFragment$deleteOrder$1$2`(fragment, orderNo))
+                universalDialog.setAffirmButton("确认", DeleteOrderConfirmAction(fragment, orderNo))
                 // Dismissing without confirming leaves deletingPosition set.
                 universalDialog.setCancelable(true)
                 universalDialog.show()

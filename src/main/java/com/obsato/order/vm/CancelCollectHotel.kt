@@ -1,7 +1,6 @@
 package com.obsato.order.vm
 
 import androidx.constraintlayout.core.parser.a_2
-import com.bumptech.glide.d
 import com.obsato.network.NetworkConfig
 import com.obsato.network.exception.ConvertException
 import com.obsato.network.exception.NetworkException
@@ -24,12 +23,12 @@ import java.util.concurrent.CancellationException
 import kotlin.reflect.typeOf
 
 /**
- * Reports the outcome only through cancelCollectSuccess or cancelCollectError; nothing is returned
+ * Reports the outcome only through cancelCollectResult or cancelCollectFailure; nothing is returned
  * or rethrown to the caller.
  */
-internal suspend fun OrderViewModel.cancelCollectHotel(hotelId: String) {
+internal suspend fun OrderViewModel.postCancelCollectHotel(hotelId: String) {
     coroutineScope {
-        val cancelParams = CancelCollectParams(1, 1, d.t0(hotelId))
+        val cancelParams = CancelCollectParams(1, 1, listOf(hotelId))
         try {
             val response = DeferredAwaiter(async(Dispatchers.IO + B_2.b()) {
                 postCancelCollect("api/hotel/user/favorites/batch", null) {
@@ -39,27 +38,27 @@ internal suspend fun OrderViewModel.cancelCollectHotel(hotelId: String) {
             val data = response.await()
             // Only code 200 counts as success; the empty body has no payload to check.
             if (data.code == 200) {
-                cancelCollectSuccess.postValue(true)
+                cancelCollectResult.postValue(true)
             } else {
-                cancelCollectError.postValue(FailEntity(data.code, data.message ?: "Null data!"))
+                cancelCollectFailure.postValue(FailEntity(data.code, data.message ?: "Null data!"))
             }
         } catch (e: Exception) {
             e.printStackTrace()
             // Code -1 separates a thrown failure from any server code; a null message gets a fixed
             // fallback.
-            cancelCollectError.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
+            cancelCollectFailure.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
         }
     }
 }
 
-private suspend inline fun
+private suspend fun
         CoroutineScope.postCancelCollect(
     path: String,
     tag: Any? = null,
     block: (BodyRequest.() -> Unit)? = null,
 ): EmptyBody {
     val request = a_2.c(this)
-    request.path = path
+    request.setPath(path)
     request.method = Method.POST
     a_2.A(this.coroutineContext, v_2.a, request, tag)
     // Runs after path, method and tag are set; default headers are added after it.

@@ -15,10 +15,10 @@ suspend fun CoroutineScope.cancelReasonDetailCoroutine(model: OrderViewModel, or
         if (data.code == 200 && data.data != null) {
             model.cancelReasonLiveData.postValue(data.data!!)
         } else {
-            model.cancelReasonErrorLiveData.postValue(FailEntity(data.code, data.message ?: "Null data!"))
+            model.cancelReasonFailLiveData.postValue(FailEntity(data.code, data.message ?: "Null data!"))
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        model.cancelReasonErrorLiveData.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
+        model.cancelReasonFailLiveData.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
     }
 }

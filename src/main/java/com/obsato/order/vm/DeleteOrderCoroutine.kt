@@ -21,9 +21,9 @@ internal suspend fun OrderViewModel.deleteOrderCoroutine(orderNo: String) {
         // Only code 200 counts as deleted; any other code is posted as a failure carrying the
         // server message.
         if (entity.code == 200) {
-            _deleteOrderSuccess.postValue(true)
+            deleteResult.postValue(true)
         } else {
-            _deleteOrderFailure.postValue(
+            deleteError.postValue(
                 FailEntity(
                     entity.code,
                     entity.message ?: "Null data!"
@@ -32,6 +32,6 @@ internal suspend fun OrderViewModel.deleteOrderCoroutine(orderNo: String) {
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        _deleteOrderFailure.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
+        deleteError.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
     }
 }

@@ -20,9 +20,9 @@ internal suspend fun OrderViewModel.deleteTourOrderCoroutine(orderNo: String) {
         val entity = deferred.await()
         // A non-200 code is a server-side refusal and keeps the server's code.
         if (entity.code == 200) {
-            _deleteTourOrderSuccess.postValue(true)
+            deleteSuccessData.postValue(true)
         } else {
-            _deleteTourOrderFailure.postValue(
+            deleteFailData.postValue(
                 FailEntity(
                     entity.code,
                     entity.message ?: "Null data!"
@@ -32,6 +32,6 @@ internal suspend fun OrderViewModel.deleteTourOrderCoroutine(orderNo: String) {
     } catch (e: Exception) {
         e.printStackTrace()
         // Code -1 marks a thrown exception rather than a server reply.
-        _deleteTourOrderFailure.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
+        deleteFailData.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
     }
 }

@@ -13,14 +13,14 @@ internal suspend fun CoroutineScope.fetchOrderFilters(viewModel: OrderViewModel,
         }.await()
         // Empty data is reported as a failure, never as an empty filter list.
         if (response.code == 200 && !response.data.isNullOrEmpty()) {
-            viewModel.filtersLiveData.postValue(response.data!!)
+            viewModel.filterData.postValue(response.data!!)
         } else {
             // A true third argument marks a 200 reply that carried no data.
-            viewModel.failLiveData.postValue(FailEntity(response.code, response.message ?: "Null data!", response.code == 200))
+            viewModel.filterError.postValue(FailEntity(response.code, response.message ?: "Null data!", response.code == 200))
         }
     } catch (e: Exception) {
         e.printStackTrace()
         // -1 marks a thrown failure rather than a server code.
-        viewModel.failLiveData.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
+        viewModel.filterError.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
     }
 }

@@ -13,16 +13,16 @@ internal suspend fun CoroutineScope.fetchOrderList(viewModel: OrderViewModel, pa
         val response = Post<OrderEntity>("api/hotel/order/orderList") {
             json(GsonUtils.toJson(params))
         }.await()
-        // An empty list also goes to the failure channel, so orderListLiveData never receives an
+        // An empty list also goes to the failure channel, so orderListData never receives an
         // empty list.
         if (response.code == 200 && !response.data.isNullOrEmpty()) {
-            viewModel.orderListLiveData.postValue(response.data!!)
+            viewModel.orderListData.postValue(response.data!!)
         } else {
             // The third argument separates "200 but empty" from a server error code.
-            viewModel.orderListFailLiveData.postValue(FailEntity(response.code, response.message ?: "Null data!", response.code == 200))
+            viewModel.orderListError.postValue(FailEntity(response.code, response.message ?: "Null data!", response.code == 200))
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        viewModel.orderListFailLiveData.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
+        viewModel.orderListError.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
     }
 }

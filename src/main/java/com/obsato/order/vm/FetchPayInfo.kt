@@ -15,14 +15,14 @@ internal suspend fun CoroutineScope.fetchPayInfo(viewModel: OrderViewModel, para
         }.await()
         // Only null is checked; any non-null payload counts as success.
         if (response.code == 200 && response.data != null) {
-            viewModel.payInfoLiveData.postValue(response.data!!)
+            viewModel.payInfoResult.postValue(response.data!!)
         } else {
             // No empty-data flag is passed; a 200 reply without data differs from other failures
             // only by its code.
-            viewModel.payInfoFailLiveData.postValue(FailEntity(response.code, response.message ?: "Null data!"))
+            viewModel.payInfoFailure.postValue(FailEntity(response.code, response.message ?: "Null data!"))
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        viewModel.payInfoFailLiveData.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
+        viewModel.payInfoFailure.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
     }
 }

@@ -14,14 +14,14 @@ import kotlinx.coroutines.v_2
 import java.util.concurrent.CancellationException
 import kotlin.reflect.typeOf
 
-internal suspend inline fun
+internal suspend fun
         CoroutineScope.getOrderCollect(
     path: String,
     tag: Any? = null,
     block: (UrlRequest.() -> Unit)? = null,
 ): OrderCollectEntity {
     val request = a_2.d(this)
-    request.path = path
+    request.setPath(path)
     request.method = Method.GET
     a_2.B(this.coroutineContext, v_2.a, request, tag)
     // Adds query parameters after the GET setup; default headers are applied after it.

@@ -27,7 +27,7 @@ suspend fun CoroutineScope.invoiceInfoCoroutine(model: OrderViewModel, orderNo: 
         val data: InvoiceEntity = NetDeferred(async(Dispatchers.IO + B_2.b()) {
             val request = a_2.d(this)
             request.setPath("api/hotel/order/getInvoiceInfo")
-            request.setMethod(Method.GET)
+            request.method = Method.GET
             a_2.B(coroutineContext, v_2.a, request, null)
             // Caller params are added after path and method are set and before the interceptors
             // run, so every interceptor sees orderNo.
@@ -51,13 +51,13 @@ suspend fun CoroutineScope.invoiceInfoCoroutine(model: OrderViewModel, orderNo: 
         // Success needs code 200 and a non-null payload; otherwise the server's code is posted as
         // an error.
         if (data.code == 200 && data.data != null) {
-            model.invoiceInfoLiveData.postValue(data.data!!)
+            model.invoiceData.postValue(data.data!!)
         } else {
-            model.invoiceInfoErrorLiveData.postValue(FailEntity(data.code, data.message ?: "Null data!"))
+            model.failData.postValue(FailEntity(data.code, data.message ?: "Null data!"))
         }
     } catch (e: Exception) {
         // Any thrown failure posts code -1, with the exception message when it has one.
         e.printStackTrace()
-        model.invoiceInfoErrorLiveData.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
+        model.failData.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
     }
 }

@@ -32,7 +32,7 @@ suspend fun CoroutineScope.invoiceOrderInfoCoroutine(
         val data: OnlineInvoiceEntity = NetDeferred(async(Dispatchers.IO + B_2.b()) {
             val request = a_2.d(this)
             request.setPath("api/hotel/order/getInvoicePreViewInfoV1")
-            request.setMethod(Method.GET)
+            request.method = Method.GET
             a_2.B(coroutineContext, v_2.a, request, null)
             // orderNo and type are added after path and method and before the interceptors, so
             // every interceptor sees both params.
@@ -56,9 +56,9 @@ suspend fun CoroutineScope.invoiceOrderInfoCoroutine(
         // Success needs code 200 and a non-null payload; any other reply posts the server's code
         // and message as an error.
         if (data.code == 200 && data.data != null) {
-            model.invoiceOrderInfoLiveData.postValue(data.data!!)
+            model.orderInfoResult.postValue(data.data!!)
         } else {
-            model.invoiceOrderInfoErrorLiveData.postValue(
+            model.orderInfoFailure.postValue(
                 FailEntity(
                     data.code,
                     data.message ?: "Null data!"
@@ -68,7 +68,7 @@ suspend fun CoroutineScope.invoiceOrderInfoCoroutine(
     } catch (e: Exception) {
         // Any thrown failure posts code -1, with the exception message when it has one.
         e.printStackTrace()
-        model.invoiceOrderInfoErrorLiveData.postValue(
+        model.orderInfoFailure.postValue(
             FailEntity(
                 -1,
                 e.message ?: "Network anomaly!"

@@ -19,11 +19,11 @@ internal suspend fun CoroutineScope.loadInvoiceState(viewModel:OrderViewModel,or
         if (result.code == 200 && result.data!=null) {
             viewModel.invoiceStateLiveData.postValue(result.data!!)
         } else {
-            viewModel.invoiceStateFailLiveData.postValue(FailEntity(result.code, result.message ?: "Null data!"))
+            viewModel.failLiveData.postValue(FailEntity(result.code, result.message ?: "Null data!"))
         }
     } catch (e: Exception) {
         e.printStackTrace()
         // Exceptions report code -1, keeping them apart from server codes.
-        viewModel.invoiceStateFailLiveData.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
+        viewModel.failLiveData.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
     }
 }

@@ -12,13 +12,13 @@ internal suspend fun CoroutineScope.loadOrderDetail(viewModel: OrderViewModel, o
         }.await()
         // Code 200 alone is not enough; null data also goes to the fail LiveData.
         if (result.code == 200 && result.data != null) {
-            viewModel.orderDetailLiveData.postValue(result.data!!)
+            viewModel.orderDetailResult.postValue(result.data!!)
         } else {
-            viewModel.orderDetailFailLiveData.postValue(FailEntity(result.code, result.message ?: "Null data!"))
+            viewModel.orderDetailFailure.postValue(FailEntity(result.code, result.message ?: "Null data!"))
         }
     } catch (e: Exception) {
         e.printStackTrace()
         // Thrown exceptions report code -1 rather than a server code.
-        viewModel.orderDetailFailLiveData.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
+        viewModel.orderDetailFailure.postValue(FailEntity(-1, e.message ?: "Network anomaly!"))
     }
 }

@@ -6,40 +6,51 @@ import androidx.lifecycle.scopeNetLife
 import com.obsato.network.Post
 import com.obsato.order.entity.ApplyInvoiceEntity
 import com.obsato.order.entity.ApplyInvoiceParams
+import com.obsato.order.entity.CancelReasonEntity
 import com.obsato.order.entity.FailEntity
+import com.obsato.order.entity.HotelOrderDetailEntity
+import com.obsato.order.entity.InvoiceEntity
+import com.obsato.order.entity.InvoiceStateEntity
+import com.obsato.order.entity.OnlineInvoiceEntity
 import com.obsato.order.entity.OrderCancelParams
+import com.obsato.order.entity.OrderCollectEntity
+import com.obsato.order.entity.OrderEntity
+import com.obsato.order.entity.OrderFilterEntity
 import com.obsato.order.entity.OrderListParams
+import com.obsato.order.entity.TourOrderEntity
 import com.obsato.order.entity.TourOrderParams
+import com.obsato.pay.entity.PayInfoEntity
 import com.obsato.pay.entity.PaymentParams
 import com.obsato.utils.GsonUtils
 
 class OrderViewModel : ViewModel() {
 
     /**
-     * These fields are typed Any, so observers must cast whatever value arrives.
+     * Each job posts its result and its failure through one typed pair, under the names the
+     * screens observe.
      */
-    val cancelCollectHotelResult = MutableLiveData<Any>()
-    val cancelCollectHotelFailure = MutableLiveData<Any>()
-    val cancelOrderResult = MutableLiveData<Any>()
-    val cancelOrderFailure = MutableLiveData<Any>()
-    val collectHotelResult = MutableLiveData<Any>()
-    val collectHotelFailure = MutableLiveData<Any>()
-    val deleteOrderResult = MutableLiveData<Any>()
-    val deleteOrderFailure = MutableLiveData<Any>()
-    val deleteTourOrderResult = MutableLiveData<Any>()
-    val deleteTourOrderFailure = MutableLiveData<Any>()
-    val cancelReasonDetailResult = MutableLiveData<Any>()
-    val cancelReasonDetailFailure = MutableLiveData<Any>()
-    val invoiceInfoResult = MutableLiveData<Any>()
-    val invoiceInfoFailure = MutableLiveData<Any>()
-    val invoiceOrderInfoResult = MutableLiveData<Any>()
-    val invoiceOrderInfoFailure = MutableLiveData<Any>()
-    val invoiceStateResult = MutableLiveData<Any>()
-    val invoiceStateFailure = MutableLiveData<Any>()
-    val orderDetailResult = MutableLiveData<Any>()
-    val orderDetailFailure = MutableLiveData<Any>()
-    val orderFiltersResult = MutableLiveData<Any>()
-    val orderFiltersFailure = MutableLiveData<Any>()
+    val cancelCollectResult = MutableLiveData<Boolean>()
+    val cancelCollectFailure = MutableLiveData<FailEntity>()
+    val cancelOrderLiveData = MutableLiveData<Boolean>()
+    val cancelOrderFailLiveData = MutableLiveData<FailEntity>()
+    val collectResult = MutableLiveData<OrderCollectEntity.DataEntity>()
+    val collectFailure = MutableLiveData<FailEntity>()
+    val deleteResult = MutableLiveData<Boolean>()
+    val deleteError = MutableLiveData<FailEntity>()
+    val deleteSuccessData = MutableLiveData<Boolean>()
+    val deleteFailData = MutableLiveData<FailEntity>()
+    val cancelReasonLiveData = MutableLiveData<CancelReasonEntity.DataEntity>()
+    val cancelReasonFailLiveData = MutableLiveData<FailEntity>()
+    val invoiceData = MutableLiveData<InvoiceEntity.DataEntity>()
+    val failData = MutableLiveData<FailEntity>()
+    val orderInfoResult = MutableLiveData<OnlineInvoiceEntity.DataEntity>()
+    val orderInfoFailure = MutableLiveData<FailEntity>()
+    val invoiceStateLiveData = MutableLiveData<InvoiceStateEntity.DataEntity>()
+    val failLiveData = MutableLiveData<FailEntity>()
+    val orderDetailResult = MutableLiveData<HotelOrderDetailEntity.DataEntity>()
+    val orderDetailFailure = MutableLiveData<FailEntity>()
+    val filterData = MutableLiveData<List<OrderFilterEntity.DataEntity>>()
+    val filterError = MutableLiveData<FailEntity>()
 
     /**
      * applyInvoice posts only true here; a failed attempt leaves this unchanged and reports
@@ -48,41 +59,40 @@ class OrderViewModel : ViewModel() {
     val applyInvoiceResult = MutableLiveData<Boolean>()
     val failure = MutableLiveData<FailEntity>()
 
-    val orderListResult = MutableLiveData<Any>()
-    val orderListFailure = MutableLiveData<Any>()
-    val payInfoResult = MutableLiveData<Any>()
-    val payInfoFailure = MutableLiveData<Any>()
-    val tourOrderListResult = MutableLiveData<Any>()
-    val tourOrderListFailure = MutableLiveData<Any>()
+    val orderListData = MutableLiveData<List<OrderEntity.DataEntity>>()
+    val orderListError = MutableLiveData<FailEntity>()
+    val payInfoResult = MutableLiveData<PayInfoEntity.DataEntity>()
+    val payInfoFailure = MutableLiveData<FailEntity>()
+    val listData = MutableLiveData<List<TourOrderEntity.DataEntity>>()
+    val listFailData = MutableLiveData<FailEntity>()
 
     fun getOrderList(params: OrderListParams?) {
-        // Each wrapper below hands this model to its block builder and launches the returned block
-        // in scopeNetLife.
-        scopeNetLife(block = getOrderListBlock(params, this))
+        // Each wrapper below launches the request body of its job (vm/) in scopeNetLife.
+        scopeNetLife { fetchOrderList(this@OrderViewModel, params ?: OrderListParams()) }
     }
 
     fun deleteOrder(orderNo: String) {
-        scopeNetLife(block = deleteOrderBlock(orderNo, this))
+        scopeNetLife { deleteOrderCoroutine(orderNo) }
     }
 
     fun getTourOrderList(params: TourOrderParams?) {
-        scopeNetLife(block = getTourOrderListBlock(params, this))
+        scopeNetLife { loadTourOrderList(this, params ?: TourOrderParams()) }
     }
 
-    fun getPayInfo(params: PaymentParams?) {
-        scopeNetLife(block = getPayInfoBlock(params, this))
+    fun requestPayInfo(params: PaymentParams?) {
+        scopeNetLife { fetchPayInfo(this@OrderViewModel, params ?: return@scopeNetLife) }
     }
 
     fun getInvoiceInfo(orderNo: String) {
-        scopeNetLife(block = getInvoiceInfoBlock(orderNo, this))
+        scopeNetLife { invoiceInfoCoroutine(this@OrderViewModel, orderNo) }
     }
 
     fun applyInvoice(params: ApplyInvoiceParams?) {
         scopeNetLife {
             try {
                 val result = Post<ApplyInvoiceEntity>("api/hotel/order/saveInvoiceInfoV1") {
-                    // params goes to toJson2 as given, including when it is null.
-                    json(GsonUtils.toJson2(params))
+                    // A null params sends no body.
+                    json(params?.let { GsonUtils.toJson2(it) })
                 }.await()
                 // Only code 200 counts as success. Any other code goes to the shared failure field
                 // with the server message, or "Null data!" when that message is null.
@@ -100,40 +110,63 @@ class OrderViewModel : ViewModel() {
         }
     }
 
-    fun getInvoiceOrderInfo(orderNumber: String?, invoiceStatus: String?) {
-        scopeNetLife(block = getInvoiceOrderInfoBlock(orderNumber, invoiceStatus, this))
+    /**
+     * Builds the application from the invoice form: a company title carries its ERP code as itin,
+     * and customerType is the buyer type shown on the invoice state page.
+     */
+    fun applyInvoice(
+        orderNo: String,
+        businessType: String,
+        invoiceType: Int,
+        ifEnterprise: Boolean,
+        title: String,
+        customer: String? = null,
+        invoiceAmount: String,
+        consigneeEmail: String
+    ) {
+        applyInvoice(
+            ApplyInvoiceParams(
+                orderNo = orderNo, invoiceType = invoiceType.toString(),
+                customerType = if (ifEnterprise) "企业" else "个人", title = title, itin = customer,
+                amount = invoiceAmount, email = consigneeEmail, type = businessType
+            )
+        )
+    }
+
+    fun getInvoiceOrderInfo(orderNo: String?, businessType: String?) {
+        scopeNetLife { invoiceOrderInfoCoroutine(this@OrderViewModel, orderNo.orEmpty(), businessType.orEmpty()) }
     }
 
     fun getInvoiceState(orderNumber: String?, invoiceStatus: String?) {
-        scopeNetLife(block = getInvoiceStateBlock(orderNumber, invoiceStatus, this))
+        scopeNetLife { loadInvoiceState(this@OrderViewModel, orderNumber.orEmpty(), invoiceStatus.orEmpty()) }
     }
 
     fun getCancelReasonDetail(orderNo: String?) {
-        scopeNetLife(block = getCancelReasonDetailBlock(orderNo, this))
+        scopeNetLife { cancelReasonDetailCoroutine(this@OrderViewModel, orderNo.orEmpty()) }
     }
 
     fun cancelOrder(params: OrderCancelParams?) {
-        scopeNetLife(block = cancelOrderBlock(params, this))
+        scopeNetLife { postCancelOrder(params ?: return@scopeNetLife) }
     }
 
-    fun getOrderDetail(orderNo: String?) {
-        scopeNetLife(block = getOrderDetailBlock(orderNo, this))
+    fun loadHotelOrderDetail(orderNo: String?) {
+        scopeNetLife { loadOrderDetail(this@OrderViewModel, orderNo.orEmpty()) }
     }
 
     fun getOrderFilters(type: String?) {
-        scopeNetLife(block = getOrderFiltersBlock(type, this))
+        scopeNetLife { fetchOrderFilters(this@OrderViewModel, type.orEmpty()) }
     }
 
     fun deleteTourOrder(orderNo: String) {
-        scopeNetLife(block = deleteTourOrderBlock(orderNo, this))
+        scopeNetLife { deleteTourOrderCoroutine(orderNo) }
     }
 
     fun collectHotel(targetId: String?) {
-        scopeNetLife(block = collectHotelBlock(targetId, this))
+        scopeNetLife { postCollectHotel(targetId.orEmpty()) }
     }
 
     fun cancelCollectHotel(targetId: String?) {
-        scopeNetLife(block = cancelCollectHotelBlock(targetId, this))
+        scopeNetLife { postCancelCollectHotel(targetId.orEmpty()) }
     }
 
 }

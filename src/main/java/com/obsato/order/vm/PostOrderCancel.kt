@@ -14,14 +14,14 @@ import kotlinx.coroutines.v_2
 import java.util.concurrent.CancellationException
 import kotlin.reflect.typeOf
 
-internal suspend inline fun
+internal suspend fun
         CoroutineScope.postOrderCancel(
     path: String,
     tag: Any? = null,
     block: (BodyRequest.() -> Unit)? = null,
 ): OrderCancelEntity {
     val request = a_2.c(this)
-    request.path = path
+    request.setPath(path)
     request.method = Method.POST
     a_2.A(this.coroutineContext, v_2.a, request, tag)
     // Runs after path, method and tag are set, so the JSON body is in place before default headers

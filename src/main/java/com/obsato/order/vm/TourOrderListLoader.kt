@@ -10,12 +10,12 @@ internal suspend fun OrderViewModel.loadTourOrderList(scope: CoroutineScope,para
         val entity = DeferredAwaiter(scope.requestTourOrderListAsync(params)).await()
         if (entity.code == 200
             && !entity.data.isNullOrEmpty()){
-            successData.postValue(entity.data!!)
+            listData.postValue(entity.data!!)
         } else{
-            failData.postValue(FailEntity(entity.code,entity.message ?: "Null data!", entity.code == 200))
+            listFailData.postValue(FailEntity(entity.code,entity.message ?: "Null data!", entity.code == 200))
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        failData.postValue(FailEntity(-1,e.message ?: "Network anomaly!"))
+        listFailData.postValue(FailEntity(-1,e.message ?: "Network anomaly!"))
     }
 }

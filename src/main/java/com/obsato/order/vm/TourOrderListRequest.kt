@@ -35,7 +35,7 @@ fun CoroutineScope.requestTourOrderListAsync(
             // Every registered interceptor adds its headers, in list order, after the path, method
             // and body are set.
             NetworkConfig.requestInterceptorList.forEach {
-                it.applyDefaultHeaders(this)
+                it.intercept(this)
             }
         }
         val response = a_2.r(request, a_2.p(TourOrderEntity::class.java, request.okHttpRequest, request))

@@ -26,7 +26,7 @@ class PayWayAdapter : BaseQuickAdapter<PayWayEntity.DataEntity, PayWayAdapter.VH
                 }
             } else {
                 ImageLoadHelper.loadImage(ivIcon, item.payIcon ?: "") {
-                    isHardwareEnabled = true
+                    hardwareEnabled = true
                     placeholderResId = WidgetResourceIds.drawable.icon_common_placeholder_img
                     errorResId = WidgetResourceIds.drawable.icon_common_placeholder_img
                     this

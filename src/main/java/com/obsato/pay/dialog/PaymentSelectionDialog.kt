@@ -28,8 +28,8 @@ class PaymentSelectionDialog(
     private val listener: PaymentSelectionListener
 ) : BottomSheetDialog(context, R.style.PayBottomSheetDialog) {
 
-    private val binding by lazy { DialogPayPaymentSelectionBinding.inflate(layoutInflater) }
-    private val payWayAdapter: PayWayAdapter
+    val binding by lazy { DialogPayPaymentSelectionBinding.inflate(layoutInflater) }
+    val payWayAdapter: PayWayAdapter
     private var countDownTimer: CountDownTimer? = null
 
     init {
@@ -61,7 +61,6 @@ class PaymentSelectionDialog(
                 if (result.code == 200 && null != data && data.isNotEmpty()) {
 
                     // 选中第一个
-                    val INITIAL_INDEX = 0
                     // The first entry is preselected before submitting, so paying works without a
                     // tap. The check above guarantees index 0 exists.
                     data[INITIAL_INDEX].isChoose = true
@@ -133,5 +132,9 @@ class PaymentSelectionDialog(
         super.dismiss()
         // 取消倒计时器
         countDownTimer?.cancel()
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
     }
 }

@@ -7,7 +7,7 @@ import com.obsato.pay.entity.FailEntity
 import com.obsato.pay.entity.PayInfoEntity
 import com.obsato.pay.entity.PayWayEntity
 import com.obsato.pay.entity.PaymentParams
-import com.obsato.utils.JsonUtils
+import com.obsato.utils.GsonUtils
 import kotlinx.coroutines.coroutineScope
 
 class PayViewModel : ViewModel() {
@@ -64,7 +64,7 @@ class PayViewModel : ViewModel() {
             try {
                 val body = Post<PayInfoEntity>("api/hotel/payment/lianLianPay/v1/invocationPayment") {
                     // The whole PaymentParams object is sent as the JSON request body.
-                    json(JsonUtils.toJson(params))
+                    json(GsonUtils.toJson2(params))
                 }.await()
                 val data = body.data
                 // Unlike the list request, any non-null data with code 200 counts as success.

@@ -11,7 +11,7 @@ import com.obsato.web.entity.FailEntity
 
 class WebVm : ViewModel() {
     /**支付信息*/
-    val payInfoData = MutableLiveData<PayInfoEntity.DataEntity?>()
+    val payInfoData = MutableLiveData<PayInfoEntity.DataEntity>()
     val failData = MutableLiveData<FailEntity>()
 
     /**获取支付信息*/
@@ -19,7 +19,7 @@ class WebVm : ViewModel() {
         scopeNetLife {
             try {
                 Post<PayInfoEntity>("api/hotel/payment/lianLianPay/v1/invocationPayment") {
-                    json(GsonUtils.toJson(params))
+                    json(GsonUtils.toJson2(params))
                 }.await().let {
                     // A non-200 code and a null body both count as failure, so payInfoData only
                     // ever receives non-null data.

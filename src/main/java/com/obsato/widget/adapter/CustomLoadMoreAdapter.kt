@@ -1,10 +1,5 @@
 package com.obsato.widget.adapter
 
-import M.a_2
-import M.b_2
-import M.c_2
-import M.d
-
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import app.widget.loadmore.LoadMoreClickListener
+import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.obsato.widget.databinding.CustomLoadMoreViewBinding
 
@@ -22,16 +18,16 @@ class CustomLoadMoreAdapter : TrailingLoadStateAdapter<CustomLoadMoreAdapter.Cus
      * Each branch sets all four rows, because the holder is reused across states and a row left
      * untouched would keep its old visibility.
      */
-    override fun c(
+    override fun onBindViewHolder(
         holder: CustomVH,
-        loadState: d,
+        loadState: LoadState,
     ) {
         val binding = holder.binding
         when (loadState) {
-            is c_2 -> {
-                // For c_2, the flag a picks llEnd over llComplete; exactly one row is visible
+            is LoadState.NotLoading -> {
+                // For NotLoading, endOfPaginationReached picks llEnd over llComplete; exactly one row is visible
                 // either way.
-                if (loadState.a) {
+                if (loadState.endOfPaginationReached) {
                     binding.llComplete.visibility = View.GONE
                     binding.llEnd.visibility = View.VISIBLE
                     binding.llFail.visibility = View.GONE
@@ -43,13 +39,13 @@ class CustomLoadMoreAdapter : TrailingLoadStateAdapter<CustomLoadMoreAdapter.Cus
                     binding.llLoading.visibility = View.GONE
                 }
             }
-            is a_2 -> {
+            is LoadState.Loading -> {
                 binding.llComplete.visibility = View.GONE
                 binding.llEnd.visibility = View.GONE
                 binding.llFail.visibility = View.GONE
                 binding.llLoading.visibility = View.VISIBLE
             }
-            is b_2 -> {
+            is LoadState.None -> {
                 binding.llComplete.visibility = View.GONE
                 binding.llEnd.visibility = View.GONE
                 binding.llFail.visibility = View.GONE
@@ -59,9 +55,9 @@ class CustomLoadMoreAdapter : TrailingLoadStateAdapter<CustomLoadMoreAdapter.Cus
         }
     }
 
-    override fun d(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
-        loadState: d,
+        loadState: LoadState,
     ): CustomVH {
         // attachToParent is false because RecyclerView adds the item view itself.
         val binding = CustomLoadMoreViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -78,7 +74,7 @@ class CustomLoadMoreAdapter : TrailingLoadStateAdapter<CustomLoadMoreAdapter.Cus
      * alone.
      */
     override fun onViewAttachedToWindow(holder: CustomVH) {
-        g()
+        super.onViewAttachedToWindow(holder)
         // 确保瀑布流布局中的item占满一整行
         holder.itemView.layoutParams?.let {
             (it as? StaggeredGridLayoutManager.LayoutParams)?.let { lp ->

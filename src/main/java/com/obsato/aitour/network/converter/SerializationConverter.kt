@@ -8,8 +8,8 @@ import com.obsato.network.exception.RequestParamsException
 import com.obsato.network.exception.ResponseException
 import com.obsato.network.exception.ServerResponseException
 import com.obsato.network.request.getKType
-import converter.DefaultConverter
-import converter.ResponseConverter
+import convert.DefaultConverter
+import convert.ResponseConverter
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 import okhttp3.Response
@@ -46,13 +46,13 @@ internal class SerializationConverter : ResponseConverter {
             return DefaultConverter.convert(response, type)
         } catch (convertException: ConvertException) {
             // 失败时使用Kotlin Serialization进行解析
-            val code = response.code()
-            val message = response.message()
+            val code = response.code
+            val message = response.message
             if (code in 200..299) {
                 // The body can be read once; a missing body yields null.
-                val bodyStr = response.body()?.string() ?: return null
-                val kType = response.request().getKType()
-                    ?: throw ConvertException(response, msg = "Request does not contain KType")
+                val bodyStr = response.body?.string() ?: return null
+                val kType = response.request.getKType()
+                    ?: throw ConvertException(response, message = "Request does not contain KType")
                 try {
                     val jsonObj = JSONObject(bodyStr)
                     // A missing "code" throws JSONException, reported as a JSON parsing failure.
@@ -65,7 +65,7 @@ internal class SerializationConverter : ResponseConverter {
                                 val handler = Handler(Looper.getMainLooper())
                                 // Posted to the main looper so expiry handling runs on the UI
                                 // thread after this exception.
-                                handler.post(TokenExpiredTask(0))
+                                handler.post(SessionActionTask(0))
                                 throw AuthorizationException(
                                     response, resultCode.toInt(), "Token has expired.", null, resultCode
                                 )
@@ -75,24 +75,24 @@ internal class SerializationConverter : ResponseConverter {
                     }
                     try {
                         return jsonDecoder.decodeFromString(serializer(kType), bodyStr)
-                            ?: throw ConvertException(response, msg = "Parsed result type mismatch")
+                            ?: throw ConvertException(response, message = "Parsed result type mismatch")
                     } catch (e: Exception) {
                         // 解析失败
-                        throw ConvertException(response, msg = "Parse body failed: ${e.message}")
+                        throw ConvertException(response, message = "Parse body failed: ${e.message}")
                     }
                 } catch (jsonException: JSONException) {
                     // JSON解析失败
-                    throw ConvertException(response, msg = "Json parsing exception!")
+                    throw ConvertException(response, message = "Json parsing exception!")
                 }
             } else {
                 // HTTP 401 only throws; token-expiry handling is posted just for a body code of
                 // "401". Codes below 200 and 3xx reach else.
                 when (code) {
-                    400 -> throw RequestParamsException(response, msg = message)
-                    401 -> throw AuthorizationException(response, msg = "Token has expired.")
-                    in 402..499 -> throw RequestParamsException(response, msg = message)
-                    in 500..Int.MAX_VALUE -> throw ServerResponseException(response, msg = message)
-                    else -> throw ConvertException(response, msg = "Http status code not within range")
+                    400 -> throw RequestParamsException(response, message = message)
+                    401 -> throw AuthorizationException(response, message = "Token has expired.")
+                    in 402..499 -> throw RequestParamsException(response, message = message)
+                    in 500..Int.MAX_VALUE -> throw ServerResponseException(response, message = message)
+                    else -> throw ConvertException(response, message = "Http status code not within range")
                 }
             }
         }

@@ -2,18 +2,19 @@ package com.obsato.home.outer.dialog;
 
 import android.view.View;
 
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class DismissClickListener implements View.OnClickListener {
     public final int kind;
-    public final NoArgFunction onConfirm;
+    public final Function0<Unit> onConfirm;
     public final FlightServiceDialog holder;
 
     /**
      * holder.dialog must be non-null when the click arrives, or dismiss throws a
      * NullPointerException.
      */
-    public DismissClickListener(NoArgFunction onConfirm, FlightServiceDialog holder, int i) {
+    public DismissClickListener(Function0<Unit> onConfirm, FlightServiceDialog holder, int i) {
         this.kind = i;
         this.onConfirm = onConfirm;
         this.holder = holder;

@@ -17,9 +17,10 @@ class FlightServiceDialog(private val context: Context) {
      * The dialog is created up front so its window exists for the layout parent and attributes set
      * in init.
      */
-    private val dialog = AlertDialog.Builder(context).create()
+    @JvmField
+    val dialog: AlertDialog = AlertDialog.Builder(context).create()
 
-    private val dialogView by lazy {
+    val dialogView = lazy {
         // attachToRoot is false, so the view is attached only by setView below, not added to the
         // decor view twice.
         LayoutInflater.from(context).inflate(
@@ -30,7 +31,7 @@ class FlightServiceDialog(private val context: Context) {
     }
 
     init {
-        dialog.setView(dialogView)
+        dialog.setView(dialogView.value)
         // A transparent window background lets the layout's own background and shape show through.
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         // Full-width, content-height window.
@@ -39,7 +40,7 @@ class FlightServiceDialog(private val context: Context) {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
 
-        dialogView.findViewById<AppCompatTextView>(R.id.tv_look_service).apply {
+        dialogView.value.findViewById<AppCompatTextView>(R.id.tv_look_service).apply {
             // This assignment replaces every other paint flag with underline alone.
             paint.flags = Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener {
@@ -53,7 +54,7 @@ class FlightServiceDialog(private val context: Context) {
                     .navigation(context)
             }
         }
-        dialogView.findViewById<AppCompatTextView>(R.id.tv_look_privacy).apply {
+        dialogView.value.findViewById<AppCompatTextView>(R.id.tv_look_privacy).apply {
             paint.flags = Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener {
                 TheRouter.build("lingyou://web/page")
