@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.obsato.aitour.activity.LaunchActivity
 import com.obsato.home.HomePageActivity
 import com.tencent.mmkv.MMKV
@@ -17,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import androidx.test.platform.app.InstrumentationRegistry
 import java.time.Duration
 
 /** Issue 2: the launch screen, first run and later runs, not logged in. */
@@ -50,15 +52,27 @@ class LaunchActivityTest {
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
+    // Consent installs the release build's main-looper crash catcher, a nested Looper.loop() that
+    // only a main looper running on its own thread can go on through.
     @Test
+    @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
     fun agreeStoresConsentAndOpensHome() {
-        val activity = launch()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<TextView>(R.id.btn_consent).performClick()
-        assertFalse(dialog.isShowing)
-        assertFalse(MMKV.mmkvWithID("default_id").decodeBool("ht_consent", true))
-        assertEquals(HomePageActivity::class.java.name, nextScreen(activity))
-        assertTrue(activity.isFinishing)
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        lateinit var activity: LaunchActivity
+        lateinit var dialog: Dialog
+        instrumentation.runOnMainSync {
+            activity = launch()
+            dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<TextView>(R.id.btn_consent).performClick()
+        }
+        Thread.sleep(300)
+        instrumentation.waitForIdleSync()
+        instrumentation.runOnMainSync {
+            assertFalse(dialog.isShowing)
+            assertFalse(MMKV.mmkvWithID("default_id").decodeBool("ht_consent", true))
+            assertEquals(HomePageActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+            assertTrue(activity.isFinishing)
+        }
     }
 
     @Test
@@ -74,7 +88,7 @@ class LaunchActivityTest {
 
     @Test
     fun consentGivenGoesOnAfterHalfASecond() {
-        MMKV.initialize(ApplicationProvider.getApplicationContext())
+        MMKV.initialize(RuntimeEnvironment.getApplication())
         MMKV.mmkvWithID("default_id").encode("ht_consent", false)
         val activity = launch()
         assertNull(ShadowDialog.getLatestDialog())
@@ -86,7 +100,7 @@ class LaunchActivityTest {
 
     @Test
     fun broughtToFrontFinishesBeforeAnyLayout() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LaunchActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), LaunchActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
         val activity = launch(intent)
         assertTrue(activity.isFinishing)

@@ -1,0 +1,64 @@
+package com.obsato.aitour
+
+import android.os.Looper
+import backend.BackendServer
+import com.obsato.utils.CommonUtils
+import com.tencent.mmkv.MMKV
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * What the app tests share: one backend stand-in on a free loopback port, the app's base-URL
+ * setting pointed at it before any Application starts, and waits that let the main looper run
+ * while the app's own threads (network, router start-up) work.
+ */
+object AppTestSupport {
+
+    val server: BackendServer by lazy {
+        BackendServer.start(0).also { System.setProperty("aitour.hostUrl", it.baseUrl()) }
+    }
+
+    /** Lets the main looper run until [done] holds, or fails after [timeoutMs]. */
+    fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets the main looper and the app's threads run for [ms]. */
+    fun pause(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Logs [mobile] in on the stand-in the way the app's login screen does, and returns the token. */
+    fun serverLogin(mobile: String): String {
+        val client = OkHttpClient()
+        fun post(path: String, vararg fields: Pair<String, String>): JSONObject {
+            val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+            client.newCall(Request.Builder().url(server.baseUrl() + path).post(body).build()).execute().use {
+                return JSONObject(it.body!!.string())
+            }
+        }
+        post("api/hotel/user/auth/sendCode", "mobile" to mobile, "smsType" to "LOGIN")
+        val login = post("api/hotel/user/auth/login", "mobile" to mobile, "smsCode" to server.codeFor(mobile))
+        return login.getJSONObject("data").getString("token")
+    }
+
+    /** Stores [token] where the app keeps the logged-in user's token. */
+    fun storeToken(token: String) {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        MMKV.mmkvWithID("login").encode("user_token", CommonUtils.encryptDes(token))
+    }
+}
