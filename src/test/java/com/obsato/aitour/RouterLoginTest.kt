@@ -105,4 +105,52 @@ class RouterLoginTest {
         AppTestSupport.waitUntil { EventBusHelper.get<String>("event_account").value == "event_logout" }
         assertTrue(MMKV.mmkvWithID("login").decodeString("user_token").let { it == null || LoginService.getToken().isEmpty() })
     }
+
+    private fun loginScreenWithCode(mobile: String): LoginRegisterActivity {
+        host()
+        val activity = Robolectric.buildActivity(LoginRegisterActivity::class.java).setup().get()
+        activity.findViewById<EditText>(com.obsato.login.R.id.et_input_phone).setText(mobile)
+        val send = activity.findViewById<TextView>(com.obsato.login.R.id.tv_send_code)
+        send.performClick()
+        AppTestSupport.waitUntil { !send.isEnabled }
+        return activity
+    }
+
+    @Test
+    fun wrongCodeIsRefused() {
+        val mobile = "13800000501"
+        val activity = loginScreenWithCode(mobile)
+        val wrong = if (AppTestSupport.server.codeFor(mobile) == "000000") "111111" else "000000"
+        activity.findViewById<EditText>(com.obsato.login.R.id.et_input_code).setText(wrong)
+        activity.findViewById<android.widget.CheckBox>(com.obsato.login.R.id.check_agreement).isChecked = true
+        activity.findViewById<TextView>(com.obsato.login.R.id.btn_login_register).performClick()
+        AppTestSupport.pause(1000)
+        assertFalse(activity.isFinishing)
+        assertFalse(LoginService.isLoggedIn())
+    }
+
+    @Test
+    fun untickedAgreementAsksFirstAndAgreeLogsIn() {
+        val mobile = "13800000601"
+        val activity = loginScreenWithCode(mobile)
+        activity.findViewById<EditText>(com.obsato.login.R.id.et_input_code).setText(AppTestSupport.server.codeFor(mobile))
+        activity.findViewById<TextView>(com.obsato.login.R.id.btn_login_register).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<TextView>(com.obsato.login.R.id.btn_affirm).performClick()
+        AppTestSupport.waitUntil { activity.isFinishing }
+        assertTrue(activity.findViewById<android.widget.CheckBox>(com.obsato.login.R.id.check_agreement).isChecked)
+        assertTrue(LoginService.isLoggedIn())
+    }
+
+    @Test
+    fun expiredHomeOpensLoginSayingSo() {
+        host()
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomePageActivity::class.java)
+            .putExtra("tokenExpired", true)
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, intent).setup().get()
+        val login = nextScreen(home)
+        assertEquals(LoginRegisterActivity::class.java.name, login.component?.className)
+        assertTrue(login.getBooleanExtra("isExpired", false))
+    }
 }
