@@ -75,13 +75,6 @@ public final class AMap {
         }
     }
 
-    /** The markers now on the map (SDK name), for callers that check what the map holds. */
-    public List<Marker> getMapScreenMarkers() {
-        synchronized (markers) {
-            return new ArrayList<>(markers);
-        }
-    }
-
     public CameraPosition getCameraPosition() {
         return cameraPosition;
     }

@@ -1,0 +1,81 @@
+package com.obsato.aitour
+
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.chad.library.adapter4.loadState.LoadState
+import com.obsato.home.HomePageActivity
+import com.obsato.home.fragment.HomeActionListener
+import com.obsato.home.fragment.HomeNewFragment
+import com.obsato.web.HTWebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 6: the home shell and the home page's articles. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            AppTestSupport.server
+        }
+    }
+
+    private fun home() = Robolectric.buildActivity(HomePageActivity::class.java).setup().get()
+
+    private fun homePage(activity: HomePageActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<HomeNewFragment>().first()
+
+    @Test
+    fun tabsSwitchPagesAndBackTwiceExits() {
+        val activity = home()
+        val pager = activity.findViewById<ViewPager2>(com.obsato.home.R.id.view_pager)
+        assertEquals(3, pager.adapter!!.itemCount)
+        activity.findViewById<View>(com.obsato.home.R.id.order_layout).performClick()
+        assertEquals(1, pager.currentItem)
+        activity.findViewById<View>(com.obsato.home.R.id.mine_layout).performClick()
+        assertEquals(2, pager.currentItem)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(com.obsato.home.R.id.tv_mine).visibility)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun articlesLoadPageByPageAndAShortPageEndsPaging() {
+        val page = homePage(home())
+        AppTestSupport.waitUntil { page.articleAdapter.items.size >= 10 }
+        // Once the list's footer shows, its load-more listener (MultiHandler kind 9) asks for the
+        // next page; the stand-in has 12 articles, so page 2 is short.
+        AppTestSupport.waitUntil { page.articleAdapter.items.size == 12 && page.page == 2 }
+        assertTrue((page.helper.trailingLoadState as LoadState.NotLoading).endOfPaginationReached)
+        // Pull to refresh starts again from page 1, and paging runs again from there.
+        HomeActionListener(page).onRefresh()
+        assertEquals(1, page.page)
+        AppTestSupport.waitUntil { page.articleAdapter.items.size == 12 && page.page == 2 }
+    }
+
+    @Test
+    fun articleTapOpensItsWebPage() {
+        val activity = home()
+        val page = homePage(activity)
+        AppTestSupport.waitUntil { page.articleAdapter.items.isNotEmpty() }
+        val article = page.articleAdapter.items[0]
+        HomeActionListener(page).onClick(page.articleAdapter, page.binding.rvList, 0)
+        val app = shadowOf(activity.application)
+        AppTestSupport.waitUntil { app.peekNextStartedActivity() != null }
+        val web = app.nextStartedActivity
+        assertEquals(HTWebViewActivity::class.java.name, web.component?.className)
+        assertEquals(article.appUrl, web.getStringExtra("url"))
+        assertEquals(article.title, web.getStringExtra("title"))
+    }
+}
