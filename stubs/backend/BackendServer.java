@@ -107,6 +107,17 @@ public final class BackendServer {
         return c == null ? null : c[0];
     }
 
+    /** The feedback received so far, oldest first: each {userId, feedbackType, content, images}. */
+    public synchronized List<Object> feedbackReceived() { return new ArrayList<>(feedback); }
+
+    /** Publishes {@code code} as the latest online version code; returns the one it replaces. */
+    public synchronized int publishVersion(int code) {
+        JsonObject v = o(seed, "version");
+        int old = i(v, "onlineVersionCode");
+        v.addProperty("onlineVersionCode", code);
+        return old;
+    }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("[backend] listening on " + s.baseUrl());
@@ -315,6 +326,7 @@ public final class BackendServer {
         u.avatar = seed.getAsJsonArray("avatars").get(0).getAsString();
         for (JsonObject t : objs(seed.getAsJsonArray("tourOrders")))
             if (mobile.equals(s(t, "mobile"))) u.tours.add(t.deepCopy());
+        orders.seedOrders(u);
         return u;
     }
 

@@ -227,9 +227,11 @@ final class HotelApi {
 
     /**
      * Search: city, keyword or POI (queryText/queryType), map centre (position, within mapRadiusKm),
-     * price range, stars, filters (OR within a typeId, AND across), sort and paging.
+     * price range, stars, filters (OR within a typeId, AND across), sort and paging; the stay dates
+     * are checked as for a booking.
      */
     private Object search(Req r) {
+        stay(r);
         String cityId = r.text("cityId"), q = r.text("queryText", "poiName"), qType = r.text("queryType", "poiType");
         Double low = r.d("lowRate", "lowPrice"), high = r.d("highRate", "highPrice");
         Set<Integer> stars = new HashSet<>();

@@ -82,6 +82,31 @@ final class OrderApi {
 
     void dropUser(User u) { all.removeIf(o -> o.user == u); }
 
+    /** A new user's past hotel orders from the seed ("hotelOrders" by mobile): finished stays, which no call here reaches. */
+    void seedOrders(User u) {
+        for (JsonObject e : objs(seed.getAsJsonArray("hotelOrders"))) {
+            if (!u.mobile.equals(s(e, "mobile"))) continue;
+            Order o = new Order();
+            o.hotel = srv.hotels.hotel(s(e, "hotelId"));
+            for (JsonObject room : objs(o.hotel.getAsJsonArray("rooms")))
+                for (JsonObject rate : objs(room.getAsJsonArray("rates")))
+                    if (s(e, "ratePlanId").equals(s(rate, "ratePlanId"))) { o.room = room; o.rate = rate; }
+            o.in = date(s(e, "checkInDate"));
+            o.out = date(s(e, "checkOutDate"));
+            o.rooms = i(e, "numberOfRooms");
+            o.unit = o.rate.get("price").getAsBigDecimal();
+            o.total = o.unit.multiply(BigDecimal.valueOf((long) o.rooms * ChronoUnit.DAYS.between(o.in, o.out)));
+            o.status = i(e, "orderStatus");
+            o.orderNo = s(e, "orderNo");
+            o.tcOrderId = "TC" + o.orderNo.substring(2);
+            o.contactName = s(e, "contactName");
+            o.contactPhone = s(e, "contactPhone");
+            o.created = o.in.minusDays(7).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            o.user = u;
+            all.add(o);
+        }
+    }
+
     private List<Order> mine(User u) {
         List<Order> list = new ArrayList<>();
         for (int k = all.size() - 1; k >= 0; k--) if (all.get(k).user == u && !all.get(k).deleted) list.add(all.get(k));
@@ -316,7 +341,7 @@ final class OrderApi {
         u.invoices.put(no, m("invoiceType", r.text("invoiceType").isEmpty() ? "0" : r.text("invoiceType"), "customerType", r.s("customerType"),
                 "title", title, "itin", r.s("itin"), "phone", r.s("phone"), "amount", amount.doubleValue(), "email", email,
                 "invoiceApplyDate", TIME.format(Instant.now()), "appCustomerServiceQR", s(seed.getAsJsonObject("invoice"), "customerServiceQR"),
-                "invoiceStatus", "1", "invoiceStep", 1, "invoiceDetailDesc", "发票开具中，开具后将发送至" + email));
+                "invoiceStatus", "开票中", "invoiceStep", 1, "invoiceDetailDesc", "发票开具中，开具后将发送至" + email));
         Order o = findOrder(u, no);
         if (o != null) o.invoiceApply = 2;
         else tour(u, no).addProperty("invoicingStatus", 1);
@@ -328,7 +353,7 @@ final class OrderApi {
         String no = r.text("orderNo");
         invoiceable(u, no);
         Map<String, Object> inv = u.invoices.get(no);
-        return inv != null ? inv : m("invoiceStep", 4, "invoiceStatus", "0", "invoiceDetailDesc", "该订单尚未申请发票",
+        return inv != null ? inv : m("invoiceStep", 4, "invoiceStatus", "未申请发票", "invoiceDetailDesc", "该订单尚未申请发票",
                 "appCustomerServiceQR", s(seed.getAsJsonObject("invoice"), "customerServiceQR"));
     }
 

@@ -263,6 +263,23 @@ public final class R {
       public static int[] GradientColor = new int[]{16843165, 16843166, 16843169, 16843170, 16843171, 16843172, 16843265, 16843275, 16844048, 16844049, 16844050, 16844051};
       public static int[] GradientColorItem = new int[]{16843173, 16844052};
 
+      // The attr ids above are the first commit's; this table numbers attrs otherwise (they are not
+      // pinned), so CoordinatorLayout takes its own styleables from the build's R. Without this it
+      // reads no layout_behavior, and every BottomSheetDialog fails to find its behavior.
+      static {
+         CoordinatorLayout = com.google.android.material.R.styleable.CoordinatorLayout;
+         CoordinatorLayout_keylines = com.google.android.material.R.styleable.CoordinatorLayout_keylines;
+         CoordinatorLayout_statusBarBackground = com.google.android.material.R.styleable.CoordinatorLayout_statusBarBackground;
+         CoordinatorLayout_Layout = com.google.android.material.R.styleable.CoordinatorLayout_Layout;
+         CoordinatorLayout_Layout_android_layout_gravity = com.google.android.material.R.styleable.CoordinatorLayout_Layout_android_layout_gravity;
+         CoordinatorLayout_Layout_layout_anchor = com.google.android.material.R.styleable.CoordinatorLayout_Layout_layout_anchor;
+         CoordinatorLayout_Layout_layout_anchorGravity = com.google.android.material.R.styleable.CoordinatorLayout_Layout_layout_anchorGravity;
+         CoordinatorLayout_Layout_layout_behavior = com.google.android.material.R.styleable.CoordinatorLayout_Layout_layout_behavior;
+         CoordinatorLayout_Layout_layout_dodgeInsetEdges = com.google.android.material.R.styleable.CoordinatorLayout_Layout_layout_dodgeInsetEdges;
+         CoordinatorLayout_Layout_layout_insetEdge = com.google.android.material.R.styleable.CoordinatorLayout_Layout_layout_insetEdge;
+         CoordinatorLayout_Layout_layout_keyline = com.google.android.material.R.styleable.CoordinatorLayout_Layout_layout_keyline;
+      }
+
       private styleable() {
       }
    }

@@ -75,8 +75,10 @@ class ContentResizeListener : ViewTreeObserver.OnGlobalLayoutListener {
                             frameLayoutParams.height = visibleBottom
                         }
                     }
+                    // Only a changed height asks for a new layout; asking on every pass would
+                    // start the next pass, and this listener again, without end.
+                    contentView.requestLayout()
                 }
-                contentView.requestLayout()
                 task.count = visibleBottom
             }
             else->{

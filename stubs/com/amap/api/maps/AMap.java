@@ -68,6 +68,13 @@ public final class AMap {
         return marker;
     }
 
+    /** The markers on the map (the SDK's name: those in the visible region; here all of them). */
+    public List<Marker> getMapScreenMarkers() {
+        synchronized (markers) {
+            return new ArrayList<>(markers);
+        }
+    }
+
     /** Takes every marker off the map; there is no location overlay to keep. */
     public void clear(boolean isKeepMyLocationOverlay) {
         synchronized (markers) {

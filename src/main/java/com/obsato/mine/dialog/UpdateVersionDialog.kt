@@ -89,6 +89,8 @@ class UpdateVersionDialog constructor(
         cancelButton?.setOnClickListener {
             // Stops a running download, so it neither saves nor installs after the dialog is gone.
             apkDownloadTask?.cancelled = true
+            // A body still on its way must not start a download once the dialog is gone.
+            responseObserver?.let { viewModel.liveData.removeObserver(it) }
             alertDialog.dismiss()
         }
 
