@@ -39,9 +39,9 @@ class HotelLocationCallback(
             0 -> {
                 (activity as HotelCitySelectionActivity).pendingLocation = false
 
-                // 10002: location permission not granted
+                // 10002: no location; the engine reports a denied permission as 10001
                 if (errCode == 10002) {
-                    // true marks the permission case for the location view.
+                    // true shows the location error state; false, the permission state.
                     activity.handelLocationView(true)
                 } else {
                     activity.handelLocationView(false)
