@@ -1,6 +1,9 @@
 package com.obsato.aitour
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import backend.BackendServer
 import com.obsato.utils.CommonUtils
 import com.tencent.mmkv.MMKV
@@ -54,6 +57,22 @@ object AppTestSupport {
         post("api/hotel/user/auth/sendCode", "mobile" to mobile, "smsType" to "LOGIN")
         val login = post("api/hotel/user/auth/login", "mobile" to mobile, "smsCode" to server.codeFor(mobile))
         return login.getJSONObject("data").getString("token")
+    }
+
+    /** Logs [mobile] in on the stand-in and stores the token where the app keeps it; returns the token. */
+    fun login(mobile: String): String = serverLogin(mobile).also { storeToken(it) }
+
+    /** The next screen the app starts, once the router (on its own thread) has started it. */
+    fun nextScreen(activity: Activity): Intent {
+        val app = shadowOf(activity.application)
+        waitUntil { app.peekNextStartedActivity() != null }
+        return app.nextStartedActivity
+    }
+
+    /** Taps [view] once the screens' fast-click guard (500 ms between taps) lets a tap through. */
+    fun tap(view: View) {
+        pause(600)
+        view.performClick()
     }
 
     /** Stores [token] where the app keeps the logged-in user's token. */

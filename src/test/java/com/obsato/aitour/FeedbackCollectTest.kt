@@ -21,6 +21,8 @@ import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.utils.DoubleUtils
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.obsato.aitour.AppTestSupport.login
+import com.obsato.aitour.AppTestSupport.tap
 import com.obsato.hotel.HotelDetailActivity
 import com.obsato.mine.R
 import com.obsato.mine.activity.AboutUsActivity
@@ -62,9 +64,6 @@ class FeedbackCollectTest {
 
     private val server get() = AppTestSupport.server
 
-    private fun login(mobile: String): String =
-        AppTestSupport.serverLogin(mobile).also { AppTestSupport.storeToken(it) }
-
     /** Opens [route] from a running screen as the mine tab does, and builds the screen it starts. */
     private fun <T : Activity> open(route: String, type: Class<T>, needLogin: Boolean = true): T {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -78,12 +77,6 @@ class FeedbackCollectTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         AppTestSupport.waitUntil { app.peekNextStartedActivity() != null }
         return app.nextStartedActivity
-    }
-
-    /** A tap as a user makes it: apart from the last one, so the app's fast-click guards let it through. */
-    private fun tap(view: View) {
-        AppTestSupport.pause(550)
-        view.performClick()
     }
 
     private fun row(list: RecyclerView, position: Int): View {

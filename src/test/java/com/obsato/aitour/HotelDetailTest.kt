@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.hotel.storage.HotelCache
+import com.obsato.aitour.AppTestSupport.nextScreen
 import com.obsato.hotel.HotelCreateOrderActivity
 import com.obsato.hotel.HotelDetailActivity
 import com.obsato.hotel.adapter.HotelRoomAdapter
@@ -117,12 +118,6 @@ class HotelDetailTest {
 
     private fun cacheDates(from: LocalDate, nights: Long) =
         HotelCache.setCheckedDates(DateEntity(dateStr = from.toString()), DateEntity(dateStr = from.plusDays(nights).toString()))
-
-    private fun nextScreen(activity: android.app.Activity): Intent {
-        val app = shadowOf(activity.application)
-        AppTestSupport.waitUntil { app.peekNextStartedActivity() != null }
-        return app.nextStartedActivity
-    }
 
     /** The screens' showToast puts its message in a snackbar on the decor view. */
     private fun snacks(activity: android.app.Activity): List<String> {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.loadState.LoadState
 import app.hotel.storage.HotelCache
 import app.registry.ObjectRegistry
+import com.obsato.aitour.AppTestSupport.tap
 import com.obsato.home.HomePageActivity
 import com.obsato.home.fragment.HomeNewFragment
 import com.obsato.hotel.HotelCitySelectionActivity
@@ -85,12 +86,6 @@ class HotelEntranceTest {
         val shadow = shadowOf(activity.application)
         AppTestSupport.waitUntil { shadow.peekNextStartedActivity() != null }
         return shadow.nextStartedActivity
-    }
-
-    /** Taps like a user: the entrance drops taps closer than 500 ms. */
-    private fun tap(view: View) {
-        AppTestSupport.pause(550)
-        view.performClick()
     }
 
     private fun findText(v: View, text: String): TextView? = when {

@@ -15,6 +15,7 @@ import app.hotel.storage.HotelCache
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.LatLng
 import com.chad.library.adapter4.loadState.LoadState
+import com.obsato.aitour.AppTestSupport.tap
 import com.obsato.hotel.HotelDetailActivity
 import com.obsato.hotel.HotelMarkerClickListener
 import com.obsato.hotel.HotelSearchListActivity
@@ -92,12 +93,6 @@ class HotelSearchListTest {
     private fun hotels(a: HotelSearchListActivity): List<HotelListEntity.HotelEntity> = a.adapter.items
 
     private fun names(a: HotelSearchListActivity) = hotels(a).map { it.hotel?.hotelName }
-
-    /** Taps a view after the screens' double-tap guard (500 ms) has passed. */
-    private fun tap(v: View) {
-        AppTestSupport.pause(550)
-        v.performClick()
-    }
 
     private fun tapItem(rv: RecyclerView, position: Int) {
         rv.scrollToPosition(position)

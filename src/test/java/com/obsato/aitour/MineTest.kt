@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import coil.util.CoilUtils
 import com.github.gzuliyujiang.wheelview.widget.WheelView
+import com.obsato.aitour.AppTestSupport.nextScreen
+import com.obsato.aitour.AppTestSupport.tap
 import com.obsato.home.HomePageActivity
 import com.obsato.login.LoginRegisterActivity
 import com.obsato.mine.MineFragment
@@ -91,18 +93,6 @@ class MineTest {
         activity.findViewById<View>(com.obsato.home.R.id.mine_layout).performClick()
         AppTestSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is MineFragment && it.view != null } }
         return activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
-    }
-
-    /** Taps after the app's fast-click window (500 ms) has passed. */
-    private fun tap(view: View) {
-        AppTestSupport.pause(600)
-        view.performClick()
-    }
-
-    private fun nextScreen(activity: Activity): Intent {
-        val app = shadowOf(activity.application)
-        AppTestSupport.waitUntil { app.peekNextStartedActivity() != null }
-        return app.nextStartedActivity
     }
 
     private fun <T : Activity> start(cls: Class<T>, intent: Intent): T = screen(cls, intent).get()

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.registry.ObjectRegistry
+import com.obsato.aitour.AppTestSupport.login
+import com.obsato.aitour.AppTestSupport.tap
 import com.obsato.hotel.entity.CreateOrderParams
 import com.obsato.order.activity.HotelInvoiceActivity
 import com.obsato.order.activity.HotelOrderCancelActivity
@@ -76,9 +78,6 @@ class OrderDetailTest {
         ObjectRegistry.registry.remove("order_state_change")
     }
 
-    private fun login(mobile: String): String =
-        AppTestSupport.serverLogin(mobile).also { AppTestSupport.storeToken(it) }
-
     private fun call(token: String, path: String, json: String? = null): JSONObject {
         val builder = Request.Builder().url(AppTestSupport.server.baseUrl() + path).header("HT-Token", token)
         if (json != null) builder.post(json.toRequestBody("application/json".toMediaType()))
@@ -130,12 +129,6 @@ class OrderDetailTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight.coerceAtLeast(1))
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
-
-    /** The detail drops taps closer than 500 ms together. */
-    private fun tap(view: View) {
-        AppTestSupport.pause(550)
-        view.performClick()
     }
 
     /** The screens' showToast puts its message in a snackbar on the decor view. */

@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.obsato.aitour.AppTestSupport.nextScreen
 import com.obsato.aitour.activity.LaunchActivity
 import com.obsato.home.HomePageActivity
 import com.obsato.login.LoginRegisterActivity
@@ -111,12 +112,6 @@ class OrderListTest {
     private inline fun <reified F> OrderTemporaryFragment.page(): F {
         AppTestSupport.waitUntil { childFragmentManager.fragments.any { it is F } }
         return childFragmentManager.fragments.filterIsInstance<F>().first()
-    }
-
-    private fun nextScreen(activity: Activity): Intent {
-        val app = shadowOf(activity.application)
-        AppTestSupport.waitUntil { app.peekNextStartedActivity() != null }
-        return app.nextStartedActivity
     }
 
     /** The row at [position] of [list], laid out as the app shows it. */

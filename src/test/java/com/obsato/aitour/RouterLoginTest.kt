@@ -2,6 +2,7 @@ package com.obsato.aitour
 
 import android.widget.EditText
 import android.widget.TextView
+import com.obsato.aitour.AppTestSupport.nextScreen
 import com.obsato.aitour.activity.LaunchActivity
 import com.obsato.home.HomePageActivity
 import com.obsato.login.LoginRegisterActivity
@@ -35,12 +36,6 @@ class RouterLoginTest {
     }
 
     private fun host() = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-
-    private fun nextScreen(activity: android.app.Activity): android.content.Intent {
-        val app = shadowOf(activity.application)
-        AppTestSupport.waitUntil { app.peekNextStartedActivity() != null }
-        return app.nextStartedActivity
-    }
 
     @Test
     fun routeWithExtrasOpensItsActivity() {

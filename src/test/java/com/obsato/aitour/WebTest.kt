@@ -13,6 +13,7 @@ import android.view.View
 import android.webkit.CookieManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.obsato.aitour.AppTestSupport.nextScreen
 import com.obsato.aitour.wxapi.WXEntryActivity
 import com.obsato.home.HomePageActivity
 import com.obsato.pay.dialog.PaymentSelectionDialog
@@ -101,12 +102,6 @@ class WebTest {
 
     // a plain screen to navigate from (the home page's banner keeps the main looper busy)
     private fun host() = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-    private fun nextScreen(activity: Activity): Intent {
-        val app = shadowOf(activity.application)
-        AppTestSupport.waitUntil { app.peekNextStartedActivity() != null }
-        return app.nextStartedActivity
-    }
 
     /** Opens `lingyou://web/page` through the router and starts the screen the route names. */
     private fun webScreen(url: String, title: String = "用户协议"): ActivityController<HTWebViewActivity> {
