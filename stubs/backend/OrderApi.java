@@ -88,14 +88,11 @@ final class OrderApi {
             if (!u.mobile.equals(s(e, "mobile"))) continue;
             Order o = new Order();
             o.hotel = srv.hotels.hotel(s(e, "hotelId"));
-            for (JsonObject room : objs(o.hotel.getAsJsonArray("rooms")))
-                for (JsonObject rate : objs(room.getAsJsonArray("rates")))
-                    if (s(e, "ratePlanId").equals(s(rate, "ratePlanId"))) { o.room = room; o.rate = rate; }
+            rate(o, s(e, "ratePlanId"));
             o.in = date(s(e, "checkInDate"));
             o.out = date(s(e, "checkOutDate"));
             o.rooms = i(e, "numberOfRooms");
-            o.unit = o.rate.get("price").getAsBigDecimal();
-            o.total = o.unit.multiply(BigDecimal.valueOf((long) o.rooms * ChronoUnit.DAYS.between(o.in, o.out)));
+            price(o);
             o.status = i(e, "orderStatus");
             o.orderNo = s(e, "orderNo");
             o.tcOrderId = "TC" + o.orderNo.substring(2);
@@ -146,18 +143,28 @@ final class OrderApi {
         if (plan.isEmpty() && rb != null) plan = String.valueOf(s(rb, "ratePlanId"));
         Order p = new Order();
         p.hotel = srv.hotels.hotel(hotelId);
-        for (JsonObject room : objs(p.hotel.getAsJsonArray("rooms")))
-            for (JsonObject rate : objs(room.getAsJsonArray("rates")))
-                if (plan.equals(s(rate, "ratePlanId"))) { p.room = room; p.rate = rate; }
+        rate(p, plan);
         if (p.rate == null) throw new ApiError(goneCode, "该房型已下架，请重新选择");
         LocalDate[] st = HotelApi.stay(r);
         p.in = st[0];
         p.out = st[1];
         p.rooms = r.i(1, "numberOfRooms", "count");
         if (p.rooms < 1 || p.rooms > i(seed, "maxRoomsPerOrder")) throw new ApiError(4001, "每单可预订1-" + s(seed, "maxRoomsPerOrder") + "间");
-        p.unit = p.rate.get("price").getAsBigDecimal();
-        p.total = p.unit.multiply(BigDecimal.valueOf((long) p.rooms * ChronoUnit.DAYS.between(p.in, p.out)));
+        price(p);
         return p;
+    }
+
+    /** Sets the room and rate of the order's hotel that offer rate plan {@code plan}. */
+    private static void rate(Order o, String plan) {
+        for (JsonObject room : objs(o.hotel.getAsJsonArray("rooms")))
+            for (JsonObject rate : objs(room.getAsJsonArray("rates")))
+                if (plan.equals(s(rate, "ratePlanId"))) { o.room = room; o.rate = rate; }
+    }
+
+    /** The rate's price a room a night, and the total for the order's rooms and nights. */
+    private static void price(Order o) {
+        o.unit = o.rate.get("price").getAsBigDecimal();
+        o.total = o.unit.multiply(BigDecimal.valueOf((long) o.rooms * ChronoUnit.DAYS.between(o.in, o.out)));
     }
 
     private List<Object> nightly(Order o) {
