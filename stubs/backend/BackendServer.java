@@ -81,6 +81,7 @@ public final class BackendServer {
         orders.register();
         JsonObject v = o(seed, "version");
         byte[] apk = new byte[Math.max(4, i(v, "apkSize"))];
+        for (int k = 4; k < apk.length; k++) apk[k] = (byte) (k * 37);
         System.arraycopy(new byte[] {'P', 'K', 3, 4}, 0, apk, 0, 4);
         files.put(apkPath(), new Object[] {"application/vnd.android.package-archive", apk});
         http.start();
@@ -159,10 +160,11 @@ public final class BackendServer {
                         env.put("message", "服务器错误: " + e);
                     }
                     out = GSON.toJson(env).getBytes(StandardCharsets.UTF_8);
+                    // Only the envelope answers are signed; the files served (uploads, the package) are not.
+                    ex.getResponseHeaders().set("sign", md5(out));
                 }
             }
             ex.getResponseHeaders().set("Content-Type", type);
-            ex.getResponseHeaders().set("sign", md5(out));
             ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
             ex.getResponseBody().write(out);
         }

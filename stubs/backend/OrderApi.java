@@ -296,7 +296,7 @@ final class OrderApi {
         User u = srv.auth(r);
         Integer status = r.iOrNull("status", "orderStatus");
         List<JsonObject> hits = new ArrayList<>();
-        for (JsonObject t : u.tours) if (status == null || status < 0 || i(t, "orderStatus") == status) hits.add(t);
+        for (JsonObject t : u.tours) if (status == null || status < 0 || tourTab(i(t, "orderStatus")) == status) hits.add(t);
         List<Object> rows = new ArrayList<>();
         for (JsonObject t : page(hits, r.pageNo(), r.pageSize(10))) {
             JsonObject row = t.deepCopy();
@@ -304,6 +304,11 @@ final class OrderApi {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** The tab a tour order falls under, as the app asks: 0 to pay, 1 trip (paid, not finished), 2 completed (7); cancelled (5) none. */
+    private static int tourTab(int orderStatus) {
+        return orderStatus == 0 ? 0 : orderStatus == 7 ? 2 : orderStatus == 5 ? -2 : 1;
     }
 
     /** The amount an order can be invoiced for (hotel order or custom trip), checked. */

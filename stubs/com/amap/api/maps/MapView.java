@@ -18,6 +18,9 @@ public class MapView extends FrameLayout {
     private final AMap map = new AMap();
     private boolean loaded;
 
+    // No tiles are drawn: the map shows as one plain mid-tone, on which white titles and icons read.
+    { setBackgroundColor(0xFF7F98A8); }
+
     public MapView(Context context) {
         super(context);
     }

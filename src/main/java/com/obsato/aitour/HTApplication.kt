@@ -20,7 +20,6 @@ import com.therouter.TheRouter
 import com.therouter.router.RouteItem
 import com.therouter.router.addRouterReplaceInterceptor
 import com.therouter.router.interceptor.RouterReplaceInterceptor
-import com.therouter.router.setRouteMapInitTask
 import kotlin.properties.Delegates
 
 class HTApplication : Application() {
@@ -60,15 +59,14 @@ class HTApplication : Application() {
             NetworkConfig.requestInterceptorList += RequestHeaderInjector
 
             // Without TheRouter's build plugin nothing finds the generated route maps and
-            // providers, so they are registered here.
-            setRouteMapInitTask {
-                RouterMap__TheRouter__1713450034.addRoute()
-                RouterMap__TheRouter__326749117.addRoute()
-                RouterMap__TheRouter__543641166.addRoute()
-                HotelRoutes.register()
-                MineRoutes.register()
-                OrderRoutes.register()
-            }
+            // providers, so they are registered here, before the router starts: its own route map
+            // task runs on another thread after it reports itself ready.
+            RouterMap__TheRouter__1713450034.addRoute()
+            RouterMap__TheRouter__326749117.addRoute()
+            RouterMap__TheRouter__543641166.addRoute()
+            HotelRoutes.register()
+            MineRoutes.register()
+            OrderRoutes.register()
             ServiceProvider__TheRouter__543641166.addFlowTask(app, TheRouter.digraph)
             ServiceProvider__TheRouter__982597798.addFlowTask(app, TheRouter.digraph)
             addRouterReplaceInterceptor(object : RouterReplaceInterceptor() {

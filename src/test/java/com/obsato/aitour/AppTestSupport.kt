@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.BackendServer
 import com.obsato.utils.CommonUtils
 import com.tencent.mmkv.MMKV
@@ -34,6 +36,15 @@ object AppTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
+    }
+
+    /** Waits for a snackbar (the screens' showToast, on the decor view) with [text] on [activity]. */
+    fun assertSnack(activity: Activity, text: String) = waitUntil { text in snacks(activity.window.decorView) }
+
+    private fun snacks(v: View): List<String> = when {
+        v.id == com.google.android.material.R.id.snackbar_text -> listOf((v as TextView).text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { snacks(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Lets the main looper and the app's threads run for [ms]. */

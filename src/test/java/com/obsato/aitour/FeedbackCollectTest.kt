@@ -22,6 +22,7 @@ import com.luck.picture.lib.utils.DoubleUtils
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.obsato.aitour.AppTestSupport.login
+import com.obsato.aitour.AppTestSupport.assertSnack
 import com.obsato.aitour.AppTestSupport.tap
 import com.obsato.hotel.HotelDetailActivity
 import com.obsato.mine.R
@@ -49,6 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.net.URL
 
 /** Issue 14: feedback, collections and footprints, about and the app update. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,16 +84,6 @@ class FeedbackCollectTest {
     private fun row(list: RecyclerView, position: Int): View {
         AppTestSupport.waitUntil { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    /** The text of the snackbar the app shows as its toast, once it shows [text]. */
-    private fun assertSnack(activity: Activity, text: String) {
-        fun find(v: View): TextView? = when {
-            v.id == com.google.android.material.R.id.snackbar_text -> v as TextView
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        AppTestSupport.waitUntil { find(activity.window.decorView)?.text?.toString() == text }
     }
 
     private fun api(token: String, path: String, json: String? = null): JSONObject {
@@ -352,7 +344,7 @@ class FeedbackCollectTest {
         assertFalse(dialog.isShowing)
         val apk = apkFile(about).readBytes()
         assertEquals(4096, apk.size)
-        assertEquals("PK", String(apk, 0, 2))
+        assertArrayEquals(URL(server.baseUrl() + "download/app-1.2.0.apk").readBytes(), apk)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.hotel.storage.HotelCache
+import com.obsato.aitour.AppTestSupport.assertSnack
 import com.obsato.aitour.AppTestSupport.nextScreen
 import com.obsato.hotel.HotelCreateOrderActivity
 import com.obsato.hotel.HotelDetailActivity
@@ -119,17 +120,6 @@ class HotelDetailTest {
     private fun cacheDates(from: LocalDate, nights: Long) =
         HotelCache.setCheckedDates(DateEntity(dateStr = from.toString()), DateEntity(dateStr = from.plusDays(nights).toString()))
 
-    /** The screens' showToast puts its message in a snackbar on the decor view. */
-    private fun snacks(activity: android.app.Activity): List<String> {
-        fun find(v: View): List<String> = when {
-            v.id == com.google.android.material.R.id.snackbar_text -> listOf((v as TextView).text.toString())
-            v is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return find(activity.window.decorView)
-    }
-
-    private fun assertSnack(activity: android.app.Activity, text: String) = AppTestSupport.waitUntil { text in snacks(activity) }
 
     @Test
     fun detailShowsTheHotelAndRoomsForTheCachedDates() {

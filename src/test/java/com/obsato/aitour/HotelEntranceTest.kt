@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -11,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.loadState.LoadState
 import app.hotel.storage.HotelCache
@@ -144,6 +147,9 @@ class HotelEntranceTest {
         assertTrue(hotels.all { it.cityName == "北京市" })
         // One price marker a hotel on the map stand-in.
         assertEquals(hotels.size, entrance.binding.mapView.map.mapScreenMarkers.size)
+        // The map behind the white title and back arrow is a solid colour that white reads on.
+        val mapColour = (entrance.binding.mapView.background as ColorDrawable).color
+        assertTrue(ColorUtils.calculateContrast(Color.WHITE, mapColour) >= 3.0)
 
         val grid = entrance.binding.rvRecommend
         AppTestSupport.waitUntil { grid.findViewHolderForAdapterPosition(0) != null }

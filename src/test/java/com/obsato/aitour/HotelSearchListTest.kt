@@ -198,29 +198,47 @@ class HotelSearchListTest {
         tap(district.requireView().findViewById(R.id.btn_complete))
         AppTestSupport.waitUntil { district.isHidden }
 
-        // Screen: 亲子 in the theme group keeps 4 hotels; the screen badge shows 1; reset restores.
+        // Screen: 亲子 in the theme group keeps 4 hotels; the screen badge shows 1; with 商务出行 too, 6;
+        // unticking 亲子 drops just its filter (3 hotels); reset restores.
         tap(a.findViewById(R.id.screen_lay))
         val screen = panel<HotelScreenFragment>(a)
         val rvScreen = screen.requireView().findViewById<RecyclerView>(R.id.rv_screen_group)
         AppTestSupport.waitUntil { (rvScreen.adapter?.itemCount ?: 0) == 4 }
-        rvScreen.scrollToPosition(3)
-        AppTestSupport.waitUntil { rvScreen.findViewHolderForAdapterPosition(3) != null }
-        val theme = rvScreen.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<RecyclerView>(R.id.rv_second)
-        AppTestSupport.waitUntil { (theme.adapter?.itemCount ?: 0) == 3 }
-        tapItem(theme, 0)
+        val theme = {
+            rvScreen.scrollToPosition(3)
+            AppTestSupport.waitUntil { rvScreen.findViewHolderForAdapterPosition(3) != null }
+            rvScreen.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<RecyclerView>(R.id.rv_second)
+                .also { rv -> AppTestSupport.waitUntil { (rv.adapter?.itemCount ?: 0) == 3 } }
+        }
+        tapItem(theme(), 0)
         AppTestSupport.waitUntil { hotels(a).size == 4 }
         assertEquals("1", text(a, R.id.tv_screen_number))
+        tapItem(theme(), 1)
+        AppTestSupport.waitUntil { hotels(a).size == 6 }
+        tapItem(theme(), 0)
+        AppTestSupport.waitUntil { hotels(a).size == 3 }
+        assertEquals(listOf(712), a.filterList.map { it.filterId })
         tap(screen.requireView().findViewById(R.id.btn_reset))
         AppTestSupport.waitUntil { hotels(a).size == 10 }
         assertTrue(!visible(a, R.id.tv_screen_number))
         tap(screen.requireView().findViewById(R.id.btn_complete))
         AppTestSupport.waitUntil { screen.isHidden }
 
-        // Quick filter chip 商务出行 keeps 3 hotels and counts on the screen badge; a second tap restores.
+        // Quick filter chip 商务出行 keeps 3 hotels and counts on the screen badge; ticking and unticking
+        // 亲子 in the panel leaves the chip on; a second tap restores.
         val chip = a.quickFilterAdapter.items.indexOfFirst { it.name == "商务出行" }
         tapItem(a.binding.rvScreenLabel, chip)
         AppTestSupport.waitUntil { hotels(a).size == 3 }
         assertEquals("1", text(a, R.id.tv_screen_number))
+        tap(a.findViewById(R.id.screen_lay))
+        AppTestSupport.waitUntil { !screen.isHidden }
+        tapItem(theme(), 0)
+        AppTestSupport.waitUntil { hotels(a).size == 6 }
+        tapItem(theme(), 0)
+        AppTestSupport.waitUntil { hotels(a).size == 3 }
+        assertTrue(a.quickFilterAdapter.items[chip].isChoose)
+        tap(screen.requireView().findViewById(R.id.btn_complete))
+        AppTestSupport.waitUntil { screen.isHidden }
         tapItem(a.binding.rvScreenLabel, chip)
         AppTestSupport.waitUntil { hotels(a).size == 10 }
     }

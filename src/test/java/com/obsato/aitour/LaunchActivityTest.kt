@@ -8,8 +8,10 @@ import org.robolectric.RuntimeEnvironment
 import com.obsato.aitour.activity.LaunchActivity
 import com.obsato.home.HomePageActivity
 import com.tencent.mmkv.MMKV
+import com.therouter.router.matchRouteMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,6 +92,8 @@ class LaunchActivityTest {
     fun consentGivenGoesOnAfterHalfASecond() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         MMKV.mmkvWithID("default_id").encode("ht_consent", false)
+        // The route maps are in place once the app is created, not later on the router's thread.
+        assertNotNull(matchRouteMap("lingyou://home/page"))
         val activity = launch()
         assertNull(ShadowDialog.getLatestDialog())
         idle(400)

@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import coil.util.CoilUtils
 import com.github.gzuliyujiang.wheelview.widget.WheelView
 import com.obsato.aitour.AppTestSupport.nextScreen
+import com.obsato.aitour.AppTestSupport.assertSnack
 import com.obsato.aitour.AppTestSupport.tap
 import com.obsato.home.HomePageActivity
 import com.obsato.login.LoginRegisterActivity
@@ -106,17 +107,6 @@ class MineTest {
     private fun dialogWith(id: Int): Dialog {
         AppTestSupport.waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null } }
         return ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
-    }
-
-    /** Waits for a snackbar (the app's showToast) with [text] on [activity]. */
-    private fun assertSnackbar(activity: Activity, text: String) {
-        AppTestSupport.waitUntil { texts(activity.window.decorView, com.google.android.material.R.id.snackbar_text).contains(text) }
-    }
-
-    private fun texts(view: View, id: Int): List<String> = when {
-        view.id == id && view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
-        else -> emptyList()
     }
 
     /** The text of the latest ToastHelper toast (a custom view). */
@@ -253,7 +243,7 @@ class MineTest {
         AppTestSupport.waitUntil { grid.childCount == 4 }
         // Nothing tapped yet: confirming is refused.
         tap(choose.findViewById(com.obsato.mine.R.id.btn_confirm))
-        assertSnackbar(choose, "请选择头像！")
+        assertSnack(choose, "请选择头像！")
         assertFalse(choose.isFinishing)
 
         tap(grid.findViewHolderForAdapterPosition(2)!!.itemView)
@@ -335,7 +325,7 @@ class MineTest {
         val mobile = "13900001307"
         val (token, activity) = accountRemove(mobile)
         tap(activity.findViewById(com.obsato.mine.R.id.btn_step))
-        assertSnackbar(activity, "请先阅读并同意相关协议")
+        assertSnack(activity, "请先阅读并同意相关协议")
         AppTestSupport.pause(500)
         assertNull(AppTestSupport.server.codeFor(mobile))
         assertEquals(View.GONE, activity.findViewById<View>(com.obsato.mine.R.id.code_layout).visibility)
@@ -346,7 +336,7 @@ class MineTest {
         activity.findViewById<EditText>(com.obsato.widget.R.id.et_code).setText("123")
         tap(activity.findViewById(com.obsato.mine.R.id.btn_step))
         dialogWith(com.obsato.widget.R.id.btn_affirm).findViewById<View>(com.obsato.widget.R.id.btn_affirm).performClick()
-        assertSnackbar(activity, "请输入正确验证码！")
+        assertSnack(activity, "请输入正确验证码！")
         assertEquals(200, serverProfile(token).getInt("code"))
         assertTrue(LoginService.isLoggedIn())
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.registry.ObjectRegistry
 import com.obsato.aitour.AppTestSupport.login
+import com.obsato.aitour.AppTestSupport.assertSnack
 import com.obsato.aitour.AppTestSupport.tap
 import com.obsato.hotel.entity.CreateOrderParams
 import com.obsato.order.activity.HotelInvoiceActivity
@@ -131,17 +132,6 @@ class OrderDetailTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** The screens' showToast puts its message in a snackbar on the decor view. */
-    private fun snacks(activity: Activity): List<String> {
-        fun find(v: View): List<String> = when {
-            v.id == com.google.android.material.R.id.snackbar_text -> listOf((v as TextView).text.toString())
-            v is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return find(activity.window.decorView)
-    }
-
-    private fun assertSnack(activity: Activity, text: String) = AppTestSupport.waitUntil { text in snacks(activity) }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
@@ -371,6 +361,7 @@ class OrderDetailTest {
         val info = open(HotelInvoiceActivity::class.java, nextScreen())
         AppTestSupport.waitUntil { text(info, OrderR.id.tv_invoice_price) == "￥736" }
         assertEquals("可开票金额736元", text(info, OrderR.id.tv_price_desc))
+        assertEquals("如有其他发票需求，请联系酒店开具", text(info, OrderR.id.tv_other_desc))
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         info.findViewById<View>(OrderR.id.tv_other_desc).performClick()
         assertEquals("是否确认拨打：01065667788", ShadowDialog.getLatestDialog().findViewById<TextView>(WidgetR.id.tv_desc).text.toString())

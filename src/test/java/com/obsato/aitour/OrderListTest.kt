@@ -127,16 +127,6 @@ class OrderListTest {
         (if (id == View.NO_ID) row else row.findViewById(id)).performClick()
     }
 
-    /** The screens' showToast puts its message in a snackbar on the decor view. */
-    private fun snacks(activity: Activity): List<String> {
-        fun find(v: View): List<String> = when {
-            v.id == com.google.android.material.R.id.snackbar_text -> listOf((v as TextView).text.toString())
-            v is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return find(activity.window.decorView)
-    }
-
     @Test
     fun loggedOutOrderTabShowsTheLoginEntry() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
@@ -170,6 +160,13 @@ class OrderListTest {
         val tours = tab.page<TourOrderFragment>()
         AppTestSupport.waitUntil { tours.adapter.items.isNotEmpty() }
         assertEquals(listOf("TR202405200011", "TR202405200012"), tours.adapter.items.mapNotNull { it.orderNo }.sorted())
+        // The state tabs send the tour codes: completed gives the finished trip (7), to pay the unpaid one.
+        tab.binding!!.completedBtn.performClick()
+        AppTestSupport.waitUntil { tours.adapter.items.map { it.orderNo } == listOf("TR202405200011") }
+        tab.binding!!.payBtn.performClick()
+        AppTestSupport.waitUntil { tours.adapter.items.map { it.orderNo } == listOf("TR202405200012") }
+        tab.binding!!.allBtn.performClick()
+        AppTestSupport.waitUntil { tours.adapter.items.size == 2 }
         // A tour row opens its custom-trip page.
         val trip = tours.adapter.items[0]
         tapInRow(tours.binding!!.orderList, 0)
@@ -238,7 +235,7 @@ class OrderListTest {
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(com.obsato.widget.R.id.btn_affirm).performClick()
         AppTestSupport.waitUntil { hotels.adapter.items.map { it.orderNo } == listOf(open) }
-        AppTestSupport.waitUntil { "订单删除成功！" in snacks(tab.requireActivity()) }
+        AppTestSupport.assertSnack(tab.requireActivity(), "订单删除成功！")
         assertEquals(listOf(open), orderNos(token))
 
         // The same on the tour tab, for a finished custom trip.
@@ -393,5 +390,6 @@ class OrderListTest {
         AppTestSupport.waitUntil { activity.binding.emptyLayout.root.visibility == View.VISIBLE }
         assertEquals(0, activity.adapter.items.size)
         assertEquals(View.GONE, activity.binding.errorLayout.root.visibility)
+        assertEquals(View.GONE, activity.binding.emptyLayout.btnLogin.visibility)
     }
 }

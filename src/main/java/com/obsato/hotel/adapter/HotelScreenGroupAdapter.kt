@@ -10,6 +10,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.obsato.hotel.R
 import com.obsato.hotel.databinding.ItemHotelScreenGroupBinding
 import com.obsato.hotel.entity.HotelScreenEntity
+import com.obsato.hotel.entity.HotelScreenParams
 import com.obsato.hotel.fragment.HotelScreenFragmentHolder
 
 /**
@@ -57,10 +58,14 @@ class HotelScreenGroupAdapter : BaseQuickAdapter<HotelScreenEntity.DataEntity, H
             val second = adapter.getItem(clickPosition) ?: return@setOnItemClickListener
             second.isChoose = !second.isChoose
             adapter.notifyItemChanged(clickPosition)
+            // 取消勾选只去掉该项条件，其余条件（含快捷筛选）原样交回，筛选页不会把它们清空
             fragment?.fragment?.let { screenFragment ->
                 if (second.isChoose) screenFragment.selectedFilters?.add(second)
                 else screenFragment.selectedFilters?.remove(second)
-                screenFragment.filterCallback?.onScreenConfirmed(screenFragment.selectedFilters, false)
+                val filters = screenFragment.filterCallback?.activity?.filterList ?: return@let
+                if (!second.isChoose) filters.remove(HotelScreenParams.FilterEntity(second.typeId, second.filterId))
+                screenFragment.filterCallback?.onScreenConfirmed(if (second.isChoose) screenFragment.selectedFilters
+                    else ArrayList(filters.map { HotelScreenEntity.SecondEntity(it.typeId, it.filterId) }), false)
             }
         }
         adapter.submitList(data.subFilters)

@@ -84,7 +84,7 @@ class HotelInvoiceActivity : BaseActivity() {
         // Three segments at size 12 are appended. Only "联系酒店" uses the theme colour and passes
         // true.
         binding.tvOtherDesc.append(
-            "如有其他发票需求，请联系酒店开具",
+            "如有其他发票需求，请",
             ContextCompat.getColor(this, DesignResources.color.design_gray_secondary),
             12,
             false
