@@ -62,9 +62,10 @@ class HotelScreenGroupAdapter : BaseQuickAdapter<HotelScreenEntity.DataEntity, H
             fragment?.fragment?.let { screenFragment ->
                 if (second.isChoose) screenFragment.selectedFilters?.add(second)
                 else screenFragment.selectedFilters?.remove(second)
-                val filters = screenFragment.filterCallback?.activity?.filterList ?: return@let
+                val callback = screenFragment.filterCallback ?: return@let
+                val filters = callback.activity.filterList
                 if (!second.isChoose) filters.remove(HotelScreenParams.FilterEntity(second.typeId, second.filterId))
-                screenFragment.filterCallback?.onScreenConfirmed(if (second.isChoose) screenFragment.selectedFilters
+                callback.onScreenConfirmed(if (second.isChoose) screenFragment.selectedFilters
                     else ArrayList(filters.map { HotelScreenEntity.SecondEntity(it.typeId, it.filterId) }), false)
             }
         }
