@@ -4,4 +4,4 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
-    -DargLine="-Drobolectric.usePreinstrumentedJars=false -Daitour.port=${1:-0}" -Dsurefire.printSummary=false
+    -Daitour.port="${1:-0}" -Dsurefire.printSummary=false

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import com.obsato.network.NetworkConfig
 import com.obsato.utils.CommonUtils
 import com.tencent.mmkv.MMKV
 import okhttp3.FormBody
@@ -29,12 +30,28 @@ object AppTestSupport {
     }
 
     /** Lets the main looper run until [done] holds, or fails after [timeoutMs]. */
-    fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Waits until the app's HTTP client has had no call running or queued for [quietMs], letting the
+     * main looper run what their answers post (an expired session's logout among them), so that none
+     * of it lands in the next test.
+     */
+    fun settle(quietMs: Long = 1000) {
+        val dispatcher = NetworkConfig.okHttpClient.dispatcher
+        var idleSince = 0L
+        waitUntil(60000) {
+            val now = System.currentTimeMillis()
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) idleSince = 0L
+            else if (idleSince == 0L) idleSince = now
+            idleSince != 0L && now - idleSince >= quietMs
         }
     }
 

@@ -252,7 +252,7 @@ class HotelDetailTest {
         val order = bookFirstRoom("H1003")
         quoted(order)
         order.findViewById<EditText>(com.obsato.hotel.R.id.edit_phone).setText("13900001003")
-        order.findViewById<View>(com.obsato.hotel.R.id.btn_order).performClick()
+        AppTestSupport.tap(order.findViewById(com.obsato.hotel.R.id.btn_order))
         assertSnack(order, "请输入入住人姓名")
         order.findViewById<EditText>(com.obsato.hotel.R.id.edit_book_name).setText("李四")
         order.findViewById<EditText>(com.obsato.hotel.R.id.edit_phone).setText("1390000")

@@ -49,7 +49,7 @@ class NetworkTest {
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val app = shadowOf(activity.application)
         AppTestSupport.waitUntil { app.peekNextStartedActivity() != null }
-        AppTestSupport.pause(1000)
+        AppTestSupport.settle()
         val home = app.nextStartedActivity
         assertEquals(HomePageActivity::class.java.name, home.component?.className)
         assertTrue(home.getBooleanExtra("tokenExpired", false))

@@ -149,6 +149,8 @@ class OrderListTest {
         val (_, tab) = orderTab()
         val hotels = tab.page<HotelOrderFragment>()
         AppTestSupport.waitUntil { hotels.adapter.items.isNotEmpty() }
+        // A sticky account event from an earlier login asks for page 1 again; both answers come in first.
+        AppTestSupport.settle()
         assertEquals(made.reversed().take(10), hotels.adapter.items.take(10).map { it.orderNo })
         // Scrolled to its end, the list's load-more footer asks for page 2, which holds the two oldest.
         hotels.binding!!.orderList.scrollToPosition(9)
@@ -184,6 +186,8 @@ class OrderListTest {
         val hotels = tab.page<HotelOrderFragment>()
         AppTestSupport.waitUntil { !LoginService.isLoggedIn() && hotels.binding!!.emptyLayout.btnLogin.visibility == View.VISIBLE }
         assertEquals(0, hotels.adapter.items.size)
+        // Every list request comes back 401 and posts the expired-session logout; all of it ends here.
+        AppTestSupport.settle()
     }
 
     @Test
