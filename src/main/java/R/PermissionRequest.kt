@@ -188,6 +188,7 @@ class PermissionRequest(val activity: Activity) : Runnable {
                 fragment.callback = callback
                 fragment.handler = handler
                 fragment.settings = settings
+                fragment.retainInstance = true
                 activity.fragmentManager.beginTransaction().add(fragment, "permission_request").commitAllowingStateLoss()
             }
         }
