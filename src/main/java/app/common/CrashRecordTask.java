@@ -163,8 +163,8 @@ public final class CrashRecordTask implements Runnable {
                     // than 7 days old or at least one day in the future.
                     long minTime = now - maxAge;
                     long maxTime = x_2.B() + 86400000;
-                    File recordDir = new File(dirPath);
-                    if (recordDir.exists() && recordDir.isDirectory()) {
+                    File recordDir = dirPath == null ? null : new File(dirPath);
+                    if (recordDir != null && recordDir.exists() && recordDir.isDirectory()) {
                         try {
                             File[] listFiles = recordDir.listFiles();
                             if (!(listFiles == null || listFiles.length == 0)) {
@@ -221,14 +221,15 @@ public final class CrashRecordTask implements Runnable {
             case 4:
                 PermissionRequest request = (PermissionRequest) target;
                 request.getClass();
-                // This loop never exits. It blocks until a reference is queued, then hands it to
+                // This loop runs until the thread is interrupted. It blocks until a reference is queued, then hands it to
                 // cleanupReference.
                 while (true) {
                     try {
                         request.cleanupReference((com.bumptech.glide.load.engine.b_2) ((ReferenceQueue) request.referenceQueue).remove());
                     } catch (InterruptedException e) {
-                        // Restores the interrupt flag, and the loop keeps waiting.
+                        // Restores the interrupt flag and stops the loop.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
 
