@@ -36,10 +36,12 @@ public final class BridgeHelper {
             final BridgeMessage m = list.get(i);
             String responseId = m.handlerName;
             // With a handlerName, the helper stored under that name in host.b gets the data. Its
-            // entry is then removed, so it fires once. The entry must exist, or the call throws.
+            // entry is then removed, so it fires once. A missing entry is skipped.
             if (!TextUtils.isEmpty(responseId)) {
                 BridgeHelper function = (BridgeHelper) ((HashMap) host.b).get(responseId);
-                function.dispatchMessages(m.data);
+                if (function != null) {
+                    function.dispatchMessages(m.data);
+                }
                 ((HashMap) host.b).remove(responseId);
             } else {
                 String callbackId = null;
