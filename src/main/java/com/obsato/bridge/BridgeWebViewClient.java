@@ -103,9 +103,6 @@ public final class BridgeWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if(null != delegate) {
-            return delegate.shouldOverrideUrlLoading(view, url);
-        }
         String decodedUrl;
         try {
             // The decoded form is used only for the log and the prefix check; super still gets the
@@ -121,7 +118,22 @@ public final class BridgeWebViewClient extends WebViewClient {
         if (decodedUrl.startsWith("yy://return/") || decodedUrl.startsWith("yy://")) {
             return true;
         }
+        if (null != delegate) {
+            return delegate.shouldOverrideUrlLoading(view, url);
+        }
         return super.shouldOverrideUrlLoading(view, url);
+    }
+
+    /**
+     * The request form is forwarded too, so a delegate that overrides either form is reached.
+     */
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        String url = request.getUrl().toString();
+        if (null != delegate && !url.startsWith("yy://")) {
+            return delegate.shouldOverrideUrlLoading(view, request);
+        }
+        return shouldOverrideUrlLoading(view, url);
     }
 
     @Override
