@@ -73,7 +73,7 @@ class CarRentalActivity : BaseActivity() {
             cacheMode = WebSettings.LOAD_DEFAULT
             domStorageEnabled = true
             loadsImagesAutomatically = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             javaScriptCanOpenWindowsAutomatically = true
             allowFileAccess = false
             defaultTextEncodingName = "utf-8"
