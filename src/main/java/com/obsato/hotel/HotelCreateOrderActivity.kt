@@ -94,8 +94,25 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
     /** 当前剩余间数（用于限量控制） */
     private var maxRoomCount: Int = 1
 
+    /** 最近一次报价成功时的间数 */
+    private var quotedRoomCount: Int = 1
+
     /** 客人信息集合 **/
     internal val customerList = ArrayList<CreateOrderParams.CustomerInfo>()
+
+    private fun restoreQuotedRoomCount() {
+        if (roomCount == quotedRoomCount) return
+        val multiGuest = identification == 2 || identification == 3 || identification == 4
+        while (roomCount > quotedRoomCount) {
+            roomCount--
+            if (multiGuest) customerList.remove(customerList.last())
+        }
+        while (roomCount < quotedRoomCount) {
+            roomCount++
+            if (multiGuest) customerList.add(CreateOrderParams.CustomerInfo())
+        }
+        refreshGuestViews()
+    }
 
     /**
      * The dialog cannot be cancelled, and its only button closes the screen.
@@ -114,6 +131,7 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
     @SuppressLint("SetTextI18n")
     private fun bookingSuccess(t: HotelBookingEntity.DataEntity) {
         totalPrice = t.totalPrice
+        quotedRoomCount = roomCount
         cancelDescription = t.prepayResult?.cancelDescription
         if (!cancelDescription.isNullOrEmpty()) {
             binding.ivWarning.visibility = View.VISIBLE
@@ -733,7 +751,8 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
         viewModel.bookingLiveData.observe(this@HotelCreateOrderActivity) {
             bookingSuccess(it!!)
         }
-        // Code 4006 shows a dialog that closes the screen. Every other failure only shows a toast.
+        // Code 4006 shows a dialog that closes the screen. Every other failure shows a toast and
+        // restores the room count and guest list of the last successful quote.
         // The loading dialog is dismissed in both cases.
         viewModel.bookingFailLiveData.observe(this) {
             if (it.code == 4006) {
@@ -741,6 +760,7 @@ class HotelCreateOrderActivity : BaseActivity(), View.OnClickListener {
                 bookingFail(it.message)
             } else {
                 showToast(it.message)
+                restoreQuotedRoomCount()
             }
             loadingDialog.dismiss()
         }
