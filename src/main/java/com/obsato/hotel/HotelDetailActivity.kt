@@ -162,7 +162,8 @@ class HotelDetailActivity: BaseActivity(), View.OnClickListener {
         })
         _binding.errorLayout.btnReload.setOnClickListener {
             errorPage()
-            requestDetail(null)
+            val lstFilters = filterAdapter.items.filter { it.isChoose }.map { it.filterId.toString() }
+            requestDetail(if (lstFilters.isEmpty()) null else lstFilters as ArrayList<String>?)
         }
 
         // This runs on every detail response. The banner, filter chips and static hotel info are
@@ -176,11 +177,7 @@ class HotelDetailActivity: BaseActivity(), View.OnClickListener {
             _binding.ivPhone.visibility= View.VISIBLE
             _binding.ivCollect.visibility= View.VISIBLE
             _binding.ivShare.visibility= View.GONE
-            if (collected){
-                _binding.ivCollect.setImageResource(WidgetR.drawable.icon_collect_select_white)
-            }else{
-                _binding.ivCollect.setImageResource(WidgetR.drawable.icon_collect_normal_white)
-            }
+            updateToolbarStyle(scrolledDown)
             //隐藏+显示数据
             if (!filterChanged){
                 //设置轮播图等信息
@@ -338,11 +335,8 @@ class HotelDetailActivity: BaseActivity(), View.OnClickListener {
                     }
                 }
             }
-            // When no room could be paired, submitList is not called and the adapter keeps
-            // whatever list it already held.
-            if (dataList.isEmpty()==false){
-                roomAdapter.submitList(dataList)
-            }
+            // When no room could be paired, an empty list replaces whatever the adapter held.
+            roomAdapter.submitList(dataList)
             // Any successful response hides both skeletons and the error layout.
             _binding.pageSkeleton.root.visibility= View.GONE
             _binding.roomSkeleton.root.visibility= View.GONE
