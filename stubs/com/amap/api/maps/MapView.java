@@ -54,6 +54,10 @@ public class MapView extends FrameLayout {
     public void onPause() {
     }
 
+    // Nothing native to release: no tiles are drawn.
+    public void onDestroy() {
+    }
+
     public void onSaveInstanceState(Bundle outState) {
         CameraPosition position = map.getCameraPosition();
         outState.putDoubleArray(KEY_CAMERA,

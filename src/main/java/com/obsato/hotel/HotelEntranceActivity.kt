@@ -727,6 +727,12 @@ class HotelEntranceActivity : BaseActivity(), View.OnClickListener {
         binding.mapView.onSaveInstanceState(outState)
     }
 
+    override fun onDestroy() {
+        // 在activity执行onDestroy时执行mapView.onDestroy()，销毁地图
+        binding.mapView.onDestroy()
+        super.onDestroy()
+    }
+
     /**
      * 查询条件 set
      */
