@@ -749,6 +749,11 @@ class HotelSearchListActivity : BaseActivity(), View.OnClickListener{
         binding.mapLayout.mapView.onSaveInstanceState(outState)
     }
 
+    override fun onDestroy() {
+        binding.mapLayout.mapView.onDestroy()
+        super.onDestroy()
+    }
+
     override fun onClick(v: View?) {
         // Rapid repeat taps on any of these views are dropped.
         if(CommonUtils.isFastClick()) return
