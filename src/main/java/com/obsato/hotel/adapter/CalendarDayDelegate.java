@@ -83,6 +83,9 @@ public final class CalendarDayDelegate implements BaseMultiItemAdapter.OnMultiIt
                         binding.tvInOut.setVisibility(8);
                         binding.rootView.setBackgroundResource(R.drawable.hotel_calendar_item_normal_bg);
                     } else if (entity.getItemState() == 6) {
+                        binding.tvLabel.setTextColor(ContextCompat.getColor(quickAdapter.getContext(), com.obsato.design.R.color.design_theme));
+                        binding.tvDay.setTextColor(ContextCompat.getColor(quickAdapter.getContext(), com.obsato.design.R.color.design_primary));
+                        binding.tvInOut.setVisibility(8);
                         binding.rootView.setBackgroundResource(R.drawable.hotel_calendar_item_placeholder_bg);
                     } else {
                         binding.tvLabel.setTextColor(ContextCompat.getColor(quickAdapter.getContext(), com.obsato.design.R.color.design_theme));
