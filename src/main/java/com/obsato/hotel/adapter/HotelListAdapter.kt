@@ -82,7 +82,7 @@ class HotelListAdapter : BaseQuickAdapter<HotelListEntity.HotelEntity, HotelList
                 scoreText.text = ""
                 scoreText
                     .appendColored(
-                        text = "${score}",
+                        text = "${score ?: ""}",
                         color = ContextCompat.getColor(context, DesignResources.color.design_white),
                         size = 12,
                         isBold = true
@@ -135,7 +135,7 @@ class HotelListAdapter : BaseQuickAdapter<HotelListEntity.HotelEntity, HotelList
                     isBold = false
                 )
                 .appendColored(
-                    text = "$price",
+                    text = price ?: "",
                     color = ContextCompat.getColor(context, DesignResources.color.design_theme),
                     size = 22,
                     isBold = true
