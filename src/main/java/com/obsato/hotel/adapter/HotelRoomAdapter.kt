@@ -79,7 +79,7 @@ class HotelRoomAdapter : BaseQuickAdapter<HotelRoomEntity, HotelRoomAdapter.VH>(
 
         // 房型适配器
         val sonRoomManager = LinearLayoutManager(context)
-        // Without rpList, rvSonRoom gets no new adapter or layout manager.
+        // Without rpList, rvSonRoom's adapter is cleared.
         roomInfoList?.rpList?.let {
             holder.binding.rvSonRoom.layoutManager = sonRoomManager
             val adapter = HotelSonRoomAdapter()
@@ -87,7 +87,7 @@ class HotelRoomAdapter : BaseQuickAdapter<HotelRoomEntity, HotelRoomAdapter.VH>(
             adapter.addOnItemChildClickListener(R.id.tv_book, RoomInfoClickListener(this, roomInfoList, baseRoomInfo, it))
             adapter.submitList(it)
             holder.binding.rvSonRoom.adapter = adapter
-        }
+        } ?: run { holder.binding.rvSonRoom.adapter = null }
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH = VH(parent)
