@@ -53,12 +53,18 @@ class HotelSonRoomAdapter: BaseQuickAdapter<HotelDetailEntity.RoomInfoEntity, Ho
                     holder.binding.tvFoodDesc.visibility = View.VISIBLE
                     holder.binding.tvFood.text = foodName
                     holder.binding.tvFoodDesc.text = foodDescription
+                } else {
+                    holder.binding.tvFood.visibility = View.GONE
+                    holder.binding.tvFoodDesc.visibility = View.GONE
                 }
                 if (!enjoyName.isNullOrEmpty()) {
                     holder.binding.tvEnjoy.visibility = View.VISIBLE
                     holder.binding.tvEnjoyDesc.visibility = View.VISIBLE
                     holder.binding.tvEnjoy.text = enjoyName
                     holder.binding.tvEnjoyDesc.text = enjoyDescription
+                } else {
+                    holder.binding.tvEnjoy.visibility = View.GONE
+                    holder.binding.tvEnjoyDesc.visibility = View.GONE
                 }
             }
             // A room without package info hides all five package views together.
