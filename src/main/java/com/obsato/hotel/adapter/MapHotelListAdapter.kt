@@ -88,7 +88,7 @@ class MapHotelListAdapter : BaseQuickAdapter<HotelListEntity.HotelEntity, MapHot
                 val score = review?.score
                 holder.binding.tvScore.apply {
                     text = ""
-                    appendColorText(score.toString(), ContextCompat.getColor(context,DesignResources.color.design_white), 12, true)
+                    appendColorText(score?.toString() ?: "", ContextCompat.getColor(context,DesignResources.color.design_white), 12, true)
                         .appendColorText("分", ContextCompat.getColor(context, DesignResources.color.design_white), 10, false)
                 }
 
@@ -122,7 +122,7 @@ class MapHotelListAdapter : BaseQuickAdapter<HotelListEntity.HotelEntity, MapHot
             holder.binding.tvPrice.apply {
                 text = ""
                 appendColorText("￥", ContextCompat.getColor(context, DesignResources.color.design_theme), 10, false)
-                    .appendColorText(price.toString(),ContextCompat.getColor(context, DesignResources.color.design_theme), 22, true)
+                    .appendColorText(price ?: "",ContextCompat.getColor(context, DesignResources.color.design_theme), 22, true)
                     .appendColorText("起", ContextCompat.getColor(context, DesignResources.color.design_theme), 10, false)
             }
         }
