@@ -38,6 +38,7 @@ import com.obsato.utils.GsonUtils
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -296,10 +297,10 @@ class HotelEntranceTest {
         notFirstOpen()
         val entrance = entrance()
         tap(query(entrance).dateView)
-        val dialog = ShadowDialog.getLatestDialog() as HotelCalendarDialog
-        val calendar = dialog.findViewById<RecyclerView>(R.id.rv_calendar)!!
+        var dialog = ShadowDialog.getLatestDialog() as HotelCalendarDialog
         fun tapDay(date: String) {
-            val index = dialog.calendarAdapter.items.indexOfFirst { it.dateStr == date }
+            val calendar = dialog.findViewById<RecyclerView>(R.id.rv_calendar)!!
+            val index = dialog.calendarAdapter.items.indexOfFirst { it.dateStr == date && it.itemType == 1 }
             calendar.scrollToPosition(index)
             AppTestSupport.waitUntil { calendar.findViewHolderForAdapterPosition(index) != null }
             calendar.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
@@ -315,6 +316,17 @@ class HotelEntranceTest {
         assertEquals("共3晚", query(entrance).tvNight.text.toString())
         assertEquals(dateIn(2), HotelCache.getCheckedInDate()?.dateStr)
         assertEquals(dateIn(5), HotelCache.getCheckedOutDate()?.dateStr)
+
+        // A stay from the 1st of a month marks that day, not the month's header, as check-in.
+        val first = LocalDate.now().plusMonths(1).withDayOfMonth(1)
+        tap(query(entrance).dateView)
+        dialog = ShadowDialog.getLatestDialog() as HotelCalendarDialog
+        tapDay(first.toString())
+        tapDay(first.plusDays(2).toString())
+        assertEquals(1, dialog.calendarAdapter.items.first { it.dateStr == first.toString() && it.itemType == 1 }.itemState)
+        assertNotEquals(1, dialog.calendarAdapter.items.first { it.dateStr == first.toString() && it.itemType == 2 }.itemState)
+        assertEquals(1, HotelCache.getCheckedInDate()?.itemType)
+        assertEquals("共2晚", query(entrance).tvNight.text.toString())
     }
 
     // Job 3

@@ -55,10 +55,10 @@ class HotelCalendarDialog(
         }
         internal fun findRangeIndices(startItem: DateEntity, endItem: DateEntity, items: ArrayList<DateEntity>): Pair<Int, Int> {
             val startIndex = items.indexOfFirst {
-                it.dateStr == startItem.dateStr
+                it.dateStr == startItem.dateStr && it.itemType == 1
             }
             val endIndex = items.indexOfFirst {
-                it.dateStr == endItem.dateStr
+                it.dateStr == endItem.dateStr && it.itemType == 1
             }
             // 确保 startIndex <= endIndex，无论传入的顺序如何
             return if (startIndex <= endIndex) {
@@ -262,7 +262,7 @@ class HotelCalendarDialog(
     internal fun selectCheckInDate(item: DateEntity, items: ArrayList<DateEntity>) {
         // 将列表中对应日期标记为入住日
         val index = items.indexOfFirst {
-            it.dateStr == item.dateStr
+            it.dateStr == item.dateStr && it.itemType == 1
         }.takeIf { it != -1 }
         index?.let { items[it].itemState = 1 }
         item.itemState = 1 // 将当前点击的日期标记为入住日
