@@ -90,9 +90,9 @@ class HotelScreenFragment : BaseFragment<FragmentHotelScreenLayoutBinding>(),
         viewModelLazy.payInfoResult.observe(viewLifecycleOwner) {
                 allList = ArrayList()
                 allList.addAll(it)
-                // The first tag starts selected. This throws if the list is empty.
-                selectedTag = allList.first()
-                allList.first().isChoose = true
+                // The first tag starts selected. An empty list leaves no tag selected.
+                selectedTag = allList.firstOrNull()
+                allList.firstOrNull()?.isChoose = true
                 screenTagAdapter.submitList(allList)
 
                 groupList = ArrayList()
