@@ -30,7 +30,7 @@ data class LocationInfo(
             longitude: Double? = null,
             coordinateType: String? = null,
             accuracy: String? = null
-    ) : this(timestamp, latitude, longitude, coordinateType, accuracy, "", "", "", "", "", "")
+    ) : this(timestamp, latitude, longitude, accuracy, coordinateType, "", "", "", "", "", "")
 
     override fun toString(): String {
         return "LocationInfo(latitude=$latitude, longitude=$longitude, countryName=$countryName, " +
