@@ -7,7 +7,6 @@ import com.obsato.network.exception.NetworkException
 import com.obsato.network.request.BodyRequest
 import com.obsato.network.request.Method
 import com.obsato.network.request.converter
-import app.request.headers.RequestHeaderInjector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.v_2
 import java.util.concurrent.CancellationException
@@ -33,7 +32,7 @@ internal suspend fun postJsonCoroutine(
 
     // 依次执行请求拦截器
     NetworkConfig.requestInterceptorList.forEach {
-        RequestHeaderInjector.intercept(request)
+        it.intercept(request)
     }
 
     val response = a_2.r(request, a_2.p(String::class.java, request.okHttpRequest, request))
