@@ -33,12 +33,12 @@ class FeedbackImageClickListener(private val activity: FeedbackActivity) : BaseQ
             }
         }
 
-        // A match only removes it from selectedList and returns; updateImageList is not called on
-        // this path.
+        // A match removes it from selectedList, refreshes the image list with updateImageList and
+        // returns.
         if (isSelected) {
             // 3. 已经选中 → 移除它
             currentSelected.remove(selectedItemToRemove)
-
+            activity.updateImageList(currentSelected)
             return
         } else {
             // 4. 未选中 → 用当前选中列表更新图片列表
