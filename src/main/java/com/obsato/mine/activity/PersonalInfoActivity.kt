@@ -119,11 +119,11 @@ class PersonalInfoActivity: BaseActivity(), View.OnClickListener {
                     // BirthdayEntity(1990, 5, 12). With no user info or no birthday, the picker
                     // opens at today.
                     val birthday = if (userInfo?.birthday != null) {
-                        val date = userInfo?.birthday?.split("-")
-                        if (date != null) BirthdayEntity(
-                            date[0].toInt(),
-                            date[1].toInt(),
-                            date[2].toInt()
+                        val date = userInfo?.birthday?.split("-")?.take(3)?.mapNotNull { it.toIntOrNull() }
+                        if (date != null && date.size == 3) BirthdayEntity(
+                            date[0],
+                            date[1],
+                            date[2]
                         )
                         else BirthdayEntity.today()
                     } else BirthdayEntity.today()
