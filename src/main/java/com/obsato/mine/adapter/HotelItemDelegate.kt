@@ -129,9 +129,9 @@ class HotelItemDelegate(val adapter: FootprintListAdapter) :
         } else {
             null
         }
-        // Only a price that formats to exactly "0" shows the no-quote label; everything else gets
-        // currency sign, amount and suffix.
-        if (priceVal == "0") {
+        // A missing price or one that formats to exactly "0" shows the no-quote label; everything
+        // else gets currency sign, amount and suffix.
+        if (priceVal == null || priceVal == "0") {
             vh.binding.tvPrice.setText("")
             vh.binding.tvPrice.appendSpan(
                 str = "暂无报价",
