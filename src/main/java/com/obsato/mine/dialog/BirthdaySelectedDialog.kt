@@ -76,6 +76,7 @@ class BirthdaySelectedDialog(
         // If the kept day is past the new month's end, the wheel shows the last day instead. For
         // example, day 31 becomes "28" in a 28-day February.
         val currentDefaultDay = if(selectedDay<=dayList.size) defaultDay else dayList.last()
+        if (selectedDay > dayList.size) selectedDay = dayList.size
         binding.wheelDay.setDefaultValue(currentDefaultDay)
         binding.wheelDay.setOnWheelChangedListener(DialogWheelListener(dialog = this, items = dayList, mode = 0))
     }
@@ -97,6 +98,7 @@ class BirthdaySelectedDialog(
         binding.wheelMonth.setData(monthList)
         val defaultMonth = if(selectedMonth>=10) selectedMonth.toString() else "0$selectedMonth"
         val currentDefaultMonth = if(selectedMonth<=monthList.size) defaultMonth else monthList.last()
+        if (selectedMonth > monthList.size) selectedMonth = monthList.size
         binding.wheelMonth.setDefaultValue(currentDefaultMonth)
         binding.wheelMonth.setOnWheelChangedListener(DialogWheelListener(dialog = this, items = monthList, mode = 1))
     }
