@@ -12,8 +12,8 @@ import java.io.IOException
 import java.nio.charset.Charset
 import java.security.KeyFactory
 import java.security.MessageDigest
+import java.security.SecureRandom
 import java.security.spec.X509EncodedKeySpec
-import java.util.UUID
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -27,6 +27,12 @@ import org.json.JSONObject
  */
 class SecureInterceptor(private val encryptEnabled: Boolean) : Interceptor {
     private val charset = Charset.forName("UTF-8")
+
+    private fun randomAesKey(): String {
+        val chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
+        val random = SecureRandom()
+        return String(CharArray(16) { chars[random.nextInt(chars.length)] })
+    }
 
     @Throws(IOException::class)
     private fun parseResponseBody(response: Response) {
@@ -59,7 +65,7 @@ class SecureInterceptor(private val encryptEnabled: Boolean) : Interceptor {
 
         // 加密
         if (isPost) {
-            val aesKey = UUID.randomUUID().toString().substring(0, 16)
+            val aesKey = randomAesKey()
 
             val reqBody = request.body
 
