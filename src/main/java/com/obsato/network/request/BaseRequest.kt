@@ -37,7 +37,7 @@ abstract class BaseRequest {
 
     /** 当前请求头 */
     val headers: Headers
-        get() = okHttpRequest.build().headers
+        get() = okHttpRequest.url(httpUrl.build()).build().headers
 
     /**
      * 设置请求地址：完整的http(s)地址直接使用，否则拼接在baseUrl之后
