@@ -30,6 +30,7 @@ class OrderHomeActivity : BaseActivity() {
 
         // commit() only schedules the transaction, so the fragment is attached into
         // order_home_fragment after onCreate returns, not during this call.
+        if (savedInstanceState == null) {
         val fragment = OrderHomeFragment()
         supportFragmentManager
             .beginTransaction()
@@ -38,6 +39,7 @@ class OrderHomeActivity : BaseActivity() {
                 fragment
             )
             .commit()
+        }
 
     }
 
