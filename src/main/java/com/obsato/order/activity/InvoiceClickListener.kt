@@ -9,7 +9,6 @@ import android.widget.EditText
 import com.obsato.order.entity.ApplyInvoiceParams
 import com.obsato.order.utils.CallPhoneAction
 import com.obsato.permission.PermissionDialogHandler
-import com.obsato.utils.PhoneUtils
 import R.PermissionRequest
 
 /**
@@ -74,7 +73,7 @@ class InvoiceClickListener(
                 val amountStr = activity.binding.editInvoicePrice.text.toString()
                 if (amountStr.isEmpty()) {
                     activity.showToast("请输入开票金额")
-                } else if (PhoneUtils.isPhoneNumber(amountStr)) {
+                } else if (Regex("^[0-9]+(\\.[0-9]{1,2})?$").matches(amountStr)) {
                     val amount = amountStr.toDouble()
                     if (amount <= 0) {
                         activity.showToast("开票金额需大于0")
