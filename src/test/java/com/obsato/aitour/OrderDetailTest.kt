@@ -273,6 +273,20 @@ class OrderDetailTest {
         again.findViewById<View>(OrderR.id.btn_submit).performClick()
         assertSnack(again, "该订单已申请过发票")
         assertFalse(again.isFinishing)
+
+        // A personal title with the amount unlocked and lowered is invoiced for the lowered amount.
+        val token = login("13900001204")
+        val orderNo = createOrder(token, "H1002", "P10020201", 305)
+        val personal = open(OnlineInvoiceActivity::class.java, Intent(app, OnlineInvoiceActivity::class.java)
+            .putExtra("orderNo", orderNo).putExtra("businessType", "hotel"))
+        val amount = personal.findViewById<EditText>(OrderR.id.edit_invoice_price)
+        AppTestSupport.waitUntil { amount.text.isNotEmpty() }
+        personal.findViewById<View>(OrderR.id.iv_price_edit).performClick()
+        amount.setText("100")
+        personal.findViewById<EditText>(OrderR.id.edit_email).setText("fp@example.com")
+        personal.findViewById<View>(OrderR.id.btn_submit).performClick()
+        AppTestSupport.waitUntil { personal.isFinishing }
+        assertEquals(100.0, call(token, "api/hotel/order/getInvoiceDetailInfoV1?orderNo=$orderNo").getJSONObject("data").getDouble("amount"), 0.0)
     }
 
     @Test

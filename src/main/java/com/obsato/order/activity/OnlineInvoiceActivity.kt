@@ -271,7 +271,14 @@ class OnlineInvoiceActivity : BaseActivity() {
                         return@setOnClickListener
                     } else {
                         //申请发票
-                        val invoiceAmount = orderInfo?.orderAmount ?: ""
+                        val invoiceAmount = binding.editInvoicePrice.text?.trim().toString()
+                        if (invoiceAmount.isEmpty()) {
+                            showToast("请填写开票金额")
+                            return@setOnClickListener
+                        } else if (invoiceAmount.toDouble() > (orderInfo?.orderAmount?.toDouble() ?: 0.0)) {
+                            showToast("开票金额不能大于订单可开票金额")
+                            return@setOnClickListener
+                        }
                         loadingDialog.show()
                         viewModel.applyInvoice(
                             orderNo = orderNo ?: return@setOnClickListener,
