@@ -220,7 +220,7 @@ class OrderHomeFragment : BaseFragment<FragmentOrderHomeBinding>(), View.OnClick
         loadOrders()
         // 监听登录或退出成功状态
         EventBusHelper.stickyLiveData<String>("event_account")
-            .observeSticky(this, true) {
+            .observeSticky(viewLifecycleOwner, true) {
                 if (it == "event_login") {
                     // 登录成功后重新获取筛选条件
                     viewModel.getOrderFilters("filterCondition")
