@@ -115,7 +115,7 @@ class HTWebViewActivity : BaseActivity(), BridgeCallbacks {
             cacheMode = WebSettings.LOAD_DEFAULT
             domStorageEnabled = true // 允许DOM存储
             loadsImagesAutomatically = true // 设置自动加载图片
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW // 设置允许加载非安全域的内容
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE // 以兼容模式加载非安全域的内容
             javaScriptCanOpenWindowsAutomatically = true // 允许JS打开新窗口
             allowFileAccess = true // 允许文件访问
             defaultTextEncodingName = "utf-8" // 设置编码格式
