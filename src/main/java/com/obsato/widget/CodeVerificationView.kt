@@ -157,4 +157,14 @@ class CodeVerificationView @JvmOverloads constructor(
         super.onViewRemoved(child)
         cursorAnimator?.cancel()
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        cursorAnimator?.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        cursorAnimator?.pause()
+        super.onDetachedFromWindow()
+    }
 }
