@@ -83,7 +83,7 @@ class PhoneNumberWatcher : TextWatcher {
                 val charsBeforeCursor = value.take(newCursorPosition).count { it.isDigit() }
                 var digitIndex = 0
                 var positionInReformatted = 0
-                for (i in reformatted.indices) {
+                if (charsBeforeCursor > 0) for (i in reformatted.indices) {
                     positionInReformatted++
                     if (reformatted[i].isDigit()) digitIndex++
                     if (digitIndex == charsBeforeCursor) break
