@@ -51,6 +51,12 @@ class CustomLoadMoreAdapter : TrailingLoadStateAdapter<CustomLoadMoreAdapter.Cus
                 binding.llFail.visibility = View.GONE
                 binding.llLoading.visibility = View.GONE
             }
+            is LoadState.Error -> {
+                binding.llComplete.visibility = View.GONE
+                binding.llEnd.visibility = View.GONE
+                binding.llFail.visibility = View.VISIBLE
+                binding.llLoading.visibility = View.GONE
+            }
             else -> {}
         }
     }
