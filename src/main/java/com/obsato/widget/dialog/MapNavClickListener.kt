@@ -8,7 +8,6 @@ import android.view.View
 
 import com.amap.api.maps.model.LatLng
 import com.obsato.base.BaseActivity
-import com.obsato.utils.isPhoneNumber
 import com.obsato.widget.showToast
 
 import geo.GeoMath
@@ -106,7 +105,7 @@ class MapNavClickListener(val activity: BaseActivity, val dialog: MapNavDialog, 
 
                 val latitude = dialog.latitude
                 val longitude = dialog.longitude
-                if (latitude != null && latitude.isPhoneNumber() && longitude != null && longitude.isPhoneNumber()) {
+                if (latitude != null && latitude.toDoubleOrNull() != null && longitude != null && longitude.toDoubleOrNull() != null) {
                     val intent = Intent()
                     intent.action = "android.intent.action.VIEW"
                     intent.setPackage(packageName)
