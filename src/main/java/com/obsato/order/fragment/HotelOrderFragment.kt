@@ -131,13 +131,13 @@ class HotelOrderFragment : BaseFragment<FragmentHotelOrderBinding>() {
         loadOrders()
         // Sticky, so an account event sent earlier still triggers a reload here. Strings other
         // than login and logout are ignored.
-        EventBusHelper.with<String>("event_account").observeSticky(this, true) {
+        EventBusHelper.with<String>("event_account").observeSticky(viewLifecycleOwner, true) {
             if (it == "event_login" || it == "event_logout") {
                 page = 1
                 loadOrders()
             }
         }
-        EventBusHelper.with<Int>("event_order_hotel").observeSticky(this, false) {
+        EventBusHelper.with<Int>("event_order_hotel").observeSticky(viewLifecycleOwner, false) {
             // -1 maps to no filter. Because a null filterId always passes this check, a repeated
             // -1 still reloads.
             if (filterId == null || filterId != it) {

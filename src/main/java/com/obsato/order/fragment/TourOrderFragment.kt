@@ -184,7 +184,7 @@ class TourOrderFragment : BaseFragment<FragmentTourOrderBinding>() {
         // 加载订单数据
         loadOrders()
         // 监听登录状态变化
-        EventBusHelper.stickyEvent<String>("event_account").observeSticky(this, true) { event ->
+        EventBusHelper.stickyEvent<String>("event_account").observeSticky(viewLifecycleOwner, true) { event ->
             when (event) {
                 "event_login", "event_logout" -> {
                     pageNum = 1
@@ -193,7 +193,7 @@ class TourOrderFragment : BaseFragment<FragmentTourOrderBinding>() {
             }
         }
         //订单类型修改事件
-        EventBusHelper.stickyEvent<Int>("event_order_tour").observeSticky(this, false) { event ->
+        EventBusHelper.stickyEvent<Int>("event_order_tour").observeSticky(viewLifecycleOwner, false) { event ->
             if (filterId != event) {
                 // -1 means all statuses and is sent to the server as a null orderStatus.
                 filterId = if (event == -1) null else event
