@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.net.URL
 
-/** Issue 14: feedback, collections and footprints, about and the app update. */
+/** Feedback, collections and footprints, about and the app update. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackCollectTest {
 

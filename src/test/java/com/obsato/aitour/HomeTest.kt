@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 6: the home shell and the home page's articles. */
+/** The home shell and the home page's articles. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
-/** Issue 10: the hotel detail screen, booking a room and the payment sheet. */
+/** The hotel detail screen, booking a room and the payment sheet. */
 // The WeChat SDK's classes carry no stack map frames, which Java 17 refuses to load; instrumented
 // by Robolectric they are written anew with frames.
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
-/** Issue 8: the hotel entrance, city selection, dates, price/star and location. */
+/** The hotel entrance, city selection, dates, price/star and location. */
 @RunWith(RobolectricTestRunner::class)
 class HotelEntranceTest {
 
@@ -127,7 +127,6 @@ class HotelEntranceTest {
 
     private fun locationManager() = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
 
-    // Job 1
     @Test
     fun hotelHomeOpensFromHomeWithDefaultCityAndTodayAndItsHotelsOpenTheirDetail() {
         val home = Robolectric.buildActivity(HomePageActivity::class.java).setup().get()
@@ -160,7 +159,7 @@ class HotelEntranceTest {
         assertEquals(hotels[0].outId, detail.getStringExtra("hotelId"))
     }
 
-    // Job 1, the cached query form
+    // The cached query form
     @Test
     fun cachedCityPoiDatesAndPriceStarAreRestoredAndAPastCheckInFallsBackToToday() {
         notFirstOpen()
@@ -192,7 +191,6 @@ class HotelEntranceTest {
         assertEquals(DateUtils.today().dateStr, HotelCache.getCheckedInDate()?.dateStr)
     }
 
-    // Job 2
     @Test
     fun cityPickedFromTheListComesBackAndIntoHistoryAndClearingHistoryEmptiesIt() {
         notFirstOpen()
@@ -234,7 +232,7 @@ class HotelEntranceTest {
         AppTestSupport.waitUntil { third.binding.rvGroupCity.findViewById<View>(R.id.lay_history).visibility == View.GONE }
     }
 
-    // Job 2, keyword search and its history rules
+    // Keyword search and its history rules
     @Test
     fun keywordResultIsReturnedAsPoiAndHistoryKeepsTenNewestWithoutDuplicates() {
         notFirstOpen()
@@ -291,7 +289,6 @@ class HotelEntranceTest {
         assertEquals(View.GONE, selection.binding.ivClear.visibility)
     }
 
-    // Job 3
     @Test
     fun dateRangeFromTheCalendarUpdatesNightsAndIsCached() {
         notFirstOpen()
@@ -329,7 +326,6 @@ class HotelEntranceTest {
         assertEquals("共2晚", query(entrance).tvNight.text.toString())
     }
 
-    // Job 3
     @Test
     fun priceAndStarsShowInTheSummaryAreCachedAndClearingRemovesThem() {
         notFirstOpen()
@@ -364,7 +360,6 @@ class HotelEntranceTest {
         assertNull(HotelCache.getCheckedPrice())
     }
 
-    // Job 4
     @Test
     fun relocateMakesTheHostsLocationTheCurrentCity() {
         notFirstOpen()
@@ -389,7 +384,7 @@ class HotelEntranceTest {
         activity.fragmentManager.findFragmentByTag("permission_request").onRequestPermissionsResult(1024, asked, intArrayOf(-1, -1))
     }
 
-    // Job 4: denied and failed location
+    // Denied and failed location
     @Test
     fun deniedOrFailedLocationShowsItsState() {
         notFirstOpen()
@@ -412,7 +407,7 @@ class HotelEntranceTest {
         assertEquals("北京市", query(entrance).tvCity.text.toString())
     }
 
-    // Job 4: city selection's location entry
+    // City selection's location entry
     @Test
     fun citySelectionLocatesOnTapAndShowsDeniedPermission() {
         val selection = Robolectric.buildActivity(HotelCitySelectionActivity::class.java).setup().get()
@@ -451,7 +446,6 @@ class HotelEntranceTest {
         assertEquals(View.GONE, entrance().binding.guideCover.visibility)
     }
 
-    // Job 5
     @Test
     fun searchAndTheMiniMapOpenTheListWithTheseConditions() {
         notFirstOpen()

@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
-/** Issue 9: the hotel search list, its filter panels and quick filters, and its map mode. */
+/** The hotel search list, its filter panels and quick filters, and its map mode. */
 @RunWith(RobolectricTestRunner::class)
 class HotelSearchListTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.test.platform.app.InstrumentationRegistry
 import java.time.Duration
 
-/** Issue 2: the launch screen, first run and later runs, not logged in. */
+/** The launch screen, first run and later runs, not logged in. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
-/** Issue 13: the mine tab, settings, personal info, head image, privacy and account removal. */
+/** The mine tab, settings, personal info, head image, privacy and account removal. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 
-/** Issue 3: the network layer against the backend stand-in. */
+/** The network layer against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
 

@@ -52,7 +52,7 @@ import java.time.LocalDate
 import com.obsato.order.R as OrderR
 import com.obsato.widget.R as WidgetR
 
-/** Issue 12: hotel order detail, pay, cancel and invoices. */
+/** Hotel order detail, pay, cancel and invoices. */
 /**
  * The WeChat SDK's class files carry no stack map frames; instrumented by Robolectric they get them
  * (as in WebTest), so the detail page can create its WeChat API.

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import com.obsato.order.R as OrderR
 
-/** Issue 11: the order tab, order home, the order lists and order search. */
+/** The order tab, order home, the order lists and order search. */
 @RunWith(RobolectricTestRunner::class)
 class OrderListTest {
 

@@ -48,7 +48,7 @@ import web.JsBridge
 import java.time.LocalDate
 
 /**
- * Issue 7: web pages, the JS bridge and the payment sheet. The WeChat SDK's classes are Java 7
+ * Web pages, the JS bridge and the payment sheet. The WeChat SDK's classes are Java 7
  * class files without stack map frames, which the JVM refuses to verify; instrumented by Robolectric
  * they get their frames computed.
  */
@@ -169,7 +169,6 @@ class WebTest {
         return sheet
     }
 
-    // Job 1
     @Test
     fun webPageShowsTitleLoadsUrlWithUserAgentAndTokenCookieAndBackWalksHistory() {
         val page = webPage(PAGE)
@@ -213,7 +212,6 @@ class WebTest {
         assertEquals(View.GONE, other.binding.toolbar.visibility)
     }
 
-    // Job 2
     @Test
     fun bridgeCallsAnswerThroughTheirCallbackId() {
         val page = webPage(PAGE)
@@ -252,7 +250,6 @@ class WebTest {
         assertEquals("", answer(page, "cb_token"))
     }
 
-    // Job 3
     @Test
     fun makePaymentOpensTheSheetAndWeChatHandsOverToTheWeChatApp() {
         val orderNo = order(60).getString("orderNo")
@@ -318,7 +315,6 @@ class WebTest {
         AppTestSupport.waitUntil { snackbarText(page) == "支付金额与订单金额不一致" }
     }
 
-    // Job 4
     @Test
     fun paySheetListsTheStandInsTypesPreselectsTheFirstAndReportsTheChosenOne() {
         val orderNo = order(63).getString("orderNo")
@@ -337,7 +333,6 @@ class WebTest {
         assertEquals(0, orderStatus(orderNo))
     }
 
-    // Job 5
     @Test
     fun bridgeTestPageLoadsItsAssetAndAnswersTheSameCalls() {
         val from = host()
