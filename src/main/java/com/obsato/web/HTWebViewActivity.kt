@@ -98,11 +98,11 @@ class HTWebViewActivity : BaseActivity(), BridgeCallbacks {
         webSettings = binding.webView.settings
         // 标记User-Agent
         val mmkv = MMKV.mmkvWithID("default_id")
-        val isPrivacyPolicyAccepted = mmkv.b(
+        val consentPending = mmkv.b(
             "ht_consent",
             true
         )
-        val userAgent = if (isPrivacyPolicyAccepted) {
+        val userAgent = if (consentPending) {
             "${webSettings.userAgentString} obsato appVersion ${if (com.bumptech.glide.d.b_4 == null) "" else "1.1.0"} statusBarHeight $statusBarHeight1"
         } else {
             "${webSettings.userAgentString} obsato appVersion ${if (com.bumptech.glide.d.b_4 == null) "" else "1.1.0"} deviceId ${CommonUtils.getUniqueId(this)} statusBarHeight $statusBarHeight1"
