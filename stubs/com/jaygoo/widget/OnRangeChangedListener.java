@@ -1,6 +1,5 @@
 // Stand-in for Jay-Goo RangeSeekBar's OnRangeChangedListener (com.github.Jay-Goo:RangeSeekBar,
-// not served by Maven Central). The callers name the touch callbacks both ways: minified b/c and
-// onStartTrackingTouch/onStopTrackingTouch; b and c forward to the long names by default.
+// not served by Maven Central).
 package com.jaygoo.widget;
 
 public interface OnRangeChangedListener {
@@ -11,15 +10,5 @@ public interface OnRangeChangedListener {
     }
 
     default void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
-    }
-
-    /** Minified name of {@link #onStartTrackingTouch}; the bar calls this one. */
-    default void b(RangeSeekBar view, boolean isLeft) {
-        onStartTrackingTouch(view, isLeft);
-    }
-
-    /** Minified name of {@link #onStopTrackingTouch}; the bar calls this one. */
-    default void c(RangeSeekBar view, boolean isLeft) {
-        onStopTrackingTouch(view, isLeft);
     }
 }

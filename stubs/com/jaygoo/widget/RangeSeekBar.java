@@ -56,11 +56,6 @@ public class RangeSeekBar extends View {
         invalidate();
     }
 
-    /** Minified name of {@link #setRange(float, float, float)}. */
-    public void k(float min, float max, float step) {
-        setRange(min, max, step);
-    }
-
     /** Places both thumbs (kept in range, left not past right) and reports the change. */
     public void setProgress(float leftValue, float rightValue) {
         float left = clamp(Math.min(leftValue, rightValue));
@@ -71,11 +66,6 @@ public class RangeSeekBar extends View {
         if (listener != null) {
             listener.onRangeChanged(this, left, right, false);
         }
-    }
-
-    /** Minified name of {@link #setProgress(float, float)}. */
-    public void j(float leftValue, float rightValue) {
-        setProgress(leftValue, rightValue);
     }
 
     @Override
@@ -94,7 +84,7 @@ public class RangeSeekBar extends View {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 if (listener != null) {
-                    listener.b(this, draggingLeft);
+                    listener.onStartTrackingTouch(this, draggingLeft);
                 }
                 moveDraggedThumb(value);
                 return true;
@@ -110,7 +100,7 @@ public class RangeSeekBar extends View {
                     boolean isLeft = draggingLeft;
                     draggingLeft = null;
                     if (listener != null) {
-                        listener.c(this, isLeft);
+                        listener.onStopTrackingTouch(this, isLeft);
                     }
                     if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                         performClick();
