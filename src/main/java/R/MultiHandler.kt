@@ -104,7 +104,7 @@ class MultiHandler(val kind:Int,unused:Boolean):
 
     override fun onDenied(permissions: MutableList<String>, never: Boolean) {
         // A denial clears the stored flag. The image permission request is repeated in both cases.
-        MMKV.j("mine").g("camera_permission_reject", false)
+        MMKV.mmkvWithID("mine").encode("camera_permission_reject", false)
         ((value)as FeedbackActivity)!!.requestImagePermission();
     }
 
@@ -180,7 +180,7 @@ class MultiHandler(val kind:Int,unused:Boolean):
     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
        // The flag is set only when all were granted.
        if (all){
-           MMKV.j("mine").g("camera_permission_reject",true)
+           MMKV.mmkvWithID("mine").encode("camera_permission_reject",true)
        }
         ((value)as FeedbackActivity).requestImagePermission()
     }

@@ -71,7 +71,7 @@ class JsBridge(map: Map<*, *>?, @JvmField val webView: CustomWebView) : BaseBrid
         val json = JSONObject()
         try {
             // 设备 ID 只在 ht_consent 为 false 时返回
-            if (!MMKV.j("default_id").b("ht_consent", true)) {
+            if (!MMKV.mmkvWithID("default_id").decodeBool("ht_consent", true)) {
                 val context: Context? = if (d.b_4 != null) HTApplication.instance else null
                 context?.let {
                     val uniqueId = CommonUtils.getUniqueId(it)

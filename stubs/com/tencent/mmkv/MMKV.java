@@ -49,30 +49,15 @@ public class MMKV {
         }
     }
 
-    /** Minified name of {@link #mmkvWithID(String)}. */
-    public static MMKV j(String mmapID) {
-        return mmkvWithID(mmapID);
-    }
-
     public boolean decodeBool(String key, boolean defaultValue) {
         Object value = prefs.getAll().get(key);
         return value instanceof Boolean ? (Boolean) value : defaultValue;
-    }
-
-    /** Minified name of {@link #decodeBool(String, boolean)}. */
-    public boolean b(String key, boolean defaultValue) {
-        return decodeBool(key, defaultValue);
     }
 
     /** The stored string, or null when the key is absent. */
     public String decodeString(String key) {
         Object value = prefs.getAll().get(key);
         return value instanceof String ? (String) value : null;
-    }
-
-    /** Minified name of {@link #decodeString(String)}. */
-    public String d(String key) {
-        return decodeString(key);
     }
 
     private int decodeInt(String key, int defaultValue) {
@@ -93,16 +78,6 @@ public class MMKV {
     public boolean encode(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
         return true;
-    }
-
-    /** Minified name of {@link #encode(String, String)}. */
-    public boolean f(String key, String value) {
-        return encode(key, value);
-    }
-
-    /** Minified name of {@link #encode(String, boolean)}. */
-    public boolean g(String key, boolean value) {
-        return encode(key, value);
     }
 
     public void remove(String key) {

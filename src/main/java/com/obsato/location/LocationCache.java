@@ -25,8 +25,8 @@ public abstract class LocationCache {
             boolean geocode
     ) {
         String geoKey = !geocode ? "just_location" : "location_geocode";
-        MMKV.j("location")
-                .f(geoKey, new Gson().toJson(locationInfo));
+        MMKV.mmkvWithID("location")
+                .encode(geoKey, new Gson().toJson(locationInfo));
         locationInfoCache.put(
                 (geocode ? 1 : 0),
                 locationInfo);
@@ -34,8 +34,8 @@ public abstract class LocationCache {
         // read with false returns it. A plain save never touches the geocoded slot.
         if (geocode) {
             String justKey = "just_location";
-            MMKV.j("location")
-                    .f(justKey, new Gson().toJson(locationInfo));
+            MMKV.mmkvWithID("location")
+                    .encode(justKey, new Gson().toJson(locationInfo));
             locationInfoCache.put(
                     0,
                     locationInfo);
@@ -47,16 +47,16 @@ public abstract class LocationCache {
             boolean geocode
     ) {
         String key = !geocode ? "just_location_str" : "location_geocode_str";
-        MMKV.j("location")
-                .f(key, res);
+        MMKV.mmkvWithID("location")
+                .encode(key, res);
         locationStringCache.put(
                 (geocode ? 1 : 0),
                 res);
         // The string slots follow the same rule: a geocoded save also replaces the plain string.
         if (geocode) {
             String just = "just_location_str";
-            MMKV.j("location")
-                    .f(just, res);
+            MMKV.mmkvWithID("location")
+                    .encode(just, res);
             locationStringCache.put(
                     0,
                     res);
@@ -73,8 +73,8 @@ public abstract class LocationCache {
             if (cached != null) {
                 return (String) cached;
             } else {
-                String str = MMKV.j("location")
-                                .d("location_geocode_str");
+                String str = MMKV.mmkvWithID("location")
+                                .decodeString("location_geocode_str");
                 if (str != null) {
                     locationStringCache.put(
                             1,
@@ -88,8 +88,8 @@ public abstract class LocationCache {
             if (cached != null) {
                 return (String) cached;
             } else {
-                String str = MMKV.j("location")
-                                .d("just_location_str");
+                String str = MMKV.mmkvWithID("location")
+                                .decodeString("just_location_str");
                 if (str != null) {
                     locationStringCache.put(
                             0,
@@ -107,8 +107,8 @@ public abstract class LocationCache {
             if (cached != null) {
                 return (LocationInfo) cached;
             } else {
-                String str = MMKV.j("location")
-                                .d("location_geocode");
+                String str = MMKV.mmkvWithID("location")
+                                .decodeString("location_geocode");
                 if (str != null) {
                     // Malformed JSON stored on disk makes fromJson throw here. A successful parse
                     // is cached, so later calls return that same object.
@@ -125,8 +125,8 @@ public abstract class LocationCache {
             if (cached != null) {
                 return (LocationInfo) cached;
             } else {
-                String str = MMKV.j("location")
-                                .d("just_location");
+                String str = MMKV.mmkvWithID("location")
+                                .decodeString("just_location");
                 if (str != null) {
                     cached = new Gson().fromJson(str, LocationInfo.class);
                     locationInfoCache.put(

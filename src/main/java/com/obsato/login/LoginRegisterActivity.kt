@@ -150,8 +150,8 @@ class LoginRegisterActivity : BaseActivity(), SurfaceHolder.Callback {
         }
         viewModel.loginData.observe(this) {
             val token = it.token.toString()
-            MMKV.j("login").f("user_token", CommonUtils.encryptDes(token))
-            MMKV.j("login").f("login_phone", CommonUtils.encryptDes(phoneNumber!!))
+            MMKV.mmkvWithID("login").encode("user_token", CommonUtils.encryptDes(token))
+            MMKV.mmkvWithID("login").encode("login_phone", CommonUtils.encryptDes(phoneNumber!!))
             val accountEvent = EventBusHelper.get<String>("event_account")
             // The login event is written to both stickyValue and value with the same string.
             accountEvent.stickyValue = "event_login"

@@ -13,7 +13,7 @@ class LoginServiceImpl : LoginService {
     override fun isLoggedIn(): Boolean = getToken().isNotEmpty()
 
     override fun getToken(): String {
-        val stored = MMKV.j("login").d("user_token")
+        val stored = MMKV.mmkvWithID("login").decodeString("user_token")
         if (stored.isNullOrEmpty()) return ""
         return CommonUtils.decryptDes(stored)
     }

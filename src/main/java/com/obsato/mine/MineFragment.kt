@@ -84,7 +84,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), View.OnClickListener {
                     }
 
                     "event_logout" -> {
-                        MMKV.j("mine").remove("user_info")
+                        MMKV.mmkvWithID("mine").remove("user_info")
                         updateLoginViews()
                     }
 
@@ -181,7 +181,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // This value becomes the top margin of settingLayout and is reapplied on every resume.
-        val statusBarHeight = MMKV.j("default_id").c()
+        val statusBarHeight = MMKV.mmkvWithID("default_id").c()
         val params = binding!!.settingLayout.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = statusBarHeight
         binding!!.settingLayout.layoutParams = params

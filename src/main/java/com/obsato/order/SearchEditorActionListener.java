@@ -45,9 +45,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         if (arrayList.size() > 10) {
             arrayList.remove(10);
         }
-        MMKV mmkv = MMKV.j("order");
+        MMKV mmkv = MMKV.mmkvWithID("order");
         String json = GsonUtils.INSTANCE.toJson2(arrayList);
-        mmkv.f("keyword_history", json);
+        mmkv.encode("keyword_history", json);
         return true;
     }
 }

@@ -40,14 +40,14 @@ class PermissionDialogHandler : PermissionRequestHandler {
         for (permission in deniedList) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
                 && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
-                && MMKV.mmkvWithID("ht_permission").b(permission, false)
+                && MMKV.mmkvWithID("ht_permission").decodeBool(permission, false)
             ) {
                 showDescDialog(activity, deniedList, callback)
                 return
             }
         }
         for (permission in deniedList) {
-            MMKV.mmkvWithID("ht_permission").g(permission, true)
+            MMKV.mmkvWithID("ht_permission").encode(permission, true)
         }
         PermissionRequest.launch(activity, permissions, callback, this)
 

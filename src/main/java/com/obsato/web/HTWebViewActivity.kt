@@ -98,7 +98,7 @@ class HTWebViewActivity : BaseActivity(), BridgeCallbacks {
         webSettings = binding.webView.settings
         // 标记User-Agent
         val mmkv = MMKV.mmkvWithID("default_id")
-        val consentPending = mmkv.b(
+        val consentPending = mmkv.decodeBool(
             "ht_consent",
             true
         )

@@ -249,7 +249,7 @@ class a_2 : Runnable {
                 dialog.payWayAdapter.submitList(payWays)
                 // The same list given to the adapter is serialised with GsonUtils.toJson and
                 // passed under the key "pay_way" to the "ht_pay" instance.
-                MMKV.mmkvWithID("ht_pay").f("pay_way", GsonUtils.toJson(payWays))
+                MMKV.mmkvWithID("ht_pay").encode("pay_way", GsonUtils.toJson(payWays))
             }
 
             25 -> {

@@ -164,7 +164,7 @@ class HomeNewFragment : BaseFragment<FragmentNewHomeBinding>(), View.OnClickList
         super.onResume()
         // 标题栏高度与顶部边距
         val toolbarHeight = CommonUtils.dpToPx(44, requireContext())
-        val statusHeight = MMKV.j("default_id").c()
+        val statusHeight = MMKV.mmkvWithID("default_id").c()
         binding.toolbarView.layoutParams =
             (binding.toolbarView.layoutParams as ViewGroup.MarginLayoutParams).apply { height = toolbarHeight + statusHeight }
         binding.toolbarContainer.layoutParams =

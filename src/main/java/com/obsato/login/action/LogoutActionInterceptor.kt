@@ -21,8 +21,8 @@ class LogoutActionInterceptor : RouteHandler() {
         // An expired session is cleared locally without calling the logout API
         if (navigator.extras.getBoolean("isExpired", false)){
             // Both keys are overwritten with an encrypted empty value rather than removed.
-            MMKV.j("login").f("user_token", CommonUtils.encryptDes(""))
-            MMKV.j("login").f("login_phone", CommonUtils.encryptDes(""))
+            MMKV.mmkvWithID("login").encode("user_token", CommonUtils.encryptDes(""))
+            MMKV.mmkvWithID("login").encode("login_phone", CommonUtils.encryptDes(""))
             TheRouter.build("lingyou://home/page")
                 .withBoolean("tokenExpired", true)
                 .navigation(context)
@@ -35,8 +35,8 @@ class LogoutActionInterceptor : RouteHandler() {
                     Post<EmptyBody>("api/hotel/user/auth/logout").await()
                 // Stored token and phone are cleared only when the server replies with code 200.
                 if (result.code == 200) {
-                    MMKV.j("login").f("user_token", CommonUtils.encryptDes(""))
-                    MMKV.j("login").f("login_phone", CommonUtils.encryptDes(""))
+                    MMKV.mmkvWithID("login").encode("user_token", CommonUtils.encryptDes(""))
+                    MMKV.mmkvWithID("login").encode("login_phone", CommonUtils.encryptDes(""))
                     Handler(Looper.getMainLooper()).post(SessionActionTask(1))
                     TheRouter.build("lingyou://home/page")
                         .withBoolean("tokenExpired", false)

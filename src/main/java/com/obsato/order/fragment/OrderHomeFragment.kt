@@ -374,7 +374,7 @@ class OrderHomeFragment : BaseFragment<FragmentOrderHomeBinding>(), View.OnClick
         super.onResume()
         // 根据状态栏高度调整标题栏布局
         val baseHeight = CommonUtils.dpToPx(44, requireContext())
-        val statusHeight = MMKV.j("default_id").c()
+        val statusHeight = MMKV.mmkvWithID("default_id").c()
         val statusLayoutParams = binding!!.toolbarView.layoutParams as ViewGroup.MarginLayoutParams
         // Toolbar height is 44dp plus the stored status height. For example, 132px + 72px = 204px
         // at density 3.

@@ -61,7 +61,7 @@ class OrderTemporaryFragment : BaseFragment<FragmentOrderTemporaryBinding>() {
         // Example: if the stored height is 24 and 44dp is 132px at 3x density, toolbarView becomes
         // 156px tall and the toolbar sits 24 below its top.
         val toolBarHeight = CommonUtils.dpToPx(44, context)
-        val statusBarHeight = MMKV.j("default_id").c()
+        val statusBarHeight = MMKV.mmkvWithID("default_id").c()
         val lp = binding!!.toolbarView.layoutParams as ViewGroup.MarginLayoutParams
         lp.height = statusBarHeight + toolBarHeight
         binding!!.toolbarView.layoutParams = lp
