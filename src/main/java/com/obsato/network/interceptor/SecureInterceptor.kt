@@ -28,9 +28,11 @@ import org.json.JSONObject
 class SecureInterceptor(private val encryptEnabled: Boolean) : Interceptor {
     private val charset = Charset.forName("UTF-8")
 
+    /** One generator for every request; SecureRandom is thread-safe and costly to seed. */
+    private val random = SecureRandom()
+
     private fun randomAesKey(): String {
         val chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
-        val random = SecureRandom()
         return String(CharArray(16) { chars[random.nextInt(chars.length)] })
     }
 
