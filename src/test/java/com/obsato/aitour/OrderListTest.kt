@@ -23,6 +23,7 @@ import com.obsato.order.fragment.OrderHomeFragment
 import com.obsato.order.fragment.OrderHomeRefreshListener
 import com.obsato.order.fragment.OrderTemporaryFragment
 import com.obsato.order.fragment.TourOrderFragment
+import com.obsato.utils.EventBusHelper
 import com.obsato.web.HTWebViewActivity
 import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
@@ -40,6 +41,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +96,14 @@ class OrderListTest {
 
         /** Logs [mobile] in on the stand-in and in the app. */
         fun login(mobile: String): String = AppTestSupport.serverLogin(mobile).also { AppTestSupport.storeToken(it) }
+    }
+
+    @Before
+    fun clearLeftovers() {
+        // Another test's sticky account event or order-change flag would load the list a second
+        // time, and that late answer could undo a tab or filter choice.
+        EventBusHelper.eventMap.remove("event_account")
+        ObjectRegistry.registry.remove("order_state_change")
     }
 
     @After
