@@ -7,6 +7,7 @@ import com.obsato.network.Post
 import com.obsato.network.exception.ResponseException
 import com.obsato.network.exception.SecureException
 import com.obsato.network.exception.ServerResponseException
+import com.obsato.network.utils.SslDefaults
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
@@ -77,6 +78,8 @@ class NetworkTest {
     @Test
     fun serverErrorsAndBadSignsAreRefused() {
         Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        // The shared TLS defaults check server chains against the platform's CAs.
+        assertTrue(SslDefaults.trustManager.acceptedIssuers.isNotEmpty())
         val odd = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         odd.createContext("/broken") { it.sendResponseHeaders(500, -1); it.close() }
         odd.createContext("/forged") {
