@@ -3,6 +3,7 @@ package com.obsato.aitour
 import com.obsato.aitour.activity.LaunchActivity
 import com.obsato.aitour.entity.EmptyBody
 import com.obsato.home.HomePageActivity
+import com.obsato.network.NetworkConfig
 import com.obsato.network.Post
 import com.obsato.network.exception.ResponseException
 import com.obsato.network.exception.SecureException
@@ -56,6 +57,22 @@ class NetworkTest {
         assertTrue(home.getBooleanExtra("tokenExpired", false))
         assertEquals(null, app.nextStartedActivity)
         assertTrue(!LoginService.isLoggedIn())
+
+        // A renewal answered with HTTP status 401 ends in the same expired logout.
+        val refusing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        refusing.createContext("/") { it.sendResponseHeaders(401, -1); it.close() }
+        refusing.start()
+        val host = NetworkConfig.baseUrl
+        try {
+            NetworkConfig.baseUrl = "http://127.0.0.1:${refusing.address.port}/"
+            AppTestSupport.storeToken("refused-token")
+            Robolectric.buildActivity(LaunchActivity::class.java).setup()
+            AppTestSupport.waitUntil { app.peekNextStartedActivity() != null }
+            assertTrue(app.nextStartedActivity.getBooleanExtra("tokenExpired", false))
+        } finally {
+            NetworkConfig.baseUrl = host
+            refusing.stop(0)
+        }
     }
 
     private fun <T> request(block: suspend kotlinx.coroutines.CoroutineScope.() -> T): T = runBlocking { coroutineScope { block() } }

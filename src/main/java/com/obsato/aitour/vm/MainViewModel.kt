@@ -25,7 +25,9 @@ class MainViewModel : ViewModel(){
                 }.await().code == 200
                 refreshResult.postValue(result)
             }catch (e:AuthorizationException){
-                // A body code 401 has already started the expired logout (SerializationConverter).
+                // A body code 401 has already started the expired logout (SerializationConverter);
+                // an HTTP 401 has not, so it is reported as a failed renewal.
+                if (e.response.code == 401) refreshResult.postValue(false)
             }catch (e:Exception){
                 e.printStackTrace()
                 refreshResult.postValue(false)
