@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.hotel.storage.HotelCache
 import com.amap.api.maps.CameraUpdateFactory
@@ -28,6 +29,7 @@ import com.obsato.hotel.fragment.HotelPriceStarFragment
 import com.obsato.hotel.fragment.HotelScreenFragment
 import com.obsato.hotel.fragment.HotelSortFragment
 import com.obsato.hotel.utils.DateUtils
+import com.obsato.hotel.vm.HotelViewModel
 import com.obsato.location.LocationCache
 import com.obsato.location.LocationEngine
 import com.tencent.mmkv.MMKV
@@ -195,6 +197,9 @@ class HotelSearchListTest {
         assertEquals("1", text(a, R.id.tv_distance_number))
         tap(district.requireView().findViewById(R.id.btn_reset))
         AppTestSupport.waitUntil { hotels(a).size == 10 }
+        // A city with no district filters empties the tag list instead of crashing the panel.
+        ViewModelProvider(district)[HotelViewModel::class.java].hotelDetailResult.value = emptyList()
+        assertEquals(0, district.districtTagAdapter.itemCount)
         tap(district.requireView().findViewById(R.id.btn_complete))
         AppTestSupport.waitUntil { district.isHidden }
 

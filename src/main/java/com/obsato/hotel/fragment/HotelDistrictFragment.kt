@@ -109,12 +109,12 @@ class HotelDistrictFragment :
         viewModelDelegate.hotelDetailResult.observe(viewLifecycleOwner) { list: List<DataEntity> ->
             allList = arrayListOf()
             allList.addAll(list)
-            selectedDataEntity = allList.first()
-            allList.first().isChoose = true
+            selectedDataEntity = allList.firstOrNull()
+            allList.firstOrNull()?.isChoose = true
             districtTagAdapter.submitList(allList)
             // The group list is replaced only when the first entry has a non-empty subFilters
             // list.
-            allList.first().subFilters?.let { districtList ->
+            allList.firstOrNull()?.subFilters?.let { districtList ->
                 if (districtList.isNotEmpty()) {
                     districtGroupAdapter.submitList(allList.first().subFilters)
                 }
