@@ -22,10 +22,21 @@ public final class LocationEngine {
         engine.setFallbackCallbacks(new ConcurrentHashMap<>());
         engine.setRequestCallbacks(new ConcurrentHashMap<>());
         // The engine's messages (the 15 s timeout) run on a looper thread of their own, which
-        // sets the engine's handler once its looper is prepared.
-        Thread looperThread = new Thread(() -> LooperThreadKt.startLooperThread(engine), "location-engine");
+        // sets the engine's handler once its looper is prepared. The class waits for that, so a
+        // request made right after it loads never reads the handler unset. The thread runs an
+        // inner class, not a lambda: a lambda's body is a method of this class, which no other
+        // thread can call until this block ends.
+        Thread looperThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                LooperThreadKt.startLooperThread(engine);
+            }
+        }, "location-engine");
         looperThread.setDaemon(true);
         looperThread.start();
+        while (!engine.getHasHandler()) {
+            Thread.yield();
+        }
         registry = engine;
     }
 

@@ -20,7 +20,12 @@ class LocationEngine2() {
      * Must be assigned before requestLocation or getGeoLocation runs. Both use it, and reading an
      * unset lateinit throws.
      */
+    @Volatile
     lateinit var mHandler: MessageHandler
+
+    /** True once the looper thread has set mHandler. */
+    val hasHandler: Boolean
+        get() = ::mHandler.isInitialized
     var ownerCallbacks = ConcurrentHashMap<LifecycleOwner, MutableList<LocationCallback>>()
     var pendingOwnerCallbacks = ConcurrentHashMap<LifecycleOwner, MutableList<LocationCallback>>()
     var fallbackCallbacks = ConcurrentHashMap<Int, MutableList<LocationCallback>>()
