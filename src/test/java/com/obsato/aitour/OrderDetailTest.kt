@@ -15,6 +15,9 @@ import com.obsato.aitour.AppTestSupport.login
 import com.obsato.aitour.AppTestSupport.assertSnack
 import com.obsato.aitour.AppTestSupport.tap
 import com.obsato.hotel.entity.CreateOrderParams
+import com.obsato.network.NetworkConfig
+import com.obsato.network.interceptor.RequestInterceptor
+import com.obsato.network.request.BaseRequest
 import com.obsato.order.activity.HotelInvoiceActivity
 import com.obsato.order.activity.HotelOrderCancelActivity
 import com.obsato.order.activity.HotelOrderDetailActivity
@@ -49,6 +52,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
+import java.util.concurrent.CopyOnWriteArrayList
 import com.obsato.order.R as OrderR
 import com.obsato.widget.R as WidgetR
 
@@ -74,9 +78,18 @@ class OrderDetailTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** Paths of the requests that went through the registered request interceptors. */
+    private val intercepted = CopyOnWriteArrayList<String>()
+    private val recorder = object : RequestInterceptor {
+        override fun intercept(request: BaseRequest) {
+            intercepted += request.httpUrl.build().encodedPath
+        }
+    }
+
     @After
     fun resetFlags() {
         ObjectRegistry.registry.remove("order_state_change")
+        NetworkConfig.requestInterceptorList.remove(recorder)
     }
 
     private fun call(token: String, path: String, json: String? = null): JSONObject {
@@ -176,6 +189,7 @@ class OrderDetailTest {
 
     @Test
     fun cancelUnpaidOrderWithAReason() {
+        NetworkConfig.requestInterceptorList += recorder
         val token = login("13900001201")
         val orderNo = createOrder(token, "H1002", "P10020101", 302)
         val detail = openDetail(orderNo).get()
@@ -205,6 +219,7 @@ class OrderDetailTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cancel).resultCode)
         assertEquals(true, ObjectRegistry.registry["order_state_change"])
         assertEquals(5, serverDetail(token, orderNo).getInt("orderStatus"))
+        assertTrue(intercepted.contains("/api/hotel/order/cancelOrder"))
 
         shadowOf(detail).receiveResult(request, Activity.RESULT_OK, Intent())
         AppTestSupport.waitUntil { detail.binding.tvStateDesc.text.toString() == "已取消" }
@@ -306,6 +321,7 @@ class OrderDetailTest {
 
     @Test
     fun detailCollectCallMapPriceAndPackageActAsWritten() {
+        NetworkConfig.requestInterceptorList += recorder
         val token = login("13900001203")
         val orderNo = createOrder(token, "H1001", "P10010201", 305)
         val detail = openDetail(orderNo).get()
@@ -317,6 +333,8 @@ class OrderDetailTest {
         tap(b.llCollect)
         AppTestSupport.waitUntil { b.tvCollect.text.toString() == "收藏" }
         assertFalse(serverDetail(token, orderNo).getBoolean("userHitBehavior"))
+        // Both went through the registered request interceptors.
+        assertTrue(intercepted.containsAll(listOf("/api/hotel/detail/favoriteHotel", "/api/hotel/user/favorites/batch")))
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         shadowOf(app).clearNextStartedActivities()

@@ -12,7 +12,6 @@ import com.obsato.order.entity.CancelCollectParams
 import com.obsato.order.entity.EmptyBody
 import com.obsato.order.entity.FailEntity
 import com.obsato.utils.GsonUtils
-import app.request.headers.RequestHeaderInjector
 import kotlinx.coroutines.B_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,8 +63,8 @@ private suspend fun
     // Runs after path, method and tag are set; default headers are added after it.
     block?.invoke(request)
     // One pass per registered request interceptor
-    NetworkConfig.requestInterceptorList.forEach { _ ->
-        RequestHeaderInjector.applyDefaultHeaders(request)
+    NetworkConfig.requestInterceptorList.forEach {
+        it.intercept(request)
     }
     val response = a_2.r(request, a_2.p(EmptyBody::class.java, request.okHttpRequest, request))
     try {

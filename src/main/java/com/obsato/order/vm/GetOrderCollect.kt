@@ -8,7 +8,6 @@ import com.obsato.network.request.Method
 import com.obsato.network.request.UrlRequest
 import com.obsato.network.request.converter
 import com.obsato.order.entity.OrderCollectEntity
-import app.request.headers.RequestHeaderInjector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.v_2
 import java.util.concurrent.CancellationException
@@ -27,10 +26,10 @@ internal suspend fun
     // Adds query parameters after the GET setup; default headers are applied after it.
     block?.invoke(request)
     // One pass per registered request interceptor
-    NetworkConfig.requestInterceptorList.forEach { _ ->
-        RequestHeaderInjector.applyDefaultHeaders(request)
+    NetworkConfig.requestInterceptorList.forEach {
+        it.intercept(request)
     }
-    // Default headers were applied once per registered interceptor, so an empty list adds none.
+    // Each registered interceptor has run once, so an empty list adds no headers.
     val response = a_2.s(request, a_2.q(OrderCollectEntity::class.java, request.okHttpRequest, request))
     // Cancellation and NetworkException are rethrown as-is; any other converter failure, including
     // the cast, becomes ConvertException.

@@ -8,7 +8,6 @@ import com.obsato.network.request.BodyRequest
 import com.obsato.network.request.Method
 import com.obsato.network.request.converter
 import com.obsato.order.entity.OrderCancelEntity
-import app.request.headers.RequestHeaderInjector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.v_2
 import java.util.concurrent.CancellationException
@@ -28,8 +27,8 @@ internal suspend fun
     // are applied.
     block?.invoke(request)
     // One pass per registered request interceptor
-    NetworkConfig.requestInterceptorList.forEach { _ ->
-        RequestHeaderInjector.applyDefaultHeaders(request)
+    NetworkConfig.requestInterceptorList.forEach {
+        it.intercept(request)
     }
     val response = a_2.r(request, a_2.p(OrderCancelEntity::class.java, request.okHttpRequest, request))
     // Cancellation and network errors pass through unchanged; any other failure, including a
